@@ -1,0 +1,141 @@
+package app.ads
+
+import android.annotation.SuppressLint
+import android.content.SharedPreferences
+import android.view.View
+import androidx.biometric.a0_2
+import androidx.fragment.app.t_2
+import androidx.lifecycle.c0_2
+import com.rallevex.ad.AdProvider
+import debug.DebugConfig
+import kotlinx.coroutines.launch
+import log.LogConfig
+
+object AdManager {
+    var enabled = false
+
+    /** Ad resource provider. */
+    var adSource: AdSource? = null
+
+    /** Ad provider implement. */
+    @SuppressLint("StaticFieldLeak")
+    var provider: AdProvider? = null
+
+    var appOpenCount = 0
+
+    val adService by lazy { a0_2.b() }
+
+    var interstitialShowing = false
+
+    var bannerShowing = false
+
+    var splashInterval: (() -> Int)? = null
+
+    var interstitialInterval: (() -> Int)? = null
+
+    var rewardInterval: (() -> Int)? = null
+
+    var bannerInterval: (() -> Int)? = null
+
+    var lastSplashShowTime = 0L
+
+    var lastInterstitialShowTime = 0L
+
+    var lastRewardShowTime = 0L
+
+    var lastRequestTime = -1L
+
+    val showCountMap = HashMap<String, Int>()
+
+    val interstitialShowCountMap = HashMap<String, Int>()
+
+    lateinit var sp: SharedPreferences
+
+    val silentSplashApi = "silent_splash"
+
+    var DEFAULT_INTERVAL = 60
+
+    fun isInBannerCooldown(): Boolean {
+        val now = System.currentTimeMillis()
+        // Reads lastSplashShowTime, which recordAdShown also sets. The interval is in seconds, so
+        // 30 means 30000 ms. A null interval gives 0, which never cools down.
+        return now - lastSplashShowTime < (bannerInterval?.invoke() ?: 0) * 1000
+    }
+
+    fun loadBanner(lifecycleOwner: c0_2, appBanner: Boolean = true, callback: ((View) -> Unit)? = null, bannerSize: AdSize? = null, errorCallback: ((View) -> Unit)? = null) {
+        val p = provider
+        if (DebugConfig.enabled) LogConfig.logger("loadBanner: provider == $p")
+        if (p != null && appBanner) {
+            adService.launch {
+                val ad = p.getBannerAd(3000, bannerSize)
+                if (DebugConfig.enabled) LogConfig.logger("loadBanner: ad == $ad")
+                ad?.loadInto(lifecycleOwner, callback,errorCallback)
+            }
+        }
+    }
+
+    fun showInterstitial(currentActivity: t_2, codeName: String, appId: Int, delay: Int = 0, dialog: Boolean = true, currentAppId: Boolean = false, forceInterstitial: Boolean = false, charSequences: Boolean = true, intent: Function3<*, *, *, *>? = null, intent2: Function1<*, *>? = null, callback: ((AdResult) -> Unit)? = null) {
+        val p = provider
+        if (DebugConfig.enabled) LogConfig.logger("showInterstitial: provider == $p")
+        val finishCallback: ((AdResult) -> Unit) = { adResult ->
+            if (DebugConfig.enabled) LogConfig.logger("showInterstitial: result == $adResult")
+            callback?.invoke(adResult)
+            interstitialShowing = false
+        }
+        // With charSequences true, a second request while one is showing is dropped and its
+        // callback is never called.
+        if (charSequences && interstitialShowing) return
+        // Set before branching. Each branch below calls finishCallback or hands it on, and
+        // finishCallback clears the flag.
+        interstitialShowing = true
+        // An appId of 0 means disabled. It also serves as the counter interval below.
+        if (appId == 0) {
+            finishCallback(AdResult.Disabled)
+        } else {
+            if (p == null) {
+                finishCallback(AdResult.NotProvider)
+            } else {
+                if (currentAppId) {
+                    // This only advances the counter, and its result is ignored.
+                    checkAndIncrementCounter(interstitialShowCountMap, codeName, appId, false)
+                    finishCallback(AdResult.LastOperationShowAdSucceed)
+                } else {
+                    adService.launch {
+                        showInterstitialAd(intent, currentActivity, p, delay, forceInterstitial, codeName, appId, finishCallback, intent2, dialog)
+                    }
+                }
+            }
+        }
+    }
+
+    @Suppress("WARNINGS")
+    fun checkAndIncrementCounter(countMap: MutableMap<String, Int>, codeKey: String, intervalConfig: Int, defaultValueIsInterval: Boolean = true, lessThanReturnTrue: Boolean = false): Boolean {
+        // For a missing key, lessThanReturnTrue seeds the count with intervalConfig so the first
+        // check hits. Otherwise the stored value is used, defaulting to 1.
+        val count = countMap[codeKey] ?: (if (lessThanReturnTrue) intervalConfig else sp.getInt(codeKey, 1))
+        // With interval 3, counts 1 and 2 give false and store 2 and 3, and count 3 gives true. An
+        // interval of 0 never fires and avoids modulo by zero.
+        val result = intervalConfig != 0 && count % intervalConfig == 0
+        // When the result is true and defaultValueIsInterval is false, the count is not reset, so
+        // the next call also returns true.
+        if (!result || defaultValueIsInterval) {
+            val newValue = if (result) 1 else count + 1
+            countMap[codeKey] = newValue
+            sp.edit().putInt(codeKey, newValue).apply()
+        }
+        return result
+    }
+
+    fun canShowInterstitial(): Boolean {
+        val now = System.currentTimeMillis()
+        // True while still inside the interstitial interval or the banner cooldown.
+        return (now - lastInterstitialShowTime < (interstitialInterval?.invoke() ?: 0) * 1000) || isInBannerCooldown()
+    }
+
+    /** Records the time an ad was shown. */
+    fun recordAdShown() {
+        // Banner cooldown reads lastSplashShowTime, so an interstitial also starts it.
+        lastInterstitialShowTime = System.currentTimeMillis()
+        lastSplashShowTime = lastInterstitialShowTime // for banner logical.
+    }
+}

@@ -1,0 +1,45 @@
+package app.contract
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Contract between a caller and the activity it starts: builds the launch intent
+ * and turns the returned result into an output value.
+ *
+ * @param I input type passed in to create the intent
+ * @param O output type of the result, returned by [parseResult]
+ */
+abstract class ActivityContract<I, O> {
+    /** Wraps a result that is available without launching the intent. */
+    class Output<T>(val value: T)
+
+    /**
+     * Create an intent that can be used for [startActivityForResult][android.app.Activity.startActivityForResult].
+     */
+    abstract fun createIntent(context: Context, input: I): Intent
+
+    /**
+     * Compute or return the synchronous result for this contract without launching the corresponding [Intent].
+     *
+     * The result may be null, indicating that the operation should continue as normal by
+     * launching the intent returned by [createIntent].
+     */
+    @Suppress("UNUSED_PARAMETER", "UNUSED")
+    open fun getSynchronousResult(context: Context, input: I): Output<O>? {
+        // Default answer is null, so the intent from createIntent is always launched; subclasses
+        // override this to return a result directly, for example when nothing needs asking,
+        // without starting any activity.
+        return null
+    }
+
+    /**
+     * Convert result obtained from
+     * [startActivityForResult][android.app.Activity.startActivityForResult] to
+     * an output value.
+     *
+     * @param resultCode [android.app.Activity.RESULT_OK] if retrieved successfully, [android.app.Activity.RESULT_CANCELED] otherwise
+     * @param intent returned data, or `null` if there is none
+     */
+    abstract fun parseResult(resultCode: Int, intent: Intent?): O
+}

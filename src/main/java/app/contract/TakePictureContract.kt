@@ -1,0 +1,25 @@
+package app.contract
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+
+open class TakePictureContract : ActivityContract<Uri, Boolean>() {
+    override fun createIntent(context: Context, input: Uri): Intent {
+        return Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, input)
+    }
+
+    @Suppress("UNUSED", "UNUSED_PARAMETER")
+    override fun getSynchronousResult(context: Context, input: Uri): Output<Boolean>? {
+        return null
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
+        // The image is written to the input Uri, so only the result code signals success; the
+        // returned intent is ignored.
+        return resultCode == Activity.RESULT_OK
+    }
+}

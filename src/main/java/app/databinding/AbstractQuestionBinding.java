@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.wt.applocker.ui.MainViewModel;
+
+/**
+ * Base for the security question screen. Only the views stored below become fields. The progress
+ * bar and two of the text views are accepted but not kept.
+ */
+public abstract class AbstractQuestionBinding extends ViewDataBinding {
+
+    public AbstractQuestionBinding(Object bindingComponent, View root, int index, MaterialButton MaterialButton, ConstraintLayout ConstraintLayout, AppCompatEditText AppCompatEditText, AppCompatEditText AppCompatEditText2, ProgressBar ProgressBar, AbstractItemBinding AbstractItemBinding, AppCompatTextView AppCompatTextView, AppCompatTextView AppCompatTextView2, AppCompatTextView AppCompatTextView3, AppCompatTextView AppCompatTextView4) {
+        super(bindingComponent, root, index);
+        this.btnDone = MaterialButton;
+        this.rootLayout = ConstraintLayout;
+        this.etAnswer = AppCompatEditText;
+        this.etQuestion = AppCompatEditText2;
+        this.toolbarLayout = AbstractItemBinding;
+        this.tvQuestion = AppCompatTextView3;
+        this.tvQuestionDesc = AppCompatTextView4;
+    }
+
+    /**
+     * Implementations store the model and schedule a rebind, so the toolbar title follows it.
+     */
+    public abstract void setViewModel(MainViewModel MainViewModel);
+
+    public MainViewModel viewModel;
+    public final MaterialButton btnDone;
+    public final ConstraintLayout rootLayout;
+    public final AppCompatEditText etAnswer;
+    public final AppCompatEditText etQuestion;
+    public final AbstractItemBinding toolbarLayout;
+    public final AppCompatTextView tvQuestion;
+    public final AppCompatTextView tvQuestionDesc;
+}

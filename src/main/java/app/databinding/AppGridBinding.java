@@ -1,0 +1,77 @@
+package app.databinding;
+
+/**
+ * Seven image slots, app_1 to app_6 and app_more, sit at indexes 1 to 7. The container is at 0.
+ */
+public class AppGridBinding extends AbstractAppGridBinding {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.app_1, 1);
+        sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.app_2, 2);
+        sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.app_3, 3);
+        sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.app_4, 4);
+        sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.app_5, 5);
+        sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.app_6, 6);
+        sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.app_more, 7);
+    }
+
+    public AppGridBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
+        // Count 8 covers indexes 0 to 7. The sixth app is index 6 and the more image is index 7.
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+    private AppGridBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+        // Order must match the base constructor: six app images, then the more image, then the
+        // container.
+        super(bindingComponent, root, 0
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[3]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[4]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[5]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[6]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            );
+        this.container.setTag(null);
+        root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized(this) {
+                // Any non-zero value keeps h() true until d() runs. This layout has nothing else
+                // to bind.
+                mDirtyFlags = 0x1L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

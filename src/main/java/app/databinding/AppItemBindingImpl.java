@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.wt.applock.lockapps.fingerprint.R;
+
+/**
+ * This binding has no bound variables. d() only clears the flags and n() rejects every change.
+ */
+public class AppItemBindingImpl extends AppItemBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // Slots 1 and 2 of the 3-slot array. Slot 0 is the root ConstraintLayout.
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+    }
+
+    public AppItemBindingImpl(androidx.databinding.e_2 fVar, View view) {
+        this(fVar, view, ViewDataBinding.m(fVar, view, 3, null, sViewsWithIds));
+    }
+
+    public AppItemBindingImpl(androidx.databinding.e_2 fVar, View view, Object[] objArr) {
+        super(fVar, view, 0, (com.google.android.material.imageview.ShapeableImageView) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2]);
+        this.mDirtyFlags = -1;
+        ((androidx.constraintlayout.widget.ConstraintLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // 1 is the only bit used here. It just marks one pass as pending.
+            this.mDirtyFlags = 1;
+        }
+        q();
+    }
+
+    @Override
+    public boolean n(int i, Object obj, int i2) {
+        // Nothing is observed, so no field change ever marks this binding dirty.
+        return false;
+    }
+}

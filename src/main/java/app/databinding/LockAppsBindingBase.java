@@ -1,0 +1,145 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LockAppsBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final android.widget.FrameLayout adContainer;
+    /**
+     * Binding of the included include_apps block. SettingsBinding registers it with
+     * setContainedBinding, so its bindings run with the parent's.
+     */
+    @NonNull
+    public final AppLockItemBinding includeApps;
+    /**
+     * In SettingsBinding this is the bg_btn_lock_off view, and unlockBackground is the
+     * bg_btn_lock_on view.
+     */
+    @NonNull
+    public final View lockBackground;
+    @NonNull
+    public final View unlockBackground;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton btnLockOff;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton btnLockOn;
+    @Nullable
+    public final com.google.android.material.button.MaterialButton btnSettings;
+    /**
+     * In SettingsBinding this is slot 2, the layout the include sits under.
+     */
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout card;
+    @Nullable
+    public final View cardLockingBg;
+    @Nullable
+    public final View cardLockingBgBg;
+    @Nullable
+    public final View cardLockingIcon;
+    @Nullable
+    public final View cardLockingProjection;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout cardUnlock;
+    @Nullable
+    public final View cardUnlockBg;
+    @Nullable
+    public final View cardUnlockIcon;
+    @Nullable
+    public final View cardUnlockProjection;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @Nullable
+    public final View guideClickSelectIcTip;
+    @Nullable
+    public final androidx.appcompat.widget.AppCompatTextView guideClickSelectTextTip;
+    @Nullable
+    public final View guideMask;
+    @Nullable
+    public final View lineLockingBottom2;
+    @Nullable
+    public final View lineLockingTop;
+    @Nullable
+    public final View lineUnlockBottom2;
+    @Nullable
+    public final View lineUnlockTop;
+    @NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgImageView;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout settingsContent;
+    @NonNull
+    public final View toolbarBg;
+    @Nullable
+    public final androidx.appcompat.widget.AppCompatTextView tvCardLockAppSelectTip;
+    @Nullable
+    public final androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip;
+    /**
+     * Written by setViewModel and read in executeBindings. Null is allowed; it leaves
+     * countLiveData unobserved and the padding value at 0.
+     */
+    public com.wt.applocker.ui.MainViewModel mViewModel;
+
+    public LockAppsBindingBase(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+        , @NonNull android.widget.FrameLayout adContainer, @NonNull AppLockItemBinding includeApps
+        , @NonNull View lockBackground, @NonNull View unlockBackground
+        , @NonNull com.google.android.material.button.MaterialButton btnLockOff, @NonNull com.google.android.material.button.MaterialButton btnLockOn
+        , @Nullable com.google.android.material.button.MaterialButton btnSettings, @NonNull androidx.constraintlayout.widget.ConstraintLayout card
+        , @Nullable View cardLockingBg, @Nullable View cardLockingBgBg
+        , @Nullable View cardLockingIcon, @Nullable View cardLockingProjection
+        , @NonNull androidx.constraintlayout.widget.ConstraintLayout cardUnlock, @Nullable View cardUnlockBg
+        , @Nullable View cardUnlockIcon, @Nullable View cardUnlockProjection
+        , @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout, @Nullable View guideClickSelectIcTip
+        , @Nullable androidx.appcompat.widget.AppCompatTextView guideClickSelectTextTip, @Nullable View guideMask
+        , @Nullable androidx.constraintlayout.widget.Guideline lineLockingBottom, @Nullable View lineLockingBottom2
+        , @Nullable androidx.constraintlayout.widget.Guideline lineLockingBottom3, @Nullable androidx.constraintlayout.widget.Guideline lineLockingBottom4
+        , @Nullable androidx.constraintlayout.widget.Guideline lineLockingLeft, @Nullable androidx.constraintlayout.widget.Guideline lineLockingRight
+        , @Nullable androidx.constraintlayout.widget.Guideline lineLockingRight2, @Nullable View lineLockingTop
+        , @Nullable androidx.constraintlayout.widget.Guideline lineUnlockBottom, @Nullable View lineUnlockBottom2
+        , @Nullable View lineUnlockTop, @NonNull com.opensource.svgaplayer.SVGAImageView svgImageView
+        , @NonNull androidx.constraintlayout.widget.ConstraintLayout settingsContent, @NonNull View toolbarBg
+        , @Nullable androidx.appcompat.widget.AppCompatTextView tvCardLockAppSelectTip, @Nullable androidx.appcompat.widget.AppCompatTextView tvCardLockingTip
+        , @Nullable androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip, @Nullable androidx.appcompat.widget.AppCompatTextView tvTitle) {
+        // _localFieldCount sizes the observer slots that updateLiveDataRegistration and
+        // onFieldChange use. SettingsBinding passes 2.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.adContainer = adContainer;
+        this.includeApps = includeApps;
+        this.lockBackground = lockBackground;
+        this.unlockBackground = unlockBackground;
+        this.btnLockOff = btnLockOff;
+        this.btnLockOn = btnLockOn;
+        this.btnSettings = btnSettings;
+        this.card = card;
+        this.cardLockingBg = cardLockingBg;
+        this.cardLockingBgBg = cardLockingBgBg;
+        this.cardLockingIcon = cardLockingIcon;
+        this.cardLockingProjection = cardLockingProjection;
+        this.cardUnlock = cardUnlock;
+        this.cardUnlockBg = cardUnlockBg;
+        this.cardUnlockIcon = cardUnlockIcon;
+        this.cardUnlockProjection = cardUnlockProjection;
+        this.rootLayout = rootLayout;
+        this.guideClickSelectIcTip = guideClickSelectIcTip;
+        this.guideClickSelectTextTip = guideClickSelectTextTip;
+        this.guideMask = guideMask;
+        this.lineLockingBottom2 = lineLockingBottom2;
+        this.lineLockingTop = lineLockingTop;
+        this.lineUnlockBottom2 = lineUnlockBottom2;
+        this.lineUnlockTop = lineUnlockTop;
+        this.svgImageView = svgImageView;
+        this.settingsContent = settingsContent;
+        this.toolbarBg = toolbarBg;
+        this.tvCardLockAppSelectTip = tvCardLockAppSelectTip;
+        this.tvCardUnlockTip = tvCardUnlockTip;
+    }
+    /**
+     * Setting a view model must also mark a dirty bit inside the executeBindings mask and request
+     * a rebind. Otherwise the padding tied to countLiveData is not refreshed.
+     */
+    public abstract void setViewModel(@Nullable com.wt.applocker.ui.MainViewModel viewModel);
+    public abstract void setLockAppsViewModel(@Nullable com.wt.applocker.ui.lock.LockAppsViewModel lockAppsViewModel);
+}

@@ -1,0 +1,157 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.tabs.TabLayout;
+import com.wt.applock.lockapps.fingerprint.R;
+import com.wt.applocker.ui.MainViewModel;
+import com.wt.applocker.ui.hide.HideAppsViewModel;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Flag bits: 1 is a toolbar binding change, 4 is a new view model, 8 is a full rebind. 12 is 8|4.
+ */
+public class SelectAppBindingImpl extends SelectAppBinding {
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        // 13 slots. The include_toolbar layout takes slot 1 inside root slot 0, and the
+        // constructor casts it to AbstractItemBinding.
+        ViewDataBinding.e_2 layouts = new ViewDataBinding.e_2(13);
+        sIncludes = layouts;
+        layouts.a(0, new String[]{"include_toolbar"}, new int[]{1}, new int[]{R.layout.include_toolbar});
+        // Ids for the remaining slots, 2 through 12.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_app_icon, 2);
+        sViewsWithIds.put(R.id.btn_select, 3);
+        sViewsWithIds.put(R.id.iv_now_icon, 4);
+        sViewsWithIds.put(R.id.line1, 5);
+        sViewsWithIds.put(R.id.tv_new_icon, 6);
+        sViewsWithIds.put(R.id.iv_new_icon, 7);
+        sViewsWithIds.put(R.id.et_new_name, 8);
+        sViewsWithIds.put(R.id.tabs, 9);
+        sViewsWithIds.put(R.id.viewpager, 10);
+        sViewsWithIds.put(R.id.btn_done, 11);
+        sViewsWithIds.put(R.id.tv_tip, 12);
+    }
+
+    public SelectAppBindingImpl(androidx.databinding.e_2 fVar, View view) {
+        this(fVar, view, ViewDataBinding.m(fVar, view, 13, sIncludes, sViewsWithIds));
+    }
+
+    public SelectAppBindingImpl(androidx.databinding.e_2 fVar, View view, Object[] objArr) {
+        super(fVar, view, 1, (com.google.android.material.button.MaterialButton) objArr[11], (androidx.appcompat.widget.AppCompatTextView) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (androidx.appcompat.widget.AppCompatEditText) objArr[8], (com.google.android.material.imageview.ShapeableImageView) objArr[7], (com.google.android.material.imageview.ShapeableImageView) objArr[4], (android.view.View) objArr[5], (com.google.android.material.tabs.TabLayout) objArr[9], (AbstractItemBinding) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2], (androidx.appcompat.widget.AppCompatTextView) objArr[6], (androidx.appcompat.widget.AppCompatTextView) objArr[12], (androidx.viewpager2.widget.ViewPager2) objArr[10]);
+        // -1 marks everything dirty until j() replaces it with 8.
+        this.mDirtyFlags = -1;
+        this.rootLayout.setTag(null);
+        // register this binding as the container of the included toolbar
+        ViewDataBinding binding = this.toolbar;
+        if (binding != null) {
+            binding.k = this;
+        }
+        view.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void d() {
+        long f;
+        synchronized (this) {
+            f = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String str = null;
+        BaseViewModel viewModel = this.mViewModel;
+        // Title and view model are pushed to the toolbar on a new view model or a full rebind.
+        long j = f & 12;
+        if (j != 0 && viewModel != null) {
+            // Stays null without a view model, so the toolbar then gets a null title.
+            str = viewModel.getString(R.string.icon_replacement);
+        }
+        // The back icon is set only on a full rebind.
+        if ((f & 8) != 0) {
+            this.toolbar.setIndex(R.drawable.ic_back_small);
+        }
+        if (j != 0) {
+            this.toolbar.setTitle(str);
+            this.toolbar.setBaseViewModel(viewModel);
+        }
+        // Runs on every pass, whatever flags were set.
+        this.toolbar.e();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            // Work is pending if this binding's flags are set or the included toolbar's h() is
+            // true.
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.toolbar.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 8;
+        }
+        // A full rebind here also calls the toolbar's own j().
+        this.toolbar.j();
+        q();
+    }
+
+    @Override
+    public boolean n(int i, Object obj, int i2) {
+        // Only field 0, the toolbar binding, with change id 0 sets bit 1.
+        if (i != 0) {
+            return false;
+        }
+        AbstractItemBinding toolbarBinding = (AbstractItemBinding) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void t(androidx.lifecycle.c0_2 owner) {
+        super.t(owner);
+        // The included toolbar receives the same owner as this binding.
+        this.toolbar.t(owner);
+    }
+
+    @Override
+    public void setViewModel(MainViewModel mainViewModel) {
+        this.mViewModel = mainViewModel;
+        synchronized (this) {
+            // Bit 4 makes the next pass re-send the title and the view model to the toolbar.
+            this.mDirtyFlags |= 4;
+        }
+        b(3);
+        q();
+    }
+
+    @Override
+    public void setHideViewModel(HideAppsViewModel mainViewModel) {
+    }
+}

@@ -1,0 +1,188 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.button.MaterialButton;
+import com.wt.applock.lockapps.fingerprint.R;
+
+import adapters.TextBindingAdapter;
+import viewmodel.BaseViewModel;
+import app.lock.ui2.AppLockViews;
+
+/**
+ * Binds the toolbar layout. mDirtyFlags bits: 1 is a topPadding change, 4 is index, 8 is title, 32
+ * is the view model and 64 is a full rebind.
+ */
+public class ToolbarBindingImpl extends AbstractItemBinding {
+    /**
+     * Maps R.id.toolbar_bg to slot 4 of the 5-slot view array. Slot 4 is the entry the constructor
+     * casts to a plain View.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.toolbar_bg, 4);
+    }
+
+    public ToolbarBindingImpl(androidx.databinding.e_2 fVar, View view) {
+        this(fVar, view, ViewDataBinding.m(fVar, view, 5, null, sViewsWithIds));
+    }
+
+    public ToolbarBindingImpl(androidx.databinding.e_2 fVar, View view, Object[] objArr) {
+        super(fVar, view, 1, (androidx.appcompat.widget.AppCompatImageView) objArr[1], (com.google.android.material.button.MaterialButton) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (android.view.View) objArr[4], (androidx.appcompat.widget.AppCompatTextView) objArr[2]);
+        // -1 marks every bit dirty until j() below replaces it with 64.
+        this.mDirtyFlags = -1;
+        this.imageView.setTag(null);
+        this.actionButton.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        // Stores this binding on the root view under R.id.dataBinding so it can be found from the
+        // view.
+        view.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void d() {
+        long f;
+        String str;
+        // Copy and clear under the lock, so a bit set by a setter during this pass is kept for the
+        // next one.
+        synchronized (this) {
+            f = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        int i = this.index;
+        String titleValue = this.title;
+        BaseViewModel viewModel = this.baseViewModel;
+        // 98 is 64|32|2, so the title size is recomputed on a full rebind or a new view model.
+        int sizeFlag = (f & 98) != 0 ? 1 : 0;
+        if ((f & 98) != 0) {
+            f |= 256;
+        }
+        // Each mask includes 64, so a full rebind refreshes every group: 68 is the icon, 72 the
+        // title, 80 the button.
+        long iconFlags = 68 & f;
+        long titleFlags = f & 72;
+        long buttonFlags = 80 & f;
+        // 97 is 64|32|1, so padding follows a topPadding change, a new view model or a full
+        // rebind.
+        boolean z = (99 & f) != 0 && (f & 97) != 0;
+        int padding = 0;
+        if (z) {
+            LiveData liveData = null;
+            if (viewModel != null) {
+                liveData = viewModel.topPadding;
+            }
+            u(0, liveData);
+            str = titleValue;
+            padding = ViewDataBinding.r(liveData != null ? (Integer) liveData.d() : null);
+        } else {
+            str = titleValue;
+        }
+        long sizeFlags = f & 98;
+        // Stays 0 when there is no view model.
+        float dimension = 0;
+        if (sizeFlags != 0) {
+            int dimenRes = sizeFlag != 0 ? R.dimen.title_size : 0;
+            if (viewModel != null) {
+                dimension = viewModel.context.getResources().getDimension(dimenRes);
+            }
+        }
+        if (iconFlags != 0) {
+            AppCompatImageView image = this.imageView;
+            // 0 hides the icon, a positive value is a drawable resource
+            if (i == 0) {
+                image.setVisibility(4);
+            } else if (i > 0) {
+                image.setImageResource(i);
+            }
+        }
+        if (buttonFlags != 0) {
+            Button button = this.actionButton;
+            button.setVisibility(4);
+        }
+        if ((f & 97) != 0) {
+            AppLockViews.setTopPadding(this.rootLayout, padding);
+        }
+        if (titleFlags != 0) {
+            TextBindingAdapter.setText(this.titleText, str);
+        }
+        if (sizeFlags != 0) {
+            // Unit 0 is pixels, which matches the pixel value that getDimension returns.
+            this.titleText.setTextSize(0, dimension);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // 64 makes every group run on the next d() pass.
+            this.mDirtyFlags = 64;
+        }
+        q();
+    }
+
+    @Override
+    public boolean n(int i, Object obj, int i2) {
+        // Only field 0 (topPadding) with change id 0 sets bit 1. Anything else is ignored.
+        if (i != 0) {
+            return false;
+        }
+        androidx.lifecycle.l0_2 liveData = (androidx.lifecycle.l0_2) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void setIndex(int i) {
+        this.index = i;
+        synchronized (this) {
+            // Bit 4 makes the next pass reapply only the icon group.
+            this.mDirtyFlags |= 4;
+        }
+        b(2);
+        q();
+    }
+
+    @Override
+    public void setTitle(String str) {
+        this.title = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        b(6);
+        q();
+    }
+
+    @Override
+    public void setBaseViewModel(BaseViewModel viewModel) {
+        this.baseViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        b(8);
+        q();
+    }
+}

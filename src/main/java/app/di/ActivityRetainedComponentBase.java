@@ -1,0 +1,30 @@
+package app.di;
+
+import app.entry.ActivityEntryInjector;
+import app.entry.ActivityScreenInjector;
+import app.inject.ActivityFieldsInjector;
+import app.inject.ActivityMembersInjector;
+import app.lock.ActivityPageInjector;
+import app.lock.ActivityViewInjector;
+import app.media.ActivityInjector;
+
+import components.GeneratedComponent;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Base of ActivityCImpl. It gathers every activity-level injector interface, so a new activity
+ * needs its interface listed here and a method in ActivityCImpl.
+ */
+public abstract class ActivityRetainedComponentBase implements
+        ActivityInjector,
+        ActivityMembersInjector,
+        ActivityFieldsInjector,
+        ActivityEntryInjector,
+        ActivityScreenInjector,
+        ActivityViewInjector,
+        ActivityPageInjector,
+        ViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.f_2.a_2,
+        GeneratedComponent {
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import app.inject.FragmentMembersInjector;
+import app.lock.ui.LockAppListInjector;
+import app.lock.ui.LockAppsInjector;
+import app.settings.FragmentPageInjector;
+
+import components.GeneratedComponent;
+
+import fragments.ActivityInjector;
+import fragments.FragmentInjector;
+import fragments.FragmentViewInjector;
+import fragments.IconReplacementInjector;
+import fragments.SettingsInjector;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Base of FragmentCImpl. Each interface adds inject methods for fragments, so a new fragment needs
+ * its interface listed here and an implementation in FragmentCImpl.
+ */
+public abstract class FragmentComponentBase implements
+        FragmentMembersInjector,
+        FragmentViewInjector,
+        SettingsInjector,
+        IconReplacementInjector,
+        FragmentInjector,
+        ActivityInjector,
+        LockAppListInjector,
+        LockAppsInjector,
+        FragmentPageInjector,
+        ViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
+}

@@ -1,0 +1,58 @@
+package app.lock.adapter
+
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.backup.LockedApp
+import app.databinding.RemovableItemBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import recycler.ItemWrapper
+import recycler.WrappedItemViewHolder
+
+class LockingListViewHolder(private val lifecycleScope: () -> LifecycleCoroutineScope, view: View) :
+    WrappedItemViewHolder(view) {
+    /**
+     * Binding happens on first access and throws if itemView does not match RemovableItemBinding.
+     */
+    private val bindingLazy = lazy {
+        DataBindingUtil.bind<RemovableItemBinding>(itemView)?:
+        throw IllegalArgumentException("cannot find the matched layout.")
+    }
+
+    override fun bindData(item: Any, position: Int, itemCount: Int) {
+        val wrapperItem = item as ItemWrapper<LockedApp>
+        binding.nameText.text = wrapperItem.item.name
+        // Clear the old icon first so a recycled row never shows another app's icon while loading.
+        binding.icon.setImageDrawable(null)
+        // The package lookup and icon load run on Dispatchers.Default, off the main thread.
+        lifecycleScope().launch(Dispatchers.Default) {
+            val context = binding.root.context
+            val packageName = wrapperItem.item.packageName
+            val icon: Drawable? = if (packageName != null) {
+                val packageManager = context.applicationContext.packageManager
+                try {
+                    packageManager.getPackageInfo(packageName, 0).applicationInfo.loadIcon(packageManager)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    null
+                }
+            } else {
+                null
+            }
+            lifecycleScope().i {
+                binding.icon.setImageDrawable(icon)
+            }
+
+        }
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+
+    val binding: RemovableItemBinding
+            by bindingLazy
+}

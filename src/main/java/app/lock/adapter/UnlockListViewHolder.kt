@@ -1,0 +1,57 @@
+package app.lock.adapter
+
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.backup.AppInfo
+import app.databinding.AppRowBindingBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import recycler.ItemWrapper
+import recycler.WrappedItemViewHolder
+
+class UnlockListViewHolder(private val lifecycleScope: () -> LifecycleCoroutineScope, view: View) : WrappedItemViewHolder(view) {
+
+    /**
+     * Binding happens on first access and throws if itemView does not match AppRowBindingBase.
+     */
+    private val bindingLazy = lazy {
+        DataBindingUtil.bind<AppRowBindingBase>(itemView)?:
+        throw IllegalArgumentException("cannot find the matched layout.")
+    }
+
+    override fun bindData(item: Any, position: Int, itemCount: Int) {
+        val wrapperItem = item as ItemWrapper<AppInfo>
+        binding.tvName.text = wrapperItem.item.name
+        // Clear the old icon first so a recycled row never shows another app's icon while loading.
+        binding.icon.setImageDrawable(null)
+        // The package lookup and icon load run on Dispatchers.Default, off the main thread.
+        lifecycleScope().launch(Dispatchers.Default) {
+            val context = binding.root.context
+            val packageName = wrapperItem.item.packageName
+            val icon: Drawable? = if (packageName != null) {
+                val packageManager = context.applicationContext.packageManager
+                try {
+                    packageManager.getPackageInfo(packageName, 0).applicationInfo.loadIcon(packageManager)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    null
+                }
+            } else {
+                null
+            }
+            lifecycleScope().i {
+                binding.icon.setImageDrawable(icon)
+            }
+        }
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+
+    val binding: AppRowBindingBase
+            by bindingLazy
+}

@@ -1,0 +1,7 @@
+package app.lock.agreement
+
+class AgreeAction(val callback: (sucess: Boolean) -> Unit) : () -> Unit {
+    override fun invoke() {
+        callback(true)
+    }
+}

@@ -1,0 +1,12 @@
+package app.lock.agreement
+
+import androidx.fragment.app.FragmentActivity
+import com.wt.applock.lockapps.fingerprint.R
+
+class AppNameProvider(
+    val activity: FragmentActivity,
+) : () -> String {
+    override fun invoke(): String {
+        return activity.getString(R.string.app_name)
+    }
+}

@@ -1,0 +1,21 @@
+package app.lock.agreement
+
+import android.content.Context
+import app.backup.LockedApp
+
+class AppStarter(val context: Context) {
+    var items: List<LockedApp> = emptyList()
+    private val installed_lookup = HashSet<String>()
+
+    fun start2() {
+        if (started) {
+            return
+        }
+        started = true
+        Thread(StartTask(this, 2)).start()
+    }
+
+    companion object {
+        var started = false
+    }
+}

@@ -1,0 +1,15 @@
+package app.lock.agreement
+
+import androidx.fragment.app.FragmentActivity
+import com.melvivex.base.agreement.AgreementActivity
+import com.wt.applock.lockapps.fingerprint.R
+
+class UserAgreementOpener(val activity: FragmentActivity) : () -> Unit {
+    override fun invoke() {
+        AgreementActivity.C(
+            activity,
+            activity.getString(R.string.setting_agreement),
+            "${activity.getString(R.string.user_agreement_link)}#${activity.getString(R.string.app_name)}"
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.lock.ui
+
+import android.view.View
+import app.backup.LockedApp
+import com.wt.applocker.ui.lock.LockAppListFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import u7.ActionType
+
+class ItemActionLambda(private val fragment: LockAppListFragment) : Function4<LockedApp, Int, ActionType, View, Unit> {
+
+    override fun invoke(item: LockedApp, position: Int, actionType: ActionType, view: View) {
+        position
+        when (actionType) {
+            // Only ActionType at index 6 is handled, so reordering the enum changes which action
+            // this matches.
+            ActionType.values()[6] -> {
+                this.fragment.trackEvent("减少应用")
+                fragment.lastSearchQuery = item.packageName
+                val viewModel = fragment.lockAppsViewModel
+                // The flag is set before launching, so later calls skip the refresh until isDirty
+                // is cleared.
+                if (!viewModel.isDirty) {
+                    viewModel.isDirty = true
+                    viewModel.viewModelScope.launch(Dispatchers.Default) { refreshLockedApps(viewModel, NoOpLambda) }
+                }
+            }
+            else -> {}
+        }
+    }
+}

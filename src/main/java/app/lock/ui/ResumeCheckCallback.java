@@ -1,0 +1,31 @@
+package app.lock.ui;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The activity result itself is ignored.
+ */
+public final class ResumeCheckCallback implements ActivityResultCallback {
+
+    public final /* synthetic */ LockAppFragment fragment;
+
+    public /* synthetic */ ResumeCheckCallback(LockAppFragment lockAppFragment) {
+        this.fragment = lockAppFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        LockAppFragment this$0 = this.fragment;
+        ActivityResult result = (ActivityResult) obj;
+        int i = LockAppFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The list is skipped only when the usageAccessRequest flag is true and its timestamp is
+        // at most 1000 ms old. In every other case openLockAppList runs.
+        if (!this$0.usageAccessRequest.component1().booleanValue() || System.currentTimeMillis() - ((Number) this$0.usageAccessRequest.component2()).longValue() > 1000L) {
+            this$0.openLockAppList();
+        }
+    }
+}

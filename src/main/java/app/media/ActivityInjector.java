@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * The injection entry point that InjectableActivity casts its component to.
+ */
+public interface ActivityInjector {
+    void inject(SysMediaActivity sysMediaActivity);
+}

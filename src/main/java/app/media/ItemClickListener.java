@@ -1,0 +1,83 @@
+package app.media;
+
+import android.view.View;
+
+import ba.Function0;
+import ba.Function2;
+import model.MediaItem;
+import q9.Unit;
+import recycler.ItemViewHolder;
+import recycler.ItemWrapper;
+import ca.Intrinsics;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final ItemViewHolder holder;
+    public final MediaListAdapter owner;
+
+    @Override
+    public final void onClick(View view) {
+        final ItemViewHolder holder = this.holder;
+        final MediaListAdapter adapter = this.owner;
+        Intrinsics.f(holder, "$holder");
+        Intrinsics.f(adapter, "this$0");
+        int position = holder.e();
+        // Negative positions are ignored.
+        if (position >= 0) {
+            MediaItem mediaItem = (MediaItem) ((ItemWrapper) adapter.m(position)).item;
+            if (mediaItem != null && mediaItem.selectable) {
+                // Position 0 with itemType 6 skips onItemClick; any other item stops here when
+                // onItemClick returns true.
+                if (position != 0 || mediaItem.itemType != 6) {
+                    Function2 onItemClick = adapter.config.onItemClick;
+                    Intrinsics.c(onItemClick);
+                    if (((Boolean) onItemClick.j(mediaItem, position)).booleanValue()) {
+                        return;
+                    }
+                }
+                // selectedPosition is recorded before the capture and canSelect checks, even if
+                // they return early.
+                adapter.selectedPosition = position;
+                if (position == 0 && mediaItem.itemType == 6) {
+                    Function0<Boolean> canSelect = adapter.config.canSelect;
+                    Intrinsics.c(canSelect);
+                    // The capture action runs only when canSelect allows it; otherwise the tile
+                    // falls through to normal selection.
+                    if (canSelect.b().booleanValue()) {
+                        Function0<Unit> onCaptureClick = adapter.config.onCaptureClick;
+                        Intrinsics.c(onCaptureClick);
+                        onCaptureClick.b();
+                        return;
+                    }
+                }
+
+                // Only selecting consults canSelect; unselecting is always allowed.
+                if (!mediaItem.selected) {
+                    Function0<Boolean> canSelect = adapter.config.canSelect;
+                    Intrinsics.c(canSelect);
+                    if (!canSelect.b().booleanValue()) {
+                        return;
+                    }
+                }
+                // Toggles first, then calls the callback that matches the new state.
+                mediaItem.selected ^= true;
+                if (mediaItem.selected) {
+                    Function2 onSelected = adapter.config.onSelected;
+                    if (onSelected != null) {
+                        onSelected.j(mediaItem, position);
+                    }
+                } else {
+                    Function2 onUnselected = adapter.config.onUnselected;
+                    if (onUnselected != null) {
+                        onUnselected.j(mediaItem, position);
+                    }
+                }
+                adapter.e(holder.e());
+            }
+        }
+    }
+
+    public ItemClickListener(ItemViewHolder holder, MediaListAdapter owner) {
+        this.holder = holder;
+        this.owner = owner;
+    }
+}

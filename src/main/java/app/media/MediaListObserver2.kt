@@ -1,0 +1,26 @@
+package app.media
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import app.model.MediaItem
+import com.melvivex.base.adapter.CommonModelWarpper
+import com.rallevex.media.MediaAdapter
+import com.rallevex.media.MediaFragment
+
+class MediaListObserver2(private val fragment: MediaFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        // Hiding the loading view here means it stays up until the first list arrives.
+        val items = value as List<CommonModelWarpper<MediaItem>>
+        fragment.binding.loadingView.isVisible = false
+        val adapter = fragment.binding.recyclerView.adapter as MediaAdapter
+        val callback = ScrollRunnable(fragment, 0)
+        adapter.submitList(items, callback)
+        // Selected positions are only added to the recycler view's set; entries already in it are
+        // kept.
+        for ((index, item) in items.withIndex()) {
+            if (item.item.selected) {
+                fragment.binding.recyclerView.selectedPositions.add(index)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.media
+
+import action.ActionType
+
+/**
+ * ActionType.IMAGE launches capture with 4; every other type uses 3.
+ */
+class MediaTypeLambda(private val fragment: SysMediaActivity) :
+    (ActionType) -> Unit {
+    override fun invoke(type: ActionType) {
+        if (type === ActionType.IMAGE) {
+            fragment.launchCapture(4)
+        } else {
+            fragment.launchCapture(3)
+        }
+    }
+}

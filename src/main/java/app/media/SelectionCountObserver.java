@@ -1,0 +1,64 @@
+package app.media;
+
+import android.widget.Button;
+
+import androidx.lifecycle.m0_2;
+
+import com.wt.applock.lockapps.fingerprint.R;
+
+import ca.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Rebuilds the import button label from selectedList on every change; the observed value itself is
+ * not read.
+ */
+public final class SelectionCountObserver implements m0_2 {
+
+    public SelectionCountObserver(SysMediaActivity sysMediaActivity) {
+        this.fragment = sysMediaActivity;
+    }
+
+    public final SysMediaActivity fragment;
+
+    @Override // androidx.lifecycle.m0_2
+    public final void d(Object value) {
+        SysMediaActivity sysMediaActivity = this.fragment;
+        Intrinsics.f(sysMediaActivity, "this$0");
+        if (sysMediaActivity.getViewModel().isSingleSelect()) {
+            sysMediaActivity.getBinding().importButton.setVisibility(4);
+        } else {
+            final Button button = sysMediaActivity.getBinding().importButton;
+            final Object max = sysMediaActivity.getViewModel().maxSelectCount.d();
+            Intrinsics.c(max);
+            String string;
+            // Uses the same 1000 threshold as MediaListObserver: below it "(2/9)", at or above it
+            // "(2)".
+            if (((Number) max).intValue() < 1000) {
+                final StringBuilder sb = new StringBuilder();
+                sb.append('(');
+                // The count comes from selectedList, which must already hold a value, minus
+                // selectedNum.
+                final Object selected = sysMediaActivity.getViewModel().selectedList.d();
+                Intrinsics.c(selected);
+                sb.append(((List) selected).size() - sysMediaActivity.getViewModel().selectedNum);
+                sb.append('/');
+                sb.append(sysMediaActivity.getViewModel().maxSelectCount.d());
+                sb.append(')');
+                sb.append(sysMediaActivity.getString(R.string.sys_album_new_import));
+                string = sb.toString();
+            } else {
+                final StringBuilder sb = new StringBuilder();
+                sb.append('(');
+                final Object selected = sysMediaActivity.getViewModel().selectedList.d();
+                Intrinsics.c(selected);
+                sb.append(((List) selected).size() - sysMediaActivity.getViewModel().selectedNum);
+                sb.append(')');
+                sb.append(sysMediaActivity.getString(R.string.sys_album_new_import));
+                string = sb.toString();
+            }
+            button.setText(string);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.media
+
+import android.view.View
+import com.wt.applock.lockapps.fingerprint.R
+import model.SysAlbumItem
+import recycler.BaseListAdapter
+import recycler.ItemViewHolder
+import recycler.ItemWrapper
+import util.setOnSingleClickListener
+
+class SysAlbumAdapter(private val onItemClick: (SysAlbumItem) -> Unit) :
+    BaseListAdapter<ItemWrapper<SysAlbumItem>>() {
+    override fun onBindViewHolder(holder: ItemViewHolder<ItemWrapper<SysAlbumItem>>, position: Int) {
+        super.onBindViewHolder(holder, position)
+        // Reads adapterPosition at click time, so the click uses the item's current position
+        // rather than the one it was bound at.
+        holder.itemView.setOnSingleClickListener {
+            onItemClick(currentList[holder.adapterPosition].item)
+        }
+    }
+
+
+    /**
+     * Single view type: every item uses item_sys_album with MediaViewHolder.
+     */
+    override fun createItemViewHolder(i: Int, view: View): ItemViewHolder<*> {
+        return MediaViewHolder(view)
+    }
+
+    override fun getLayoutRes(i: Int): Int {
+        return R.layout.item_sys_album
+    }
+}

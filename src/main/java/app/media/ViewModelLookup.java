@@ -1,0 +1,18 @@
+package app.media;
+
+import androidx.lifecycle.j1;
+
+import ca.Intrinsics;
+
+/**
+ * Static helper only; it holds no state.
+ */
+public final class ViewModelLookup {
+
+    // Returns the view model store reached from the given owner, null-checked with the given message.
+    public static j1 get(androidx.fragment.app.o activity, String str) {
+        j1 m = activity.m0().m();
+        Intrinsics.e(m, str);
+        return m;
+    }
+}

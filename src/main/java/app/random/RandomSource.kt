@@ -1,0 +1,23 @@
+package app.random
+
+import java.io.Serializable
+import x9.b_2
+
+public abstract class RandomSource {
+
+    public abstract fun nextDouble(): Double
+
+    public abstract fun nextInt(): Int
+
+    public companion object Default : RandomSource(), Serializable {
+        /**
+         * The companion lets RandomSource itself act as a source. Its delegate is fixed once, when
+         * the companion initializes.
+         */
+        val delegate: RandomSource = b_2.a.b()
+
+        override fun nextDouble(): Double = delegate.nextDouble()
+
+        override fun nextInt(): Int = delegate.nextInt()
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.hideapps
+
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.backup.AppInfo
+import app.databinding.AppItemBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import recycler.ItemWrapper
+import recycler.WrappedItemViewHolder
+
+class HideAppViewHolder(
+    private val lifecycleScope: () -> LifecycleCoroutineScope,
+    view: View
+) : WrappedItemViewHolder(view) {
+
+    companion object {
+        const val DEFAULT_ID = Resources.ID_NULL
+    }
+
+    private val binding by lazy {
+        // Reads the binding already attached to itemView; the first access throws if the row was
+        // not inflated through data binding.
+        DataBindingUtil.getBinding<ViewDataBinding>(itemView)
+            ?: throw IllegalArgumentException("cannot find the matched layout.")
+    }
+
+    fun getBinding(): AppItemBinding {
+        return binding as AppItemBinding
+    }
+
+    override fun bindData(data: Any?, position: Int, count: Int) {
+        val wrapper = data as ItemWrapper<AppInfo>
+        getBinding().nameText.text = wrapper.item.label
+        // Cleared first so a recycled row never shows the previous app's icon while the new one
+        // loads.
+        getBinding().icon.setImageDrawable(null)
+        // Load the app icon in the background, then show it through the lifecycle scope
+        lifecycleScope().launch(Dispatchers.IO) {
+            val context = getBinding().root.context
+            val packageName = wrapper.item.packageName
+            val icon = packageName?.let {
+                val packageManager = context.applicationContext.packageManager
+                try {
+                    // A package that cannot be found leaves the icon null, so the row stays blank
+                    // instead of failing.
+                    packageManager.getPackageInfo(packageName, 0).applicationInfo.loadIcon(
+                        packageManager
+                    )
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    return@let null
+                }
+            }
+            // Back on the lifecycle scope, whose dispatcher is the main thread, to touch views; it
+            // waits until the lifecycle is at least CREATED.
+            lifecycleScope().launchWhenCreated {
+                getBinding().icon.setImageDrawable(icon)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.hideapps
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.ItemAppBindingBase
+import com.bumptech.glide.Glide
+import recycler.ItemWrapper
+import recycler.WrappedItemViewHolder
+
+class RecommendIconViewHolder(
+    view: View,
+    private val selectedPathProvider: () -> String
+) : WrappedItemViewHolder(view) {
+
+    private val binding by lazy {
+        DataBindingUtil.getBinding<ViewDataBinding>(itemView)
+            ?: throw IllegalArgumentException("cannot find the matched layout.")
+    }
+
+    fun getBinding(): ItemAppBindingBase {
+        return binding as ItemAppBindingBase
+    }
+
+    override fun bindData(data: Any?, position: Int, count: Int) {
+        val wrapper = data as ItemWrapper<String>
+        // Uses the same asset prefix as the adapter's click callback, so the displayed icon
+        // matches the one reported as chosen.
+        Glide.with(getBinding().icon)
+            .load("file:///android_asset/icon/" + wrapper.item)
+            .into(getBinding().icon)
+        // Compares bare names through the provider, so it sees the adapter's selection at bind
+        // time.
+        getBinding().mask.visibility = if (selectedPathProvider() == wrapper.item) View.VISIBLE else View.GONE
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.ui.hideapps
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.wt.applock.lockapps.fingerprint.R
+import utils.ClickUtils
+import recycler.BaseListAdapter
+import action.ActionType
+
+class SelectIconFromRecommendAdapter(
+    private val onItemClick: (String, Int, ActionType) -> Unit
+) : BaseListAdapter<String>() {
+
+    /**
+     * Stores the bare asset name, while the click callback receives the full asset URL.
+     */
+    var selectedPath: String = ""
+
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as RecommendIconViewHolder
+        super.onBindViewHolder(viewHolder, position)
+        differ.currentList[position]?.let { wrapper ->
+            viewHolder.bindData(wrapper, position, itemCount)
+            ClickUtils.throttleClick(viewHolder.itemView) {
+                selectedPath = wrapper.item
+                onItemClick(
+                    "file:///android_asset/icon/" + wrapper.item,
+                    viewHolder.bindingAdapterPosition,
+                    ActionType.SELECTED
+                )
+            }
+        }
+    }
+
+    override fun createItemViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
+        return RecommendIconViewHolder(view) { selectedPath }
+    }
+
+    override fun getLayoutRes(viewType: Int): Int {
+        return R.layout.item_select_icon_from_recommend
+    }
+
+}

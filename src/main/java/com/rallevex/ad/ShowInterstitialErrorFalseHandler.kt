@@ -1,0 +1,22 @@
+package com.rallevex.ad
+
+import app.ads.LoadAdError
+import navigation.Navigation
+import kotlin.jvm.internal.Ref
+
+/**
+ * Used for the next-ad preload; always reports forceShow false, which separates these errors from
+ * first-load ones.
+ */
+class ShowInterstitialErrorFalseHandler(
+    private val callbackRef: Ref.ObjectRef<((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)?>,
+    private val key: String
+) : (LoadAdError) -> Unit {
+    override fun invoke(error: LoadAdError) {
+        // false loadInterstitial
+        val msg = "showInterstitial Error: ${error.code}-${error.message}"
+        Navigation.sdkFlag // 调试日志开关
+
+        callbackRef.element?.invoke(key, error, false)
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallevex.ad
+
+import app.ads.LoadAdError
+import navigation.Navigation
+import kotlin.jvm.internal.Ref
+
+/**
+ * Used for the splash preload; always reports errors with forceShow false.
+ */
+class ShowSplashErrorFalseHandler(
+    private val callbackRef: Ref.ObjectRef<((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)?>,
+    private val key: String
+) : (LoadAdError) -> Unit {
+    override fun invoke(error: LoadAdError) {
+        val msg = "showSplash Error: ${error.code}-${error.message}"
+        Navigation.sdkFlag // 调试日志开关
+
+        callbackRef.element?.invoke(key, error, false)
+    }
+}

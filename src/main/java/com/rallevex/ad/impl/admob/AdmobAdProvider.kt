@@ -1,0 +1,106 @@
+package com.rallevex.ad.impl.admob
+
+import admob.AdmobInitListener
+import app.ads3.AdmobInterstitialAd
+import app.ads3.AdmobSplashAd
+import android.content.Context
+import app.ads.AdShowable
+import app.ads.AdSize
+import app.ads.LoadAdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.appopen.AppOpenAd
+import app.ads.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.rallevex.ad.AdProvider
+import com.rallevex.ad.ConfigMetaData
+
+class AdmobAdProvider(context: Context, configMetaData: ConfigMetaData) :
+    com.rallevex.ad.AdProvider(context, configMetaData) {
+
+    init {
+        // Runs once per provider instance, at construction; the listener gets this provider.
+        MobileAds.initialize(context, AdmobInitListener(this))
+    }
+
+    override suspend fun initSdk(block: (loadAdError: LoadAdError) -> Unit) {
+        // An interstitial already held skips the request, so repeated initSdk calls do not load
+        // another one.
+        if (interstitialAd == null) {
+            preloadInterstitial(block)
+        }
+    }
+
+    /**
+     * A null or unmatched size passes null; AdmobBannerAd then uses BANNER when it builds the
+     * view.
+     */
+    override suspend fun getBannerAd(size: AdSize?) = AdmobBannerAd(
+        configMetaData.bannerId,
+        when (size) {
+            AdSize.BANNER -> app.ads.AdSize.BANNER
+            AdSize.ADAPTIVE_BANNER -> app.ads.AdSize.j
+            AdSize.LARGE_BANNER -> app.ads.AdSize.l
+            AdSize.MEDIUM_RECTANGLE -> app.ads.AdSize.i
+            AdSize.SMART_BANNER -> app.ads.AdSize.k
+            else -> null
+        }
+    )
+
+    override fun preloadInterstitial(block: (loadAdError: LoadAdError) -> Unit) {
+        InterstitialAd.load(
+            context,
+            configMetaData.interstitialId,
+            AdRequest.Builder().build(),
+            AdLoadCallback(block, this)
+        )
+    }
+
+    /**
+     * A load failure goes to block, but the wait still runs until timeout. If splashAd is already
+     * set from an earlier load, the wait ends at once and that earlier ad is returned.
+     */
+    override suspend fun loadSplashAd(timeout: Int, block: (loadAdError: LoadAdError) -> Unit): AdShowable? {
+        AppOpenAd.load(
+            context,
+            configMetaData.splashId,
+            AdRequest.Builder().build(),
+            AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+            object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdFailedToLoad(adError: app.ads.LoadAdError) {
+                    block(LoadAdError(adError.code, adError.message))
+                }
+
+                override fun onAdLoaded(splashAd: AppOpenAd) {
+                    this@AdmobAdProvider.splashAd = AdmobSplashAd(splashAd)
+                }
+            }
+        )
+
+        waitUntil(timeout) {
+            splashAd != null
+        }
+
+        return splashAd
+    }
+
+    /**
+     * Stores a loaded interstitial on the provider. A failure only reaches onFailed and leaves
+     * interstitialAd as it was.
+     */
+    class AdLoadCallback(
+        private val onFailed: (LoadAdError) -> Unit,
+        private val provider: AdmobAdProvider
+    ) : InterstitialAdLoadCallback() {
+
+        override fun onAdFailedToLoad(adError: app.ads.LoadAdError) {
+            onFailed(LoadAdError(adError.code, adError.message))
+        }
+
+        override fun onAdLoaded(interstitialAd: InterstitialAd) {
+            provider.interstitialAd = AdmobInterstitialAd(interstitialAd)
+        }
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.rallevex.media
+
+import app.dialogs.CustomAlertDialogFragment
+import app.media.SysMediaActivity
+import com.wt.applock.lockapps.fingerprint.R
+
+/**
+ * 检查方法，检查是否超过最大选择数量
+ * @param fragment 上下文
+ */
+class MaxSelectCountChecker(private val fragment: MediaFragment) :
+    () -> Boolean {
+    override fun invoke(): Boolean {
+        return (fragment.activity as SysMediaActivity).run {
+            fragment.viewModel.run {
+                // True while below the limit. For example, with a limit of 9, eight selected
+                // allows one more and nine blocks.
+                selectedList.value!!.size < maxSelectCount.value!!
+            }.apply {
+                // Only a refusal shows the dialog; the boolean is returned either way.
+                if (!this) {
+                    CustomAlertDialogFragment.FACTORY.create(
+                        layout = R.layout.dialog_sys_album_alert_one,
+                        contentText = fragment.resources.getString(
+                            R.string.sys_album_max_select_count,
+                            fragment.viewModel.maxSelectCount.value
+                        ),
+                        positiveText = R.string.sys_album_dialog_confirm,
+                        callback = EmptyAlbumCallback
+                    ).apply {
+                        // Dismiss the previous notice and keep this one, so only one stays
+                        // tracked.
+                        fragment.adapter?.dismiss()
+                        fragment.adapter = this
+                        show(fragment.childFragmentManager, null)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.rallevex.media
+
+/**
+ * @param fragment 上下文
+ */
+class MediaListProvider(private val fragment: MediaFragment) : () -> Any? {
+    /**
+     * Evaluated on every call, so it reflects the view model's current value.
+     */
+    override fun invoke(): Any? = fragment.viewModel.selectedNum
+}

@@ -1,0 +1,14 @@
+package com.rallevex.media
+
+import model.MediaItem
+
+/**
+ * 留空方法
+ */
+object NoopMediaCallback : (MediaItem, Int) -> Unit {
+    /**
+     * Ignores the item and index; a call has no effect.
+     */
+    override fun invoke(mediaModel: MediaItem, index: Int) {
+    }
+}

@@ -1,0 +1,9 @@
+package fragments;
+
+public interface ActivityInjector {
+
+    /**
+     * Used by ReplaceIconHiltFragment to inject fields once per instance.
+     */
+    void inject(ReplaceIconFragment fragment);
+}

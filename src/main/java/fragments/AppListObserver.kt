@@ -1,0 +1,20 @@
+package fragments
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.backup.AppInfo
+import app.ui.hideapps.HideAppListAppAdapter
+
+class AppListObserver(private val fragment: HideAppListFragment) : Observer<List<AppInfo>> {
+    override fun onChanged(appList: List<AppInfo>) {
+        // The cast assumes the list fragment installed a HideAppListAppAdapter.
+        val adapter = fragment.binding.recyclerView.adapter as HideAppListAppAdapter
+        adapter.d.b(appList, null)
+        // The spinner is hidden once the first list arrives; the empty tip shows only when that
+        // list has no items.
+        fragment.binding.progressBar.visibility = View.GONE
+        fragment.binding.emptyTip.visibility =
+            if (appList.isEmpty()) View.VISIBLE
+            else View.GONE
+    }
+}

@@ -1,0 +1,28 @@
+package fragments;
+
+import j$.util.function.Predicate;
+
+import java.io.File;
+
+import intrinsics.Checks;
+import recycler.ItemWrapper;
+
+/**
+ * Matches wrappers whose item equals the file's name alone, not its path.
+ */
+public final class FileNamePredicate implements Predicate {
+    public final File file;
+
+    @Override
+    public final boolean test(Object obj) {
+        File file = this.file;
+        ItemWrapper itemWrapper = (ItemWrapper) obj;
+        Checks.checkParameterNotNull(file, "$file");
+        Checks.checkParameterNotNull(itemWrapper, "it");
+        return Checks.areEqual(itemWrapper.item, file.getName());
+    }
+
+    public FileNamePredicate(File file) {
+        this.file = file;
+    }
+}

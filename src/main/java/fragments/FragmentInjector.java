@@ -1,0 +1,9 @@
+package fragments;
+
+public interface FragmentInjector {
+
+    /**
+     * Used by SelectIconFromAlbumHiltFragment to inject its fields once per instance.
+     */
+    void inject(SelectIconFromAlbumFragment fragment);
+}

@@ -1,0 +1,64 @@
+package fragments;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AbstractRecyclerBinding;
+import app.ui.hideapps.SelectIconFromAlbumAdapter;
+
+import intrinsics.Checks;
+
+import text.StringChecks;
+
+/**
+ * Watches emitted strings and drops the album adapter's selected path when the new value stops
+ * matching it.
+ */
+public final class FragmentSearchObserver implements Observer {
+    public final SelectIconFromAlbumFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        SelectIconFromAlbumFragment selectIconFromAlbumFragment = this.fragment;
+        String str = (String) obj;
+        int i = SelectIconFromAlbumFragment.INITIAL_POSITION;
+        Checks.checkParameterNotNull(selectIconFromAlbumFragment, "this$0");
+        AbstractRecyclerBinding appsBinding = selectIconFromAlbumFragment.binding;
+        SelectIconFromAlbumAdapter selectIconFromAlbumAdapter = null;
+        // Both binding reads throw when the binding has not been set, instead of skipping the
+        // update.
+        if (appsBinding != null) {
+            RecyclerView.Adapter adapter = appsBinding.recyclerView.getAdapter();
+            // Any other adapter type, or no adapter, leaves the selection as it is.
+            if (adapter instanceof SelectIconFromAlbumAdapter) {
+                selectIconFromAlbumAdapter = (SelectIconFromAlbumAdapter) adapter;
+            }
+            if (selectIconFromAlbumAdapter != null) {
+                // A null emission throws here, before any comparison.
+                Checks.checkExpressionNotNull(str, "it");
+                // Clear the selection once the new value no longer matches the selected path
+                if (!StringChecks.containsText(str, selectIconFromAlbumAdapter.selectedPath, false, 2)) {
+                    // The selection is reset to an empty path rather than null.
+                    selectIconFromAlbumAdapter.setSelectedPath("");
+                    AbstractRecyclerBinding afflistBinding = selectIconFromAlbumFragment.binding;
+                    if (afflistBinding != null) {
+                        RecyclerView.Adapter currentAdapter = afflistBinding.recyclerView.getAdapter();
+                        if (currentAdapter != null) {
+                            currentAdapter.a.b();
+                        }
+                    } else {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                }
+            }
+        } else {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+    }
+
+    public FragmentSearchObserver(SelectIconFromAlbumFragment selectIconFromAlbumFragment) {
+        this.fragment = selectIconFromAlbumFragment;
+    }
+}

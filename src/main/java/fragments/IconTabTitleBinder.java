@@ -1,0 +1,25 @@
+package fragments;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.wt.applocker.ui.hide.IconReplacementFragment;
+
+import intrinsics.Checks;
+
+public final class IconTabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
+    public final String[] titles;
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        String[] tabsArray = this.titles;
+        int placeholderIndex = IconReplacementFragment.PLACEHOLDER_INDEX;
+        Checks.checkParameterNotNull(tabsArray, "$titles");
+        // Position indexes titles directly, so the array needs at least as many entries as there
+        // are tabs or this throws.
+        tab.b(tabsArray[i]);
+    }
+
+    public IconTabTitleBinder(String[] titles) {
+        this.titles = titles;
+    }
+}

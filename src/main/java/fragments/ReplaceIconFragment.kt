@@ -1,0 +1,66 @@
+package fragments
+
+import action.ActionType
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.NavHostFragment
+import app.base.BaseFragment
+import app.media.MediaListObserver
+import app.ui.hideapps.SelectIconFromRecommendAdapter
+import com.wt.applock.lockapps.fingerprint.R
+import com.wt.applocker.databinding.FragmentSelectIconFromRecommendBinding
+import com.wt.applocker.ui.hide.HideAppsViewModel
+import com.wt.applocker.ui.hide.IconReplacementFragment
+import dagger.hilt.android.AndroidEntryPoint
+import recycler.ItemWrapper
+
+@AndroidEntryPoint
+class ReplaceIconFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentSelectIconFromRecommendBinding
+    /**
+     * Shared with the activity, so other fragments see the same keyword and selection state.
+     */
+    val viewModel: HideAppsViewModel by activityViewModels()
+
+    companion object {
+        const val defaultIndex: Int = 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = dataBinding as FragmentSelectIconFromRecommendBinding
+        binding.executePendingBindings()
+        binding.lifecycleOwner = viewLifecycleOwner
+        val recyclerView = binding.recyclerView
+        // The item click casts parentFragment to IconReplacementFragment, which throws if this
+        // fragment is hosted elsewhere; the destination check guards only the call, not the cast.
+        val iconListAdapter = SelectIconFromRecommendAdapter { item, _, actionType ->
+            when (actionType) {
+                ActionType.ONITEMCLICK -> {
+                    // 仅当处于图标替换页面时，才把所选图标交给父页面
+                    if (NavHostFragment.findNavController(this).currentDestination?.id == R.id.iconReplacementFragment) {
+                        (parentFragment as IconReplacementFragment).setIconPath(item)
+                    }
+                    // Rebinds every row after each click, even when the icon was not handed to the
+                    // parent.
+                    recyclerView.adapter?.notifyDataSetChanged()
+                    showToast("选择推荐图标")
+                }
+                else -> {}
+            }
+        }
+        // Yields bare file names inside assets/icon, not full paths; a null result submits a null
+        // list, which shows no items.
+        val filePathArray = requireContext().assets.list("icon")
+        val listWrapper = filePathArray?.map { ItemWrapper(it) }
+        iconListAdapter.submitList(listWrapper)
+        recyclerView.adapter = iconListAdapter
+        viewModel.keyword.observe(viewLifecycleOwner, MediaListObserver(this, 1))
+    }
+
+    override fun getPageName(): String =
+        "ReplaceIconPage"
+
+    override fun getLayoutId(): Int = R.layout.fragment_select_icon_from_recommend
+}

@@ -1,0 +1,24 @@
+package fragments;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.wt.applocker.ui.hide.SelectAppFragment;
+
+import intrinsics.Checks;
+
+public final class SelectAppTabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
+    public final String[] titles;
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        String[] tabsArray = this.titles;
+        int initialTab = SelectAppFragment.INITIAL_TAB;
+        Checks.checkParameterNotNull(tabsArray, "$titles");
+        // Position indexes titles directly, so there must be one title per tab or this throws.
+        tab.b(tabsArray[i]);
+    }
+
+    public SelectAppTabTitleBinder(String[] titles) {
+        this.titles = titles;
+    }
+}

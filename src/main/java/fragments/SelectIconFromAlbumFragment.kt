@@ -1,0 +1,166 @@
+package fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import app.action.ActionType
+import app.databinding.FragmentSelectIconFromAlbumBinding
+import app.media.ViewModelLookup
+import app.ui.hideapps.SelectIconFromAlbumAdapter
+import com.wt.applock.lockapps.fingerprint.R
+import com.wt.applocker.ui.custom.CustomImageActivity
+import com.wt.applocker.ui.hide.HideAppsViewModel
+import com.wt.applocker.ui.hide.IconReplacementFragment
+import app.contract.StartIntentContract
+import java.io.File
+import kotlinx.coroutines.launch
+
+class SelectIconFromAlbumFragment : SelectIconFragmentBase() {
+    override val pageName = "ReplaceIconPage"
+
+    override val layoutId = R.layout.fragment_select_icon_from_album
+
+    /**
+     * The store comes from a lookup helper rather than this fragment's own store.
+     */
+    private val viewModel: HideAppsViewModel by createViewModelLazy(
+        HideAppsViewModel::class,
+        storeProducer = { ViewModelLookup.activityViewModelStore(this, "requireActivity().viewModelStore") },
+        factoryProducer = { m0().j() },
+    )
+
+    override fun onViewCreated(
+        view: View,
+        bundle: Bundle?,
+    ) {
+        binding = dataBinding as FragmentSelectIconFromAlbumBinding
+        binding.f()
+        binding.t(this.J())
+
+        val theAdapter =
+            SelectIconFromAlbumAdapter(
+                n0(),
+            ) { path: String, position: Int, type: ActionType ->
+                when (type) {
+                    ActionType.ICON_TOOL_TYPE -> {
+                        // The picker only opens while the current destination is the icon
+                        // replacement screen.
+                        if (this.isIconReplacementDestination()) {
+                            val context = this.n0()
+
+                            val intent =
+                                Intent(context, CustomImageActivity::class.java).apply {
+                                    // The picker is set to one still image, with no GIFs and no
+                                    // cropping.
+                                    putExtra("mediaType", "IMAGE")
+                                    putExtra("isNeedGif", false)
+                                    putExtra("maxSelectCount", 1)
+
+                                    putExtra("needCrop", false)
+                                }
+
+                            iconLauncher.launch(intent)
+                        }
+                    }
+
+                    ActionType.SELECT_ICON -> {
+                        if (this.isIconReplacementDestination()) {
+                            // This cast relies on the parent being IconReplacementFragment
+                            // whenever that destination is current.
+                            val u = this.u as IconReplacementFragment
+                            u.setIconPath(path)
+                        }
+                        val adapter = binding.recyclerView.adapter
+                        adapter?.a?.b()
+                        reportEvent("选择相册添加图标")
+                    }
+
+                    ActionType.DELETE -> {
+                        val apppath = File(path)
+                        if (apppath.exists()) {
+                            apppath.delete()
+                        }
+
+                        val adapter = binding.recyclerView.adapter
+                        (adapter as? SelectIconFromAlbumAdapter)?.let {
+                            // Deleting the selected file moves the selection. The entry after it
+                            // is preferred, then the one before it, and otherwise the selection is
+                            // cleared. For example, at position 2 the next entry is used when c()
+                            // exceeds 3.
+                            if (it.selectItem == apppath.name) {
+                                val thePath =
+                                    if (it.c() > (position + 1)) {
+                                        it.d.f.get((position + 1)).data
+                                    } else if (it.c() > 2) {
+                                        it.d.f[position.minus(1)].data
+                                    } else {
+                                        ""
+                                    }
+                                it.setSelectedPath(thePath)
+
+                                if (this.isIconReplacementDestination()) {
+                                    val u = this.u as IconReplacementFragment
+                                    // The parent's icon path is cleared when no entry remains
+                                    // selected; otherwise it is the cached file for the new
+                                    // selection.
+                                    u.setIconPath(
+                                        if (it.selectItem.isEmpty()) {
+                                            ""
+                                        } else {
+                                            File(it.cacheDir, it.selectItem).absolutePath
+                                        },
+                                    )
+                                }
+                            }
+                        }
+
+                        // A filtered copy is posted so observers see a new list; a null list stays
+                        // null.
+                        viewModel.selectedPackages.j(
+                            viewModel.selectedPackages.d()?.toMutableList()
+                                ?.apply { removeIf(FileNamePredicate(apppath)) },
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+
+        binding.recyclerView.adapter = theAdapter
+
+        lifecycleScope.i {
+            // Album icons load only when the list is null or empty, so a recreated view keeps what
+            // is already loaded.
+            if (viewModel.selectedPackages.d().isNullOrEmpty()) {
+                viewModel.viewModelScope.launch {
+                    viewModel.loadAlbumIcons()
+                }
+            }
+        }
+        viewModel.selectedPackages.observe(this.J(), SelectedPackagesObserver(this))
+        viewModel.keyword.observe(this.J(), FragmentSearchObserver(this))
+    }
+
+    private fun isIconReplacementDestination(): Boolean {
+        return NavHostFragment.findNavController(this).c()?.c == R.id.iconReplacementFragment
+    }
+
+    lateinit var binding: FragmentSelectIconFromAlbumBinding
+    companion object {
+        const val ZERO = 0
+    }
+
+    /**
+     * This is registered as a field initializer so it is in place before the fragment is created,
+     * as AndroidX requires.
+     */
+    private val iconLauncher =
+        this.registerForActivityResult(
+            StartIntentContract(),
+            SelectIconResultCallback(this),
+        )
+}

@@ -1,0 +1,9 @@
+package fragments;
+
+public interface SettingsInjector {
+
+    /**
+     * Used by HideAppsHiltFragment to inject fields once per instance.
+     */
+    void inject(HideAppsFragment fragment);
+}

@@ -1,0 +1,23 @@
+package fragments;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import intrinsics.Checks;
+
+public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
+    public final String[] titles;
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        String[] titles = this.titles;
+        int defaultIndex = HideAppsFragment.defaultIndex;
+        Checks.checkParameterNotNull(titles, "$titles");
+        // Position indexes titles directly, so there must be one title per tab or this throws.
+        tab.b(titles[i]);
+    }
+
+    public TabTitleBinder(String[] titles) {
+        this.titles = titles;
+    }
+}
