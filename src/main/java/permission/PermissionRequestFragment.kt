@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -24,7 +23,7 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
 
             notGrantedList.forEach { permission ->
 
-                if (this.s?.y(permission) == true) {
+                if (this.shouldShowRequestPermissionRationale(permission)) {
                     rationaleList.add(permission)
                 } else {
 
@@ -89,9 +88,9 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
                 val manager =
                     (
                         if ((theApp as Any) is FragmentActivity) {
-                            (theApp as Any as FragmentActivity).s()
+                            (theApp as Any as FragmentActivity).supportFragmentManager
                         } else {
-                            theApp.p()
+                            theApp.childFragmentManager
                         }
                         )
                         ?: run {
@@ -103,7 +102,7 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
                             return
                         }
                 manager.getOrCreate()
-                    .p()
+                    .childFragmentManager
                     .getOrCreate()
                     .also {
                         val callback = PermissionCallbacks()
@@ -117,7 +116,7 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
         }
 
         private fun String.needsRequest(theApp: Fragment): Boolean {
-            val application = ((theApp as Any) as? FragmentActivity ?: theApp.m0()).application
+            val application = ((theApp as Any) as? FragmentActivity ?: theApp.requireActivity()).application
             return this.isNotEmpty() &&
                 application.checkSelfPermission(this) != PackageManager.PERMISSION_GRANTED
         }
@@ -126,12 +125,12 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
             // The class name is the tag, so later requests reuse one hidden fragment instead of
             // adding a new one each time.
             val tag = PermissionRequestFragment::class.java.canonicalName
-            return this.I(tag)
+            return this.findFragmentByTag(tag)
                 ?.let { it as? PermissionRequestFragment }
                 ?: PermissionRequestFragment().also {
-                    val createTransaction = BackStackRecord(this)
-                    createTransaction.h(0, it, tag, 1)
-                    createTransaction.e()
+                    val createTransaction = this.beginTransaction()
+                    createTransaction.add(it, tag)
+                    createTransaction.commitNowAllowingStateLoss()
                 }
         }
     }

@@ -2,6 +2,10 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
+
+/** A result that is available without launching the intent. */
+typealias Output<T> = ActivityResultContract.SynchronousResult<T>
 
 /**
  * Contract between a caller and the activity it starts: builds the launch intent
@@ -10,14 +14,11 @@ import android.content.Intent
  * @param I input type passed in to create the intent
  * @param O output type of the result, returned by [parseResult]
  */
-abstract class ActivityContract<I, O> {
-    /** Wraps a result that is available without launching the intent. */
-    class Output<T>(val value: T)
-
+abstract class ActivityContract<I, O> : ActivityResultContract<I, O>() {
     /**
      * Create an intent that can be used for [startActivityForResult][android.app.Activity.startActivityForResult].
      */
-    abstract fun createIntent(context: Context, input: I): Intent
+    abstract override fun createIntent(context: Context, input: I): Intent
 
     /**
      * Compute or return the synchronous result for this contract without launching the corresponding [Intent].
@@ -26,7 +27,7 @@ abstract class ActivityContract<I, O> {
      * launching the intent returned by [createIntent].
      */
     @Suppress("UNUSED_PARAMETER", "UNUSED")
-    open fun getSynchronousResult(context: Context, input: I): Output<O>? {
+    override fun getSynchronousResult(context: Context, input: I): Output<O>? {
         // Default answer is null, so the intent from createIntent is always launched; subclasses
         // override this to return a result directly, for example when nothing needs asking,
         // without starting any activity.
@@ -41,5 +42,5 @@ abstract class ActivityContract<I, O> {
      * @param resultCode [android.app.Activity.RESULT_OK] if retrieved successfully, [android.app.Activity.RESULT_CANCELED] otherwise
      * @param intent returned data, or `null` if there is none
      */
-    abstract fun parseResult(resultCode: Int, intent: Intent?): O
+    abstract override fun parseResult(resultCode: Int, intent: Intent?): O
 }
