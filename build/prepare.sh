@@ -28,6 +28,6 @@ find $T/generated-sources/r -name R.java | xargs sed -i 's/^\(\s*public static \
 # The source folders in the build: those listed in build/folders.txt, or all of them with -Pwhole
 if [ "$WHOLE" != true ]; then
   grep -v '^\s*\(#\|$\)' build/folders.txt | while read -r d; do
-    mkdir -p "$T/app-src/$d"; cp -r "src/main/java/$d/." "$T/app-src/$d/"
+    mkdir -p "$T/app-src/$(dirname "$d")"; cp -r "src/main/java/$d" "$T/app-src/$(dirname "$d")/"
   done
 fi
