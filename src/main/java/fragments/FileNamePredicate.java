@@ -4,7 +4,7 @@ import j$.util.function.Predicate;
 
 import java.io.File;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.ItemWrapper;
 
 /**
@@ -17,9 +17,9 @@ public final class FileNamePredicate implements Predicate {
     public final boolean test(Object obj) {
         File file = this.file;
         ItemWrapper itemWrapper = (ItemWrapper) obj;
-        Checks.checkParameterNotNull(file, "$file");
-        Checks.checkParameterNotNull(itemWrapper, "it");
-        return Checks.areEqual(itemWrapper.item, file.getName());
+        Intrinsics.checkNotNullParameter(file, "$file");
+        Intrinsics.checkNotNullParameter(itemWrapper, "it");
+        return Intrinsics.areEqual(itemWrapper.item, file.getName());
     }
 
     public FileNamePredicate(File file) {

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.AbstractRecyclerBinding;
 import app.ui.hideapps.SelectIconFromAlbumAdapter;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Watches emitted strings and drops the album adapter's selected path when the new value stops
@@ -22,7 +22,7 @@ public final class FragmentSearchObserver implements Observer {
         SelectIconFromAlbumFragment selectIconFromAlbumFragment = this.fragment;
         String str = (String) obj;
         int i = SelectIconFromAlbumFragment.INITIAL_POSITION;
-        Checks.checkParameterNotNull(selectIconFromAlbumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectIconFromAlbumFragment, "this$0");
         AbstractRecyclerBinding appsBinding = selectIconFromAlbumFragment.binding;
         SelectIconFromAlbumAdapter selectIconFromAlbumAdapter = null;
         // Both binding reads throw when the binding has not been set, instead of skipping the
@@ -35,9 +35,9 @@ public final class FragmentSearchObserver implements Observer {
             }
             if (selectIconFromAlbumAdapter != null) {
                 // A null emission throws here, before any comparison.
-                Checks.checkExpressionNotNull(str, "it");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
                 // Clear the selection once the new value no longer matches the selected path
-                if (!StringChecks.containsText(str, selectIconFromAlbumAdapter.selectedPath, false, 2)) {
+                if (!StringsKt.contains(str, selectIconFromAlbumAdapter.selectedPath, false)) {
                     // The selection is reset to an empty path rather than null.
                     selectIconFromAlbumAdapter.setSelectedPath("");
                     AbstractRecyclerBinding afflistBinding = selectIconFromAlbumFragment.binding;
@@ -47,13 +47,13 @@ public final class FragmentSearchObserver implements Observer {
                             currentAdapter.a.b();
                         }
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             }
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import com.wt.applocker.ui.hide.IconReplacementFragment;
 
 import base.BaseFragment;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Links the keyboard to the focus state of the watched view.
@@ -18,7 +18,7 @@ public final class IconFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         IconReplacementFragment iconReplacementFragment = this.fragment;
         int i = IconReplacementFragment.PLACEHOLDER_INDEX;
-        Checks.checkParameterNotNull(iconReplacementFragment, "this$0");
+        Intrinsics.checkNotNullParameter(iconReplacementFragment, "this$0");
         // Gaining focus passes the hint text to onInputFocused$default with its remaining
         // defaults, and losing focus hides the keyboard.
         if (hasFocus) {

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.wt.applocker.ui.hide.IconReplacementFragment;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IconTabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
@@ -13,7 +13,7 @@ public final class IconTabTitleBinder implements TabLayoutMediator.TabConfigurat
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] tabsArray = this.titles;
         int placeholderIndex = IconReplacementFragment.PLACEHOLDER_INDEX;
-        Checks.checkParameterNotNull(tabsArray, "$titles");
+        Intrinsics.checkNotNullParameter(tabsArray, "$titles");
         // Position indexes titles directly, so the array needs at least as many entries as there
         // are tabs or this throws.
         tab.b(tabsArray[i]);

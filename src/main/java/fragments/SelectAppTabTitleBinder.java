@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.wt.applocker.ui.hide.SelectAppFragment;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectAppTabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
@@ -13,7 +13,7 @@ public final class SelectAppTabTitleBinder implements TabLayoutMediator.TabConfi
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] tabsArray = this.titles;
         int initialTab = SelectAppFragment.INITIAL_TAB;
-        Checks.checkParameterNotNull(tabsArray, "$titles");
+        Intrinsics.checkNotNullParameter(tabsArray, "$titles");
         // Position indexes titles directly, so there must be one title per tab or this throws.
         tab.b(tabsArray[i]);
     }

@@ -3,7 +3,7 @@ package fragments;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
@@ -12,7 +12,7 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] titles = this.titles;
         int defaultIndex = HideAppsFragment.defaultIndex;
-        Checks.checkParameterNotNull(titles, "$titles");
+        Intrinsics.checkNotNullParameter(titles, "$titles");
         // Position indexes titles directly, so there must be one title per tab or this throws.
         tab.b(titles[i]);
     }

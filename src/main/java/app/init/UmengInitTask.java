@@ -2,7 +2,7 @@ package app.init;
 
 import android.content.Context;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -30,9 +30,9 @@ public final class UmengInitTask implements Runnable {
         String channel = this.channel;
         String secret = this.secret;
         // Only context, channel and secret are checked; appKey reaches init unchecked.
-        NullChecks.checkParameterNotNull(context, "$context");
-        NullChecks.checkParameterNotNull(channel, "$channel");
-        NullChecks.checkParameterNotNull(secret, "$secret");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(channel, "$channel");
+        Intrinsics.checkNotNullParameter(secret, "$secret");
         UMConfigure.init(context, appKey, channel, 1, secret);
     }
 }

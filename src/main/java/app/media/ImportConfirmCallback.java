@@ -2,7 +2,7 @@ package app.media;
 
 import com.rallevex.media.MediaViewModel;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.MediaItem;
 
 public final class ImportConfirmCallback implements androidx.activity.result.b_2 {
@@ -16,10 +16,10 @@ public final class ImportConfirmCallback implements androidx.activity.result.b_2
     public final void e(Object result) {
         SysMediaActivity sysMediaActivity = this.fragment;
         Boolean bool = (Boolean) result;
-        Intrinsics.f(sysMediaActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
         // A mediaType of 0 means nothing is pending, so the result is dropped.
         if (sysMediaActivity.mediaType != 0) {
-            Intrinsics.e(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (bool.booleanValue()) {
                 sysMediaActivity.getViewModel().isSingleSelect();
                 String uri = sysMediaActivity.getSaveUri().toString();
@@ -27,7 +27,7 @@ public final class ImportConfirmCallback implements androidx.activity.result.b_2
                 long time = sysMediaActivity.saveTime;
                 int type = sysMediaActivity.mediaType;
                 ca.j_2.b(type);
-                Intrinsics.e(uri, "toString()");
+                Intrinsics.checkNotNullExpressionValue(uri, "toString()");
                 // Imports the saved uri with its save time and a duration of 0, unlike the
                 // recorded path, which reads a duration.
                 viewModel.importMedia(new MediaItem(0L, uri, -1L, type, time, 0L, 0L, 0, 0, false, false, 2016), true, new CameraImportCallback(sysMediaActivity));

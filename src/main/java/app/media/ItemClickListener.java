@@ -8,7 +8,7 @@ import model.MediaItem;
 import q9.Unit;
 import recycler.ItemViewHolder;
 import recycler.ItemWrapper;
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final ItemViewHolder holder;
@@ -18,8 +18,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final ItemViewHolder holder = this.holder;
         final MediaListAdapter adapter = this.owner;
-        Intrinsics.f(holder, "$holder");
-        Intrinsics.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         int position = holder.e();
         // Negative positions are ignored.
         if (position >= 0) {
@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // onItemClick returns true.
                 if (position != 0 || mediaItem.itemType != 6) {
                     Function2 onItemClick = adapter.config.onItemClick;
-                    Intrinsics.c(onItemClick);
+                    Intrinsics.checkNotNull(onItemClick);
                     if (((Boolean) onItemClick.j(mediaItem, position)).booleanValue()) {
                         return;
                     }
@@ -39,12 +39,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.selectedPosition = position;
                 if (position == 0 && mediaItem.itemType == 6) {
                     Function0<Boolean> canSelect = adapter.config.canSelect;
-                    Intrinsics.c(canSelect);
+                    Intrinsics.checkNotNull(canSelect);
                     // The capture action runs only when canSelect allows it; otherwise the tile
                     // falls through to normal selection.
                     if (canSelect.b().booleanValue()) {
                         Function0<Unit> onCaptureClick = adapter.config.onCaptureClick;
-                        Intrinsics.c(onCaptureClick);
+                        Intrinsics.checkNotNull(onCaptureClick);
                         onCaptureClick.b();
                         return;
                     }
@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Only selecting consults canSelect; unselecting is always allowed.
                 if (!mediaItem.selected) {
                     Function0<Boolean> canSelect = adapter.config.canSelect;
-                    Intrinsics.c(canSelect);
+                    Intrinsics.checkNotNull(canSelect);
                     if (!canSelect.b().booleanValue()) {
                         return;
                     }

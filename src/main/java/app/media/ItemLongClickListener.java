@@ -6,7 +6,7 @@ import ba.Function2;
 import model.MediaItem;
 import recycler.ItemViewHolder;
 import recycler.ItemWrapper;
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final ItemViewHolder holder;
@@ -16,8 +16,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         ItemViewHolder holder = this.holder;
         MediaListAdapter adapter = this.owner;
-        Intrinsics.f(holder, "$holder");
-        Intrinsics.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         int position = holder.e();
         // Negative positions and null items are ignored without calling back.
         if (position >= 0) {

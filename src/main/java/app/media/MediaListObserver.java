@@ -13,7 +13,7 @@ import com.wt.applock.lockapps.fingerprint.R;
 import com.wt.applocker.view.RatingBar;
 import fragments.ReplaceIconFragment;
 import model.MediaItem;
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class MediaListObserver implements m0_2 {
             case 0: {
                 SysMediaActivity activity = (SysMediaActivity) this.target;
                 List<MediaItem> list = (List<MediaItem>) t;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.getViewModel().isSingleSelect()) {
                     // In single-select mode the button is hidden and no count is built.
                     activity.getBinding().importButton.setVisibility(4);
@@ -46,7 +46,7 @@ public final class MediaListObserver implements m0_2 {
                     Button button = activity.getBinding().importButton;
                     Object max = activity.getViewModel().maxSelectCount.d();
                     // maxSelectCount is assumed to hold a value here.
-                    Intrinsics.c(max);
+                    Intrinsics.checkNotNull(max);
                     String string;
                     // Below 1000 the label shows count over limit, e.g. "(3/9)"; at 1000 or more
                     // it shows only the count, e.g. "(3)".
@@ -75,10 +75,10 @@ public final class MediaListObserver implements m0_2 {
             case 1: {
                 ReplaceIconFragment replaceIconFragment = (ReplaceIconFragment) this.target;
                 String path = (String) t;
-                Intrinsics.f(replaceIconFragment, "this$0");
+                Intrinsics.checkNotNullParameter(replaceIconFragment, "this$0");
                 FragmentReplaceIconBinding binding = replaceIconFragment.binding;
                 if (binding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.e_2 adapter = binding.recyclerView.getAdapter();
@@ -87,14 +87,14 @@ public final class MediaListObserver implements m0_2 {
                     selectIconFromRecommendAdapter = (SelectIconFromRecommendAdapter) adapter;
                 }
                 if (selectIconFromRecommendAdapter != null) {
-                    Intrinsics.e(path, "it");
+                    Intrinsics.checkNotNullExpressionValue(path, "it");
                     // When this check fails, the recommended selection is cleared and the list is
                     // redrawn.
                     if (!qc.m_2.D(path, selectIconFromRecommendAdapter.selectedPath, false, 2)) {
                         selectIconFromRecommendAdapter.selectedPath = "";
                         FragmentReplaceIconBinding binding2 = replaceIconFragment.binding;
                         if (binding2 == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RecyclerView.e_2 adapter2 = binding2.recyclerView.getAdapter();
@@ -108,8 +108,8 @@ public final class MediaListObserver implements m0_2 {
             default: {
                 PasswordViewController controller = (PasswordViewController) this.target;
                 List<String> list2 = (List<String>) t;
-                Intrinsics.f(controller, "this$0");
-                Intrinsics.e(list2, "it");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 // A non-empty list only updates the star count; an empty list instead starts
                 // DelayedKeysUpdate on the controller's scope.
                 if (!list2.isEmpty()) {
@@ -118,7 +118,7 @@ public final class MediaListObserver implements m0_2 {
                     if (ratingBar != null) {
                         ratingBar.setStarNum(list2.size());
                     } else {
-                        Intrinsics.m("rbCount");
+                        Intrinsics.throwUninitializedPropertyAccessException("rbCount");
                         throw null;
                     }
                 } else {

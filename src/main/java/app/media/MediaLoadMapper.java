@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.rallevex.media.MediaViewModel;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import loader.LoadMediaBlock;
 
 /**
@@ -22,10 +22,10 @@ public final class MediaLoadMapper implements m.a_2 {
     public final Object b(Object value) {
         MediaViewModel viewModel = this.viewModel;
         Long l = (Long) value;
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Application application = viewModel.d;
-        Intrinsics.e(application, "getApplication()");
-        Intrinsics.e(l, "it");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
+        Intrinsics.checkNotNullExpressionValue(l, "it");
         ca.k_2.a(viewModel.mediaType, "mediaType");
         // The block is rebuilt per value, so it uses mediaType and isNeedGif as they stand at
         // emission time.

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.rallevex.media.MediaViewModel;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.MediaItem;
 
 public final class MediaPickCallback implements androidx.activity.result.b_2 {
@@ -20,9 +20,9 @@ public final class MediaPickCallback implements androidx.activity.result.b_2 {
         try {
             SysMediaActivity sysMediaActivity = this.fragment;
             Boolean bool = (Boolean) result;
-            Intrinsics.f(sysMediaActivity, "this$0");
+            Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
             if (sysMediaActivity.mediaType != 0) {
-                Intrinsics.e(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
                     Uri saveUri = sysMediaActivity.getSaveUri();
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -49,7 +49,7 @@ public final class MediaPickCallback implements androidx.activity.result.b_2 {
                     long time = sysMediaActivity.saveTime;
                     int type = sysMediaActivity.mediaType;
                     ca.j_2.b(type);
-                    Intrinsics.e(uri, "toString()");
+                    Intrinsics.checkNotNullExpressionValue(uri, "toString()");
                     MediaItem item = new MediaItem(0L, uri, -1L, type, time, parseLong, 0L, 0, 0, false, false, 1984);
                     viewModel.importMedia(item, true, new CameraImportListener(sysMediaActivity));
                     // Returning here keeps the cleanup below to the case where nothing was

@@ -6,7 +6,7 @@ import androidx.lifecycle.m0_2;
 
 import com.wt.applock.lockapps.fingerprint.R;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public final class SelectionCountObserver implements m0_2 {
     @Override // androidx.lifecycle.m0_2
     public final void d(Object value) {
         SysMediaActivity sysMediaActivity = this.fragment;
-        Intrinsics.f(sysMediaActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
         if (sysMediaActivity.getViewModel().isSingleSelect()) {
             sysMediaActivity.getBinding().importButton.setVisibility(4);
         } else {
             final Button button = sysMediaActivity.getBinding().importButton;
             final Object max = sysMediaActivity.getViewModel().maxSelectCount.d();
-            Intrinsics.c(max);
+            Intrinsics.checkNotNull(max);
             String string;
             // Uses the same 1000 threshold as MediaListObserver: below it "(2/9)", at or above it
             // "(2)".
@@ -41,7 +41,7 @@ public final class SelectionCountObserver implements m0_2 {
                 // The count comes from selectedList, which must already hold a value, minus
                 // selectedNum.
                 final Object selected = sysMediaActivity.getViewModel().selectedList.d();
-                Intrinsics.c(selected);
+                Intrinsics.checkNotNull(selected);
                 sb.append(((List) selected).size() - sysMediaActivity.getViewModel().selectedNum);
                 sb.append('/');
                 sb.append(sysMediaActivity.getViewModel().maxSelectCount.d());
@@ -52,7 +52,7 @@ public final class SelectionCountObserver implements m0_2 {
                 final StringBuilder sb = new StringBuilder();
                 sb.append('(');
                 final Object selected = sysMediaActivity.getViewModel().selectedList.d();
-                Intrinsics.c(selected);
+                Intrinsics.checkNotNull(selected);
                 sb.append(((List) selected).size() - sysMediaActivity.getViewModel().selectedNum);
                 sb.append(')');
                 sb.append(sysMediaActivity.getString(R.string.sys_album_new_import));
