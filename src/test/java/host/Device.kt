@@ -1,0 +1,303 @@
+package host
+
+import android.app.Activity
+import android.app.Application
+import android.app.AppOpsManager
+import android.app.Service
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ShortcutManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.Checkable
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowSystem
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The device driver: Robolectric is this app's host, so this class boots the app as the launcher
+ * does and runs a script of user and system actions on it, printing what the screen shows after
+ * each line. It is the host's part, not a test: `mvn -q test -Dtest=Device -Ddevice.script=FILE`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class Device {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val activities = ArrayList<ActivityController<out Activity>>()
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var toastsSeen = 0
+    private var logsSeen = 0
+    private var step = 0
+    private val started = ArrayList<String>()
+
+    @Test
+    fun run() {
+        val script = System.getProperty("device.script") ?: error("give -Ddevice.script=FILE")
+        File("target/device").mkdirs()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        launch(launcher, null)
+        settle()
+        report("(start) ${launcher.component?.className}")
+        File(script).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+            .forEach { line ->
+                runLine(line)
+                settle()
+                report(line)
+            }
+    }
+
+    private fun runLine(line: String) {
+        val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(line).map { it.groupValues[1].ifEmpty { it.value } }.toList()
+        val args = words.drop(1)
+        when (words[0]) {
+            "tap" -> (find(args[0]) ?: error("nothing to tap: ${args[0]}")).performClick()
+            "type" -> (find(args[0]) as? EditText ?: error("no edit field ${args[0]}"))
+                .setText(args.drop(1).joinToString(" "))
+            "back" -> top()?.onBackPressed()
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((args[0].toDouble() * 1000).toLong()))
+            "install" -> install(args[0], args[1], args.getOrNull(2) == "system")
+            "open" -> open(args[0])
+            "grant" -> grant(args[0])
+            "start" -> launch(Intent().setClassName(app, args[0]).also { intent ->
+                args.drop(1).forEach { kv ->
+                    val (k, v) = kv.split("=", limit = 2)
+                    when {
+                        v == "true" || v == "false" -> intent.putExtra(k, v.toBoolean())
+                        v.toIntOrNull() != null -> intent.putExtra(k, v.toInt())
+                        else -> intent.putExtra(k, v)
+                    }
+                }
+            }, null)
+            else -> error("unknown command: ${words[0]}")
+        }
+    }
+
+    private fun install(pkg: String, label: String, system: Boolean) {
+        val info = ApplicationInfo().apply {
+            packageName = pkg
+            name = label
+            nonLocalizedLabel = label
+            flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
+        }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = info
+        })
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg)
+        val resolve = ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply {
+                packageName = pkg
+                name = "$pkg.MainActivity"
+                applicationInfo = info
+                nonLocalizedLabel = label
+            }
+            nonLocalizedLabel = label
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(main, resolve)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolve)
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:$pkg")))
+    }
+
+    /** Another app comes to the front: this app's activity goes to the background, usage stats hear of it. */
+    private fun open(pkg: String) {
+        activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        shadowOf(app.getSystemService(UsageStatsManager::class.java))
+            .addEvent(pkg, ShadowSystem.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+    }
+
+    private fun grant(what: String) {
+        when (what) {
+            "usage" -> shadowOf(app.getSystemService(AppOpsManager::class.java))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+            "overlay" -> ShadowSettings.setCanDrawOverlays(true)
+            else -> shadowOf(app).grantPermissions(if ('.' in what) what else "android.permission.$what")
+        }
+    }
+
+    private fun launch(intent: Intent, caller: Activity?) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        activities += controller
+        if (caller != null) callers[controller.get()] = caller to intent
+    }
+
+    /** Plays the system's part until nothing more falls due: starts, results, finishes, services. */
+    private fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var moved = false
+            val shadowApp = shadowOf(app)
+            while (true) {
+                val forResult = shadowApp.peekNextStartedActivityForResult()
+                val intent = shadowApp.nextStartedActivity ?: break
+                moved = true
+                val isForResult = forResult != null && forResult.intent === intent
+                if (isForResult) shadowApp.nextStartedActivityForResult
+                started += "activity: ${describe(intent)}"
+                val component = intent.component
+                if (component != null && component.packageName == app.packageName) {
+                    launch(intent, if (isForResult) top() else null)
+                }
+            }
+            while (true) {
+                val intent = shadowApp.nextStartedService ?: break
+                moved = true
+                started += "service: ${describe(intent)}"
+                val name = intent.component?.className ?: continue
+                val controller = services.getOrPut(name) {
+                    Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create()
+                }
+                controller.withIntent(intent).startCommand(0, services.size)
+            }
+            val finished = activities.filter { it.get().isFinishing }
+            finished.forEach { controller ->
+                moved = true
+                val activity = controller.get()
+                activities.remove(controller)
+                controller.pause().stop().destroy()
+                callers.remove(activity)?.let { (caller, request) ->
+                    val shadow = shadowOf(activity)
+                    shadowOf(caller).receiveResult(request, shadow.resultCode, shadow.resultIntent)
+                }
+            }
+            if (finished.isNotEmpty()) activities.lastOrNull()?.let { if (!it.get().isFinishing) it.start().resume() }
+            if (!moved) return
+        }
+    }
+
+    private fun top(): Activity? = activities.lastOrNull()?.get()
+
+    /** The root views of every window the app shows (activities, dialogs, overlays), newest last. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(global) as List<View>).filter { it.isShown }
+    }
+
+    private fun find(key: String): View? {
+        for (root in windows().reversed()) {
+            val hit = views(root).firstOrNull { idName(it) == key || (it is TextView && it.text.toString() == key) }
+            if (hit != null) return if (hit.isClickable || hit is EditText) hit else clickableParent(hit)
+        }
+        return null
+    }
+
+    private fun clickableParent(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
+    }
+
+    private fun views(root: View): List<View> {
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID || v.id < 0x01000000) null
+        else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun describe(intent: Intent): String {
+        val target = intent.component?.className ?: intent.action ?: intent.toString()
+        val extras = intent.extras?.keySet()?.joinToString { "$it=${intent.extras?.get(it)}" }
+        return if (extras.isNullOrEmpty()) target else "$target {$extras}"
+    }
+
+    private fun report(line: String) {
+        step++
+        val out = StringBuilder("\n===== [$step] $line\n")
+        val activity = top()
+        out.append("activity: ${activity?.javaClass?.name}\n")
+        (activity as? FragmentActivity)?.let { out.append("fragments: ${fragments(it.supportFragmentManager.fragments).joinToString()}\n") }
+        val roots = windows()
+        val topRoot = roots.lastOrNull()
+        if (topRoot != null && topRoot != activity?.window?.decorView) {
+            out.append("on top: ${topRoot.javaClass.simpleName} (${roots.size} windows)\n")
+        }
+        topRoot?.let { root ->
+            views(root).forEach { v ->
+                val id = idName(v)
+                val text = (v as? TextView)?.text?.toString().orEmpty()
+                val kind = when (v) {
+                    is EditText -> "edit"
+                    is Checkable -> "switch"
+                    is android.widget.Button -> "button"
+                    is TextView -> "text"
+                    else -> if (v.isClickable && id != null) "clickable" else null
+                }
+                if (kind != null && (text.isNotEmpty() || id != null)) {
+                    val checked = (v as? Checkable)?.let { " checked=${it.isChecked}" }.orEmpty()
+                    out.append("  $kind ${id ?: "-"} \"$text\"$checked\n")
+                }
+            }
+        }
+        val toasts = shadowOf(app).shownToasts
+        toasts.drop(toastsSeen).forEach { t ->
+            val text = (t.view as? TextView)?.text ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+            out.append("toast: $text\n")
+        }
+        toastsSeen = toasts.size
+        val logs = ShadowLog.getLogs()
+        logs.drop(logsSeen).filter { it.type >= android.util.Log.INFO && it.tag !in noisyTags }
+            .forEach { out.append("log: ${it.tag}: ${it.msg}\n") }
+        logsSeen = logs.size
+        started.forEach { out.append("started $it\n") }
+        started.clear()
+        app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.forEach {
+            out.append("pinned shortcut: ${it.id} \"${it.shortLabel}\" -> ${it.intent?.let(::describe)}\n")
+        }
+        topRoot?.let { shot(it, File("target/device/$step.png")) }
+        print(out)
+    }
+
+    private fun fragments(list: List<Fragment>): List<String> = list.filter { it.isVisible }.flatMap {
+        listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager.fragments).map { child -> "  $child" }
+    }
+
+    private fun shot(root: View, file: File) {
+        if (root.width <= 0 || root.height <= 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private val noisyTags = setOf("Choreographer", "ViewRootImpl", "InputEventReceiver", "ActivityThread")
+}
