@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.ui.base.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Item binding that holds the last index, title and view model pushed in by a parent binding.

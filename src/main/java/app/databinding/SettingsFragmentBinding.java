@@ -1,7 +1,7 @@
 package app.databinding;
 
 import app.callback.ClickListener;
-import app.ui.base.BaseViewModel;
+import viewmodel.BaseViewModel;
 import com.wt.applocker.ui.MainViewModel;
 
 /**

@@ -1,0 +1,4 @@
+package util
+
+/** The one click helper utils.ClickUtils under this package's name. */
+typealias ClickUtils = utils.ClickUtils
