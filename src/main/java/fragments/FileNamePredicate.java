@@ -1,6 +1,6 @@
 package fragments;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.io.File;
 

@@ -21,7 +21,7 @@ public final class FragmentSearchObserver implements Observer {
     public final void onChanged(Object obj) {
         SelectIconFromAlbumFragment selectIconFromAlbumFragment = this.fragment;
         String str = (String) obj;
-        int i = SelectIconFromAlbumFragment.INITIAL_POSITION;
+        int i = SelectIconFromAlbumFragment.ZERO;
         Intrinsics.checkNotNullParameter(selectIconFromAlbumFragment, "this$0");
         AbstractRecyclerBinding appsBinding = selectIconFromAlbumFragment.binding;
         SelectIconFromAlbumAdapter selectIconFromAlbumAdapter = null;
@@ -44,7 +44,7 @@ public final class FragmentSearchObserver implements Observer {
                     if (afflistBinding != null) {
                         RecyclerView.Adapter currentAdapter = afflistBinding.recyclerView.getAdapter();
                         if (currentAdapter != null) {
-                            currentAdapter.a.b();
+                            currentAdapter.notifyDataSetChanged();
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,14 +11,14 @@ import app.action.ActionType
 import app.ads.AdManager
 import app.databinding.FragmentHideAppListBinding
 import app.media.ViewModelLookup
-import app.ui.hideapps.HideAppListAppAdapter
+import app.ui.hideapps.HideAppListAdapter
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
 import com.wt.applocker.ui.MainViewModel
 import com.wt.applocker.ui.hide.HideAppsViewModel
 import com.wt.applocker.ui.hide.SelectAppFragment
 
-class HideAppListFragment : HiltFragmentBaseL() {
+class HideAppListFragment : HideAppListHiltFragment() {
     override val pageName = "HideAppPage"
 
     override val layoutId = R.layout.fragment_hide_app_list
@@ -28,36 +28,36 @@ class HideAppListFragment : HiltFragmentBaseL() {
         bundle: Bundle?,
     ) {
         binding = dataBinding as FragmentHideAppListBinding
-        binding.f()
+        binding.executePendingBindings()
         binding.setViewModel(mainViewModel)
         binding.setHideAppsViewModel(hideAppsViewModel)
-        binding.t(this.J())
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         binding.recyclerView.setAdapter(
-            HideAppListAppAdapter({ lifecycleScope }) { item, _, type ->
+            HideAppListAdapter({ lifecycleScope }) { item, _, type ->
                 when (type) {
-                    ActionType.ITEM_CLICK -> {
+                    ActionType.CLICK -> {
                         // The tapped package becomes the search query before any navigation
                         // happens.
-                        hideAppsViewModel.searchQuery.l(item.packageName)
+                        hideAppsViewModel.searchQuery.setValue(item.packageName)
                         reportEvent("点击应用")
                         // When the parent is SelectAppFragment, this list acts as a picker and the
                         // click is handled through the nav controller.
-                        if (this.u is SelectAppFragment) {
-                            findNavController().h()
+                        if (this.parentFragment is SelectAppFragment) {
+                            findNavController().navigateUp()
                         } else {
                             val find = NavHostFragment.findNavController(this)
                             // Icon replacement is opened only from mainFragment, and it receives
                             // the package name as an argument.
-                            if (find.c()?.c == R.id.mainFragment) {
-                                findNavController().e(
+                            if (find.currentDestination?.id == R.id.mainFragment) {
+                                findNavController().navigate(
                                     R.id.action_mainFragment_to_iconReplacementFragment,
                                     bundleOf("packageName" to item.packageName),
                                 )
 
                                 // The interstitial is shown after navigation is requested, so it
                                 // appears over the new screen.
-                                AdManager.showInterstitial(m0(), "HideApp", App.from(this).config.interstitialId)
+                                AdManager.showInterstitial(requireActivity(), "HideApp", App.from(this).config.interstitialId)
                             }
                         }
                     }
@@ -70,25 +70,25 @@ class HideAppListFragment : HiltFragmentBaseL() {
         // The "position" argument selects the list: 1 gives user apps, and any other value gives
         // system apps, including 0 or missing arguments.
         val live =
-            if (f_4?.getInt("position", 0) == 1) {
+            if (arguments?.getInt("position", 0) == 1) {
                 hideAppsViewModel.userApps
             } else {
                 hideAppsViewModel.systemApps
             }
 
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed.
-        live.observe(this.J(), AppListObserver(this))
+        live.observe(viewLifecycleOwner, AppListObserver(this))
     }
 
     private val mainViewModel: MainViewModel by createViewModelLazy(
         MainViewModel::class,
-        storeProducer = { ViewModelLookup.activityViewModelStore(this, "requireActivity().viewModelStore") },
-        factoryProducer = { m0().j() },
+        storeProducer = { ViewModelLookup.get(this, "requireActivity().viewModelStore") },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
     private val hideAppsViewModel: HideAppsViewModel by createViewModelLazy(
         HideAppsViewModel::class,
-        storeProducer = { ViewModelLookup.activityViewModelStore(this, "requireActivity().viewModelStore") },
-        factoryProducer = { m0().j() },
+        storeProducer = { ViewModelLookup.get(this, "requireActivity().viewModelStore") },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
     lateinit var binding: FragmentHideAppListBinding
     companion object {

@@ -13,7 +13,6 @@ import app.ads.AdViewUtils
 import app.di.AppContext
 import app.ui.hideapps.HideAppPagerAdapter
 import app.util.ClickUtils
-import app.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
@@ -27,7 +26,7 @@ import javax.inject.Inject
  * 利用 ViewPager2 和 TabLayout 来展示：隐藏系统应用和已下载应用
  */
 @AndroidEntryPoint
-class HideAppsFragment : BaseFragment() {
+class HideAppsFragment : HideAppsHiltFragment() {
 
     @Inject lateinit var appContext: AppContext
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -91,11 +90,13 @@ class HideAppsFragment : BaseFragment() {
             AdManager.loadBanner(
                 this@HideAppsFragment,
                 adUnits.hideAppsBanner,
-            ) { banner -> AdViewUtils.addBannerView(binding.adContainer, banner, 0, 0, 0, 0, 30) }
+            ) { banner -> AdViewUtils.addBannerView(binding.adContainer, banner, 0, 0, 0, 0) }
         }
     }
 
-    override fun getPageName(): String = "HideAppPage"
+    override val pageName: String
+        get() = "HideAppPage"
 
-    override fun getLayoutId(): Int = R.layout.fragment_hide_apps
+    override val layoutId: Int
+        get() = R.layout.fragment_hide_apps
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.wt.applocker.ui.hide.IconReplacementFragment;
 
-import base.BaseFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,10 +17,10 @@ public final class IconFocusListener implements View.OnFocusChangeListener {
         IconReplacementFragment iconReplacementFragment = this.fragment;
         int i = IconReplacementFragment.PLACEHOLDER_INDEX;
         Intrinsics.checkNotNullParameter(iconReplacementFragment, "this$0");
-        // Gaining focus passes the hint text to onInputFocused$default with its remaining
-        // defaults, and losing focus hides the keyboard.
+        // Gaining focus passes the hint text to onInputFocused with no second argument, and losing
+        // focus hides the keyboard.
         if (hasFocus) {
-            BaseFragment.onInputFocused$default(iconReplacementFragment, "输入名称", null, 2, null);
+            iconReplacementFragment.onInputFocused("输入名称", null);
         } else {
             iconReplacementFragment.hideKeyboard();
         }

@@ -16,7 +16,7 @@ public final class IconTabTitleBinder implements TabLayoutMediator.TabConfigurat
         Intrinsics.checkNotNullParameter(tabsArray, "$titles");
         // Position indexes titles directly, so the array needs at least as many entries as there
         // are tabs or this throws.
-        tab.b(tabsArray[i]);
+        tab.setText(tabsArray[i]);
     }
 
     public IconTabTitleBinder(String[] titles) {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.NavHostFragment
-import app.base.BaseFragment
 import app.media.MediaListObserver
 import app.ui.hideapps.SelectIconFromRecommendAdapter
 import com.wt.applock.lockapps.fingerprint.R
@@ -16,9 +15,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import recycler.ItemWrapper
 
 @AndroidEntryPoint
-class ReplaceIconFragment : BaseFragment() {
+class ReplaceIconFragment : ReplaceIconHiltFragment() {
 
-    private lateinit var binding: FragmentSelectIconFromRecommendBinding
+    lateinit var binding: FragmentSelectIconFromRecommendBinding
     /**
      * Shared with the activity, so other fragments see the same keyword and selection state.
      */
@@ -37,7 +36,7 @@ class ReplaceIconFragment : BaseFragment() {
         // fragment is hosted elsewhere; the destination check guards only the call, not the cast.
         val iconListAdapter = SelectIconFromRecommendAdapter { item, _, actionType ->
             when (actionType) {
-                ActionType.ONITEMCLICK -> {
+                ActionType.SELECTED -> {
                     // 仅当处于图标替换页面时，才把所选图标交给父页面
                     if (NavHostFragment.findNavController(this).currentDestination?.id == R.id.iconReplacementFragment) {
                         (parentFragment as IconReplacementFragment).setIconPath(item)
@@ -59,8 +58,9 @@ class ReplaceIconFragment : BaseFragment() {
         viewModel.keyword.observe(viewLifecycleOwner, MediaListObserver(this, 1))
     }
 
-    override fun getPageName(): String =
-        "ReplaceIconPage"
+    override val pageName: String
+        get() = "ReplaceIconPage"
 
-    override fun getLayoutId(): Int = R.layout.fragment_select_icon_from_recommend
+    override val layoutId: Int
+        get() = R.layout.fragment_select_icon_from_recommend
 }

@@ -15,7 +15,7 @@ public final class SelectAppTabTitleBinder implements TabLayoutMediator.TabConfi
         int initialTab = SelectAppFragment.INITIAL_TAB;
         Intrinsics.checkNotNullParameter(tabsArray, "$titles");
         // Position indexes titles directly, so there must be one title per tab or this throws.
-        tab.b(tabsArray[i]);
+        tab.setText(tabsArray[i]);
     }
 
     public SelectAppTabTitleBinder(String[] titles) {

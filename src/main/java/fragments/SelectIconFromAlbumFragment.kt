@@ -19,7 +19,7 @@ import app.contract.StartIntentContract
 import java.io.File
 import kotlinx.coroutines.launch
 
-class SelectIconFromAlbumFragment : SelectIconFragmentBase() {
+class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
     override val pageName = "ReplaceIconPage"
 
     override val layoutId = R.layout.fragment_select_icon_from_album
@@ -27,10 +27,10 @@ class SelectIconFromAlbumFragment : SelectIconFragmentBase() {
     /**
      * The store comes from a lookup helper rather than this fragment's own store.
      */
-    private val viewModel: HideAppsViewModel by createViewModelLazy(
+    val viewModel: HideAppsViewModel by createViewModelLazy(
         HideAppsViewModel::class,
-        storeProducer = { ViewModelLookup.activityViewModelStore(this, "requireActivity().viewModelStore") },
-        factoryProducer = { m0().j() },
+        storeProducer = { ViewModelLookup.get(this, "requireActivity().viewModelStore") },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
     override fun onViewCreated(
@@ -38,19 +38,19 @@ class SelectIconFromAlbumFragment : SelectIconFragmentBase() {
         bundle: Bundle?,
     ) {
         binding = dataBinding as FragmentSelectIconFromAlbumBinding
-        binding.f()
-        binding.t(this.J())
+        binding.executePendingBindings()
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         val theAdapter =
             SelectIconFromAlbumAdapter(
-                n0(),
+                requireContext(),
             ) { path: String, position: Int, type: ActionType ->
                 when (type) {
-                    ActionType.ICON_TOOL_TYPE -> {
+                    ActionType.ADD -> {
                         // The picker only opens while the current destination is the icon
                         // replacement screen.
                         if (this.isIconReplacementDestination()) {
-                            val context = this.n0()
+                            val context = this.requireContext()
 
                             val intent =
                                 Intent(context, CustomImageActivity::class.java).apply {
@@ -67,15 +67,15 @@ class SelectIconFromAlbumFragment : SelectIconFragmentBase() {
                         }
                     }
 
-                    ActionType.SELECT_ICON -> {
+                    ActionType.SELECTED -> {
                         if (this.isIconReplacementDestination()) {
                             // This cast relies on the parent being IconReplacementFragment
                             // whenever that destination is current.
-                            val u = this.u as IconReplacementFragment
+                            val u = this.parentFragment as IconReplacementFragment
                             u.setIconPath(path)
                         }
                         val adapter = binding.recyclerView.adapter
-                        adapter?.a?.b()
+                        adapter?.notifyDataSetChanged()
                         reportEvent("选择相册添加图标")
                     }
 
@@ -91,27 +91,27 @@ class SelectIconFromAlbumFragment : SelectIconFragmentBase() {
                             // is preferred, then the one before it, and otherwise the selection is
                             // cleared. For example, at position 2 the next entry is used when c()
                             // exceeds 3.
-                            if (it.selectItem == apppath.name) {
+                            if (it.selectedPath == apppath.name) {
                                 val thePath =
-                                    if (it.c() > (position + 1)) {
-                                        it.d.f.get((position + 1)).data
-                                    } else if (it.c() > 2) {
-                                        it.d.f[position.minus(1)].data
+                                    if (it.itemCount > (position + 1)) {
+                                        it.currentList.get((position + 1)).item
+                                    } else if (it.itemCount > 2) {
+                                        it.currentList[position.minus(1)].item
                                     } else {
                                         ""
                                     }
-                                it.setSelectedPath(thePath)
+                                it.selectedPath = thePath
 
                                 if (this.isIconReplacementDestination()) {
-                                    val u = this.u as IconReplacementFragment
+                                    val u = this.parentFragment as IconReplacementFragment
                                     // The parent's icon path is cleared when no entry remains
                                     // selected; otherwise it is the cached file for the new
                                     // selection.
                                     u.setIconPath(
-                                        if (it.selectItem.isEmpty()) {
+                                        if (it.selectedPath.isEmpty()) {
                                             ""
                                         } else {
-                                            File(it.cacheDir, it.selectItem).absolutePath
+                                            File(it.cacheDir, it.selectedPath).absolutePath
                                         },
                                     )
                                 }
@@ -120,8 +120,8 @@ class SelectIconFromAlbumFragment : SelectIconFragmentBase() {
 
                         // A filtered copy is posted so observers see a new list; a null list stays
                         // null.
-                        viewModel.selectedPackages.j(
-                            viewModel.selectedPackages.d()?.toMutableList()
+                        viewModel.selectedPackages.setValue(
+                            viewModel.selectedPackages.value?.toMutableList()
                                 ?.apply { removeIf(FileNamePredicate(apppath)) },
                         )
                     }
@@ -132,21 +132,21 @@ class SelectIconFromAlbumFragment : SelectIconFragmentBase() {
 
         binding.recyclerView.adapter = theAdapter
 
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             // Album icons load only when the list is null or empty, so a recreated view keeps what
             // is already loaded.
-            if (viewModel.selectedPackages.d().isNullOrEmpty()) {
+            if (viewModel.selectedPackages.value.isNullOrEmpty()) {
                 viewModel.viewModelScope.launch {
-                    viewModel.loadAlbumIcons()
+                    viewModel.initIconFromAlbum()
                 }
             }
         }
-        viewModel.selectedPackages.observe(this.J(), SelectedPackagesObserver(this))
-        viewModel.keyword.observe(this.J(), FragmentSearchObserver(this))
+        viewModel.selectedPackages.observe(viewLifecycleOwner, SelectedPackagesObserver(this))
+        viewModel.keyword.observe(viewLifecycleOwner, FragmentSearchObserver(this))
     }
 
     private fun isIconReplacementDestination(): Boolean {
-        return NavHostFragment.findNavController(this).c()?.c == R.id.iconReplacementFragment
+        return NavHostFragment.findNavController(this).currentDestination?.id == R.id.iconReplacementFragment
     }
 
     lateinit var binding: FragmentSelectIconFromAlbumBinding

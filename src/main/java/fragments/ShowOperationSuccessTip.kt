@@ -5,8 +5,8 @@ import android.widget.TextView
 import app.lock.ui2.AppLockViews
 import com.wt.applock.lockapps.fingerprint.R
 
-object ShowOperationSuccessTip {
-    operator fun invoke(v: View) {
+object ShowOperationSuccessTip : (View) -> Unit {
+    override operator fun invoke(v: View) {
         // Nullable lookup, so layouts without tv_tip are left untouched instead of failing.
         val tvTip = v.findViewById<TextView?>(R.id.tv_tip)
         tvTip?.let {

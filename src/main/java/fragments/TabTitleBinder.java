@@ -14,7 +14,7 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
         int defaultIndex = HideAppsFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(titles, "$titles");
         // Position indexes titles directly, so there must be one title per tab or this throws.
-        tab.b(titles[i]);
+        tab.setText(titles[i]);
     }
 
     public TabTitleBinder(String[] titles) {

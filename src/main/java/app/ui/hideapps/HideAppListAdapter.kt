@@ -2,11 +2,12 @@ package app.ui.hideapps
 
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.recyclerview.widget.RecyclerView
 import app.backup.AppInfo
 import com.wt.applock.lockapps.fingerprint.R
 import utils.ClickUtils
 import recycler.BaseListAdapter
+import recycler.ItemViewHolder
+import recycler.ItemWrapper
 import action.ActionType
 
 class HideAppListAdapter(
@@ -14,13 +15,11 @@ class HideAppListAdapter(
     private val onItemClick: (AppInfo, Int, ActionType) -> Unit
 ) : BaseListAdapter<AppInfo>() {
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder<ItemWrapper<AppInfo>>, position: Int) {
         val viewHolder = holder as HideAppViewHolder
         super.onBindViewHolder(viewHolder, position)
-        // The differ list holds nullable wrappers; a null slot is left unbound and gets no click
-        // handler.
-        differ.currentList[position]?.let { wrapper ->
-            viewHolder.bindData(wrapper, position, itemCount)
+        // super bound the row; a null slot gets no click handler.
+        currentList[position]?.let { wrapper ->
             ClickUtils.throttleClick(viewHolder.itemView) {
                 // bindingAdapterPosition is read at click time, so it reflects later inserts or
                 // removals rather than the bind position.
@@ -29,7 +28,7 @@ class HideAppListAdapter(
         }
     }
 
-    override fun createItemViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(viewType: Int, view: View): ItemViewHolder<ItemWrapper<AppInfo>> {
         return HideAppViewHolder(lifecycleScope, view)
     }
 

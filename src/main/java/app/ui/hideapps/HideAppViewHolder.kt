@@ -16,7 +16,7 @@ import recycler.WrappedItemViewHolder
 class HideAppViewHolder(
     private val lifecycleScope: () -> LifecycleCoroutineScope,
     view: View
-) : WrappedItemViewHolder(view) {
+) : WrappedItemViewHolder<AppInfo>(view) {
 
     companion object {
         const val DEFAULT_ID = Resources.ID_NULL
@@ -33,8 +33,8 @@ class HideAppViewHolder(
         return binding as AppItemBinding
     }
 
-    override fun bindData(data: Any?, position: Int, count: Int) {
-        val wrapper = data as ItemWrapper<AppInfo>
+    override fun bindItem(item: ItemWrapper<AppInfo>, position: Int, itemCount: Int) {
+        val wrapper = item
         getBinding().nameText.text = wrapper.item.label
         // Cleared first so a recycled row never shows the previous app's icon while the new one
         // loads.

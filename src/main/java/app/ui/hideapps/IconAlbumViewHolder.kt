@@ -14,7 +14,7 @@ class IconAlbumViewHolder(
     view: View,
     private val cacheDirProvider: () -> String,
     private val selectedPathProvider: () -> String
-) : WrappedItemViewHolder(view) {
+) : WrappedItemViewHolder<String>(view) {
 
     private val binding by lazy {
         DataBindingUtil.getBinding<ViewDataBinding>(itemView)
@@ -25,8 +25,8 @@ class IconAlbumViewHolder(
         return binding as IconButtonBinding
     }
 
-    override fun bindData(data: Any?, position: Int, count: Int) {
-        val wrapper = data as ItemWrapper<String>
+    override fun bindItem(item: ItemWrapper<String>, position: Int, itemCount: Int) {
+        val wrapper = item
         val model: Any =
             if (bindingAdapterPosition == 0) {
                 R.drawable.ic_custom_icon_add

@@ -11,7 +11,7 @@ import recycler.WrappedItemViewHolder
 class RecommendIconViewHolder(
     view: View,
     private val selectedPathProvider: () -> String
-) : WrappedItemViewHolder(view) {
+) : WrappedItemViewHolder<String>(view) {
 
     private val binding by lazy {
         DataBindingUtil.getBinding<ViewDataBinding>(itemView)
@@ -22,8 +22,8 @@ class RecommendIconViewHolder(
         return binding as ItemAppBindingBase
     }
 
-    override fun bindData(data: Any?, position: Int, count: Int) {
-        val wrapper = data as ItemWrapper<String>
+    override fun bindItem(item: ItemWrapper<String>, position: Int, itemCount: Int) {
+        val wrapper = item
         // Uses the same asset prefix as the adapter's click callback, so the displayed icon
         // matches the one reported as chosen.
         Glide.with(getBinding().icon)

@@ -2,11 +2,12 @@ package app.ui.hideapps
 
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.ui.custom.CustomImageActivity
 import utils.ClickUtils
 import recycler.BaseListAdapter
+import recycler.ItemViewHolder
+import recycler.ItemWrapper
 import action.ActionType
 import java.io.File
 
@@ -19,18 +20,17 @@ class SelectIconFromAlbumAdapter(
      * Items are file names relative to this directory; full paths are built from it on bind and
      * click.
      */
-    private val cacheDir: String = CustomImageActivity.getCustomDir(context).absolutePath
+    val cacheDir: String = CustomImageActivity.getCustomDir(context).absolutePath
     /**
      * Holds the bare file name of the chosen item, not the full path, since view holders compare
      * it with item names.
      */
     var selectedPath: String = ""
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder<ItemWrapper<String>>, position: Int) {
         val viewHolder = holder as IconAlbumViewHolder
         super.onBindViewHolder(viewHolder, position)
-        differ.currentList[position]?.let { wrapper ->
-            viewHolder.bindData(wrapper, position, itemCount)
+        currentList[position]?.let { wrapper ->
             val path = File(cacheDir, wrapper.item).absolutePath
             ClickUtils.throttleClick(viewHolder.itemView) {
                 // The first item is the "add image" entry
@@ -51,7 +51,7 @@ class SelectIconFromAlbumAdapter(
         }
     }
 
-    override fun createItemViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(viewType: Int, view: View): ItemViewHolder<ItemWrapper<String>> {
         // Providers let each view holder read the current directory and selection at bind time
         // rather than values captured at creation.
         return IconAlbumViewHolder(view, { cacheDir }, { selectedPath })

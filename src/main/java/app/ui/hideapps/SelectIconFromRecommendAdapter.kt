@@ -1,10 +1,11 @@
 package app.ui.hideapps
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.wt.applock.lockapps.fingerprint.R
 import utils.ClickUtils
 import recycler.BaseListAdapter
+import recycler.ItemViewHolder
+import recycler.ItemWrapper
 import action.ActionType
 
 class SelectIconFromRecommendAdapter(
@@ -16,11 +17,10 @@ class SelectIconFromRecommendAdapter(
      */
     var selectedPath: String = ""
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder<ItemWrapper<String>>, position: Int) {
         val viewHolder = holder as RecommendIconViewHolder
         super.onBindViewHolder(viewHolder, position)
-        differ.currentList[position]?.let { wrapper ->
-            viewHolder.bindData(wrapper, position, itemCount)
+        currentList[position]?.let { wrapper ->
             ClickUtils.throttleClick(viewHolder.itemView) {
                 selectedPath = wrapper.item
                 onItemClick(
@@ -32,7 +32,7 @@ class SelectIconFromRecommendAdapter(
         }
     }
 
-    override fun createItemViewHolder(viewType: Int, view: View): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(viewType: Int, view: View): ItemViewHolder<ItemWrapper<String>> {
         return RecommendIconViewHolder(view) { selectedPath }
     }
 

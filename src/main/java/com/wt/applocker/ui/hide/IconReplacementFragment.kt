@@ -18,7 +18,6 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.i_2
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
@@ -29,7 +28,7 @@ import com.wt.applocker.ui.MainViewModel
 import com.wt.applocker.ui.ShortCutCompatActivity
 import comment.CommentManager
 import app.dialogs.CustomAlertDialogFragment
-import app.lock.ui2.setClickableLink
+import app.lock.ui2.AppLockViews
 import app.ui.hideapps.IconPagerAdapter
 import app.ui.widget.FloatingTipView
 import app.util.DimensionUtils
@@ -39,6 +38,7 @@ import app.view.ToastBinding
 import fragments.IconFocusListener
 import fragments.IconReplacementHiltFragment
 import fragments.IconTabTitleBinder
+import fragments.SelectedAppObserver
 import fragments.ShowOperationCancelTip
 import fragments.ShowOperationSuccessTip
 import java.io.FileInputStream
@@ -249,15 +249,15 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
 
                     // The dialog is shown whenever both inputs are filled, even when pinning is
                     // unsupported or the request returned false.
-                    CustomAlertDialogFragment.newInstance(
+                    CustomAlertDialogFragment.create(
                         R.layout.dialog_permission_short_cut_compat,
-                        rightButtonClick = ShowOperationSuccessTip,
-                        leftButtonClick = ShowOperationCancelTip
+                        onViewReady = ShowOperationSuccessTip,
+                        onResult = ShowOperationCancelTip
                     )
                         .show(parentFragmentManager, "")
                     // A review is requested only when the update or pin request reported success.
                     if (isShortcutAdded) {
-                        CommentManager.requestReview(requireActivity(),"HideApp",App.from(this).eventEnv.screen.key)
+                        CommentManager.requestReview(requireActivity(),App.from(this).eventEnv.screen.key,"HideApp",null)
                     }
                 }
             }
@@ -320,9 +320,9 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
             )
         )
 
-        binding.tvTip.setClickableLink(R.string.icon_replacement_tip, R.string.short_cut_compat)
+        AppLockViews.setClickableLink(binding.tvTip, R.string.icon_replacement_tip, R.string.short_cut_compat)
 
-        hideAppsViewModel.searchQuery.observe(viewLifecycleOwner, i_2(this, 1))
+        hideAppsViewModel.searchQuery.observe(viewLifecycleOwner, SelectedAppObserver(this))
     }
 
 

@@ -36,7 +36,7 @@ class SelectAppFragment : BaseFragment() {
         // Assumes the base class inflated layoutId through data binding.
         binding = dataBinding as FragmentSelectAppBinding
         with(binding) {
-            f()
+            executePendingBindings()
             setViewModel(this@SelectAppFragment.viewModel)
             // Uses the view lifecycle, so bindings stop updating once the view is destroyed.
             setLifecycleOwner(viewLifecycleOwner)
