@@ -57,7 +57,7 @@ class HideAppListFragment : HideAppListHiltFragment() {
 
                                 // The interstitial is shown after navigation is requested, so it
                                 // appears over the new screen.
-                                AdManager.showInterstitial(requireActivity(), "HideApp", App.from(this).config.interstitialId)
+                                AdManager.showInterstitial(requireActivity(), "HideApp", App.from(this).config.interstitialAdIntervalHideApp)
                             }
                         }
                     }

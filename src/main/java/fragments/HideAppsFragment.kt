@@ -89,7 +89,7 @@ class HideAppsFragment : HideAppsHiltFragment() {
         (requireActivity().application as App).apply {
             AdManager.loadBanner(
                 this@HideAppsFragment,
-                adUnits.hideAppsBanner,
+                config.bannerAdInHideApp,
             ) { banner -> AdViewUtils.addBannerView(binding.adContainer, banner, 0, 0, 0, 0) }
         }
     }

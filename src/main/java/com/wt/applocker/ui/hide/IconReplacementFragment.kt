@@ -257,7 +257,7 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
                         .show(parentFragmentManager, "")
                     // A review is requested only when the update or pin request reported success.
                     if (isShortcutAdded) {
-                        CommentManager.requestReview(requireActivity(),App.from(this).eventEnv.screen.key,"HideApp",null)
+                        CommentManager.requestReview(requireActivity(),App.from(this).config.commentIntervalHideApp,"HideApp",null)
                     }
                 }
             }

@@ -67,8 +67,8 @@ class SelectAppFragment : BaseFragment() {
                     intArrayOf(-android.R.attr.state_selected),
                 ),
                 intArrayOf(
-                    getColor(R.color.main_color),
-                    getColor(R.color.tab_layout_unselect),
+                    getColorCompat(R.color.main_color),
+                    getColorCompat(R.color.tab_layout_unselect),
                 ),
             )
         }
