@@ -7,15 +7,12 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.core.content.edit
-import androidx.emoji2.text.r_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.CustomAlertDialogFragment
 import com.wt.applock.lockapps.fingerprint.R
 import statistics.StatisticsWrapper
-import utils.DimensionUtils
-import x6.d_2
-import x6.g_2
+import com.google.android.play.core.review.ReviewManagerFactory
 
 object CommentManager {
     /**
@@ -69,19 +66,19 @@ object CommentManager {
                 val resolveInfo = intent.resolveActivityInfo(context.packageManager, intent.flags)
                 if (resolveInfo.exported) context.startActivity(intent)
             }.onFailure {
-                // Retries take their channel from r_2.a, not the one passed in. The first pass
+                // Retries keep the channel passed in, so markIndex walks the same list. The first pass
                 // walks markIndex upward, then restarts at 0 with openRandomIfFailed true, and
                 // that pass stops at the last index. For a two-entry list the order is 0, 1, 0, 1,
                 // then stop.
                 if (!openRandomIfFailed) {
                     if (markIndex < marketPackageList.size - 1) {
-                        openStore(context, r_2.a(DimensionUtils.current()), false, markIndex + 1)
+                        openStore(context, channel, false, markIndex + 1)
                     } else {
-                        openStore(context, r_2.a(DimensionUtils.current()), true, 0)
+                        openStore(context, channel, true, 0)
                     }
                 } else {
                     if (markIndex < marketPackageList.size - 1) {
-                        openStore(context, r_2.a(DimensionUtils.current()), true, markIndex + 1)
+                        openStore(context, channel, true, markIndex + 1)
                     }
                 }
             }
@@ -97,9 +94,9 @@ object CommentManager {
             // SHOWING is sent before the dialog appears, since showing waits for the resumed
             // state.
             callback?.invoke(ActionType.SHOWING)
-            CustomAlertDialogFragment.FACTORY.create(
-                layoutId = R.layout.dialog_custom_comment1,
-                title = activity.getString(
+            CustomAlertDialogFragment.create(
+                layoutRes = R.layout.dialog_custom_comment1,
+                titleStr = activity.getString(
                     R.string.comment1_title,
                     activity.getString(R.string.app_name)
                 )
@@ -144,9 +141,9 @@ object CommentManager {
             }
         } else if (reviewDialog == ReviewDialog.CustomDialog2) {
             callback?.invoke(ActionType.SHOWING)
-            CustomAlertDialogFragment.FACTORY.create(
-                layoutId = R.layout.dialog_custom_comment2,
-                tipText = activity.getString(
+            CustomAlertDialogFragment.create(
+                layoutRes = R.layout.dialog_custom_comment2,
+                tipStr = activity.getString(
                     R.string.comment2_tip,
                     activity.getString(R.string.app_name)
                 )
@@ -220,7 +217,7 @@ object CommentManager {
             if (tagShowSystemCommentScoreDialogInterval >= interval) {//弹窗
                 // Stamped before the request, so calls within three minutes are refused meanwhile.
                 lastShownTime = System.currentTimeMillis()
-                val onComplete = { showDialog: Boolean ->
+                val onComplete: (Boolean) -> Unit = { showDialog: Boolean ->
                     if (showDialog) {
                         onShowDialog?.invoke(true, ReviewDialog.InAppReviews)
                     } else {
@@ -237,16 +234,12 @@ object CommentManager {
                     }
                 }
                 val reviewPreferences = getPreferences(activity)
-                // Reports InAppReviews before the request below has run.
-                onComplete(true)
                 kotlin.runCatching {
-                    val reviewManager = d_2(
-                        g_2(
-                            activity.applicationContext ?: activity
-                        )
+                    val reviewManager = ReviewManagerFactory.create(
+                        activity.applicationContext ?: activity
                     )
-                    val taskFlow = reviewManager.b()
-                    taskFlow.a(
+                    val taskFlow = reviewManager.requestReviewFlow()
+                    taskFlow.addOnCompleteListener(
                         ReviewCompleteListener(
                             onComplete, reviewManager, activity, reviewPreferences
                         )

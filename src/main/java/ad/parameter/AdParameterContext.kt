@@ -2,6 +2,8 @@ package ad.parameter
 
 import android.content.Context
 
+import adconfig.AdParameter
+
 import ad.parameter.annotation.FieldAlias
 import ad.parameter.annotation.FieldClassInfo
 import ad.parameter.annotation.FieldKey

@@ -2,9 +2,13 @@ package ad.parameter
 
 import android.content.Context
 
-import debug.DebugFlags
+import adconfig.AdParameter
 
-import log.AdLogger
+import debug.DebugConfig
+
+import java.io.IOException
+
+import log.LogConfig
 
 import kotlin.coroutines.coroutineContext
 
@@ -41,27 +45,31 @@ suspend fun <T: AdParameter> asyLoadAdParameter(
     }
 
     val bodyString: String? = try {
-        val client = OkHttpClient()
-        val request = Request.Builder().url(url).build()
-
-        val response = client.newCall(request).execute()
-        val body = response.body!!.string()
-
+        // The blocking call runs on IO whatever dispatcher the caller is on.
         withContext(Dispatchers.IO) {
-            if (DebugFlags.enabled) {
-                AdLogger.printer(body)
+            val client = OkHttpClient()
+            val request = Request.Builder().url(url).build()
+
+            val response = client.newCall(request).execute()
+            // An error page is neither cached nor decoded, so the cached values stay.
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            val body = response.body!!.string()
+
+            if (DebugConfig.enabled) {
+                LogConfig.logger(body)
             }
             assignContext.getSharedPreferences("ad_parameter", Context.MODE_PRIVATE).edit()
                 .putString("encryptSrc", body).apply()
+            body
         }
-        body
     } catch (e: Throwable) {
         null
     }
     if (bodyString != null) {
         AdParameterContext.decodeAsync(key, bodyString, paramsCls, subTypes, assignContext, ch, cv, context, paramsLoaded)
-    }
-    withContext(Dispatchers.Main) {
-        loadFailure()
+    } else {
+        withContext(Dispatchers.Main) {
+            loadFailure()
+        }
     }
 }

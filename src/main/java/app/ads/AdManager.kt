@@ -3,11 +3,13 @@ package app.ads
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.view.View
-import androidx.biometric.a0_2
-import androidx.fragment.app.t_2
-import androidx.lifecycle.c0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import com.rallevex.ad.AdProvider
+import com.rallevex.ad.showInterstitialFlow
+import com.rallevex.ad.showSplashFlow
 import debug.DebugConfig
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import log.LogConfig
 
@@ -23,7 +25,7 @@ object AdManager {
 
     var appOpenCount = 0
 
-    val adService by lazy { a0_2.b() }
+    val adService by lazy { MainScope() }
 
     var interstitialShowing = false
 
@@ -55,6 +57,9 @@ object AdManager {
 
     var DEFAULT_INTERVAL = 60
 
+    /** Splash loading state; at 3 or 4 the splash flow preloads no next ad. */
+    var loadState = 0
+
     fun isInBannerCooldown(): Boolean {
         val now = System.currentTimeMillis()
         // Reads lastSplashShowTime, which recordAdShown also sets. The interval is in seconds, so
@@ -62,7 +67,7 @@ object AdManager {
         return now - lastSplashShowTime < (bannerInterval?.invoke() ?: 0) * 1000
     }
 
-    fun loadBanner(lifecycleOwner: c0_2, appBanner: Boolean = true, callback: ((View) -> Unit)? = null, bannerSize: AdSize? = null, errorCallback: ((View) -> Unit)? = null) {
+    fun loadBanner(lifecycleOwner: LifecycleOwner, appBanner: Boolean = true, callback: ((View) -> Unit)? = null, bannerSize: AdSize? = null, errorCallback: ((View) -> Unit)? = null) {
         val p = provider
         if (DebugConfig.enabled) LogConfig.logger("loadBanner: provider == $p")
         if (p != null && appBanner) {
@@ -74,12 +79,13 @@ object AdManager {
         }
     }
 
-    fun showInterstitial(currentActivity: t_2, codeName: String, appId: Int, delay: Int = 0, dialog: Boolean = true, currentAppId: Boolean = false, forceInterstitial: Boolean = false, charSequences: Boolean = true, intent: Function3<*, *, *, *>? = null, intent2: Function1<*, *>? = null, callback: ((AdResult) -> Unit)? = null) {
+    fun showInterstitial(currentActivity: FragmentActivity, codeName: String, appId: Int, delay: Int = 0, dialog: Boolean = true, currentAppId: Boolean = false, fromSplash: Boolean = false, charSequences: Boolean = true, errorCallback: ((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)? = null, intent2: ((Boolean) -> Unit)? = null, finishedCallback: ((AdResult) -> Unit)? = null, failedCallback: ((AdResult) -> Unit)? = null) {
         val p = provider
         if (DebugConfig.enabled) LogConfig.logger("showInterstitial: provider == $p")
         val finishCallback: ((AdResult) -> Unit) = { adResult ->
             if (DebugConfig.enabled) LogConfig.logger("showInterstitial: result == $adResult")
-            callback?.invoke(adResult)
+            // With a failedCallback, results that showed or counted nothing go there instead.
+            if (failedCallback != null && adResult !in succeeded) failedCallback(adResult) else finishedCallback?.invoke(adResult)
             interstitialShowing = false
         }
         // With charSequences true, a second request while one is showing is dropped and its
@@ -101,9 +107,60 @@ object AdManager {
                     finishCallback(AdResult.LastOperationShowAdSucceed)
                 } else {
                     adService.launch {
-                        showInterstitialAd(intent, currentActivity, p, delay, forceInterstitial, codeName, appId, finishCallback, intent2, dialog)
+                        showInterstitialAd(errorCallback, currentActivity, p, delay, fromSplash, codeName, appId, finishCallback, intent2, dialog)
                     }
                 }
+            }
+        }
+    }
+
+    /** Results after which an ad was shown or the request was counted. */
+    private val succeeded = setOf(AdResult.ShowSucceed, AdResult.PeriodShowAdSucceed, AdResult.LastOperationShowAdSucceed, AdResult.RewardSucceed)
+
+    private suspend fun showInterstitialAd(
+        onError: ((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)?,
+        activity: FragmentActivity,
+        provider: AdProvider,
+        timeout: Int,
+        forceShow: Boolean,
+        key: String,
+        limit: Int,
+        onResult: (AdResult) -> Unit,
+        onLoadingChanged: ((Boolean) -> Unit)?,
+        preloadNext: Boolean
+    ) {
+        provider.showInterstitialFlow(forceShow, key, limit, timeout, activity, preloadNext, onError, onLoadingChanged, onResult)
+    }
+
+    /**
+     * Shows the app-open ad under key on every interval-th call (0 disables), waiting up to
+     * timeoutMs for it. callback gets the result, then finishedCallback.
+     */
+    fun showSplash(
+        activity: FragmentActivity,
+        key: String,
+        interval: Int,
+        timeoutMs: Int,
+        errorCallback: ((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)? = null,
+        callback: ((AdResult) -> Unit)? = null,
+        finishedCallback: ((AdResult) -> Unit)? = null
+    ) {
+        val p = provider
+        if (DebugConfig.enabled) LogConfig.logger("showSplash: provider == $p")
+        val onResult = ShowSplashCallback { result ->
+            callback?.invoke(result)
+            finishedCallback?.invoke(result)
+        }
+        // Cleared by ShowSplashCallback, so the return to the foreground caused by the ad itself
+        // starts no second splash.
+        interstitialShowing = true
+        if (interval == 0) {
+            onResult(AdResult.Disabled)
+        } else if (p == null) {
+            onResult(AdResult.NotProvider)
+        } else {
+            adService.launch {
+                p.showSplashFlow(key, interval, timeoutMs, activity, true, errorCallback, null, onResult)
             }
         }
     }

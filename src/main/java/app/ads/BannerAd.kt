@@ -1,13 +1,13 @@
 package app.ads
 
 import android.view.View
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LifecycleOwner
 
 abstract class BannerAd {
     /**
      * Both callbacks default to null and may be omitted.
      */
-    abstract fun loadInto(lifecycleOwner: c0_2, callback: ((View) -> Unit)? = null, errorCallback: ((View) -> Unit)? = null)
+    abstract fun loadInto(lifecycleOwner: LifecycleOwner, callback: ((View) -> Unit)? = null, errorCallback: ((View) -> Unit)? = null)
 
     abstract fun setOnShown(callback: () -> Unit)
 

@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import app.ads.AdSource
-import app.core.AppContext
+import app.util.DimensionUtils
 import com.rallevex.ad.AdProvider
 import com.rallevex.ad.ConfigMetaData
 
@@ -48,7 +48,7 @@ class AdProviderRegistry : AdSource {
             // 从配置读取广告ID
             val metaData = ConfigMetaData(
                 appName = adId["appName"] as String? ?:"",
-                appID = adId["appId"] as String? ?:"",
+                appId = adId["appId"] as String? ?:"",
                 splashId = adId["splashId"] as String? ?:"",
                 interstitialId = adId["interstitialId"] as String? ?:"",
                 bannerId = adId["bannerId"] as String? ?:"",
@@ -61,7 +61,7 @@ class AdProviderRegistry : AdSource {
             // The class must have a public (Context, ConfigMetaData) constructor. A missing class
             // or constructor ends in onFailure and gives null.
             val constructor = clazz.getConstructor(Context::class.java, ConfigMetaData::class.java)
-            constructor.newInstance(AppContext.get(), metaData) as AdProvider
+            constructor.newInstance(DimensionUtils.current(), metaData) as AdProvider
         }.onFailure {
             it.printStackTrace()
         }.getOrNull() ?: return null

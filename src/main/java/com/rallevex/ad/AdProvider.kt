@@ -30,7 +30,7 @@ abstract class AdProvider(
 
     abstract fun preloadInterstitial(callback: ((loadAdError: LoadAdError) -> Unit)?)
 
-    open suspend fun loadBannerAd(adSize: AdSize): BannerAd? = null
+    open suspend fun loadBannerAd(adSize: AdSize?): BannerAd? = null
 
     suspend fun getInterstitialAd(
         time: Int,
@@ -90,7 +90,7 @@ abstract class AdProvider(
         }
     }
 
-    suspend fun getBannerAd(time: Int, adSize: AdSize): BannerAd? {
+    suspend fun getBannerAd(time: Int, adSize: AdSize?): BannerAd? {
         return when {
             // A blank banner id returns null before any wait for the SDK.
             configMetaData.bannerId.isBlank() -> {
@@ -100,10 +100,11 @@ abstract class AdProvider(
             else -> {
                 if (isSdkReady(time)) {
                     loadBannerAd(adSize)?.also {
-                        it.setOnDismissed {
+                        // Held while shown, released when dismissed.
+                        it.setOnShown {
                             activeAds.add(it)
                         }
-                        it.setOnShown {
+                        it.setOnDismissed {
                             activeAds.remove(it)
                         }
                     }

@@ -1,7 +1,8 @@
 package com.rallevex.ad
 
 import app.ads.LoadAdError
-import navigation.Navigation
+import debug.DebugConfig
+import log.LogConfig
 import kotlin.jvm.internal.Ref
 
 class InitInterstitialErrorHandler(
@@ -10,7 +11,7 @@ class InitInterstitialErrorHandler(
     override fun invoke(error: LoadAdError) {
         // sdk初始化中的错误回调
         val msg = "initLoadInterstitialAd Error: ${error.code}-${error.message}"
-        Navigation.sdkFlag // 调试日志开关
+        if (DebugConfig.enabled) LogConfig.logger(msg) // 调试日志开关
         // The ref is read at call time, so a callback cleared by the observer on destroy is
         // silently skipped.
         callbackRef.element?.invoke("initLoadInterstitialAd", error)

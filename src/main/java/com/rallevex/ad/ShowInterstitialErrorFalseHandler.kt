@@ -1,7 +1,8 @@
 package com.rallevex.ad
 
 import app.ads.LoadAdError
-import navigation.Navigation
+import debug.DebugConfig
+import log.LogConfig
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +16,7 @@ class ShowInterstitialErrorFalseHandler(
     override fun invoke(error: LoadAdError) {
         // false loadInterstitial
         val msg = "showInterstitial Error: ${error.code}-${error.message}"
-        Navigation.sdkFlag // 调试日志开关
+        if (DebugConfig.enabled) LogConfig.logger(msg) // 调试日志开关
 
         callbackRef.element?.invoke(key, error, false)
     }

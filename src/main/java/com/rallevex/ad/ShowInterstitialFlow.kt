@@ -1,7 +1,7 @@
 package com.rallevex.ad
 
 import androidx.fragment.app.FragmentActivity
-import ads.AdPolicy
+import app.ads.AdManager
 import app.ads.AdResult
 import ads.InterstitialShowCallback
 import app.ads.LoadAdError
@@ -28,7 +28,7 @@ suspend fun AdProvider.showInterstitialFlow(
     }
 
     val (ad, result) = getInterstitialAd(
-        placementId = placementId,
+        time = placementId,
         callback = ShowInterstitialErrorTrueHandler(callbackRef, key)
     )
 
@@ -38,7 +38,7 @@ suspend fun AdProvider.showInterstitialFlow(
     // A failed load is counted with false as the last argument, and no ad is cached.
     if (result != AdResult.LoadSucceed) {
         // 加载失败
-        AdPolicy.checkAndIncrementCounter(AdPolicy.interstitialCounters, key, limit, false)
+        AdManager.checkAndIncrementCounter(AdManager.interstitialShowCountMap, key, limit, false)
         onResult(result)
 
         return
@@ -49,11 +49,11 @@ suspend fun AdProvider.showInterstitialFlow(
 
     // With forceShow, only canShowInterstitial decides. Otherwise both cooldowns must pass; e.g. a
     // 30-second interstitial cooldown blocks until 30000 ms have passed since
-    // lastInterstitialShownAt. A null cooldown counts as 0.
-    val canShow = if (forceShow) !AdPolicy.canShowInterstitial()
-    else (System.currentTimeMillis() - AdPolicy.lastBannerShownAt >= (AdPolicy.bannerCooldownSeconds?.invoke() ?: 0) * 1000 &&
-            System.currentTimeMillis() - AdPolicy.lastInterstitialShownAt >= (AdPolicy.interstitialCooldownSeconds?.invoke() ?: 0) * 1000) &&
-            !AdPolicy.isInBannerCooldown()
+    // lastInterstitialShowTime. A null cooldown counts as 0.
+    val canShow = if (forceShow) !AdManager.canShowInterstitial()
+    else (System.currentTimeMillis() - AdManager.lastSplashShowTime >= (AdManager.splashInterval?.invoke() ?: 0) * 1000 &&
+            System.currentTimeMillis() - AdManager.lastInterstitialShowTime >= (AdManager.interstitialInterval?.invoke() ?: 0) * 1000) &&
+            !AdManager.isInBannerCooldown()
 
 
 
@@ -61,14 +61,14 @@ suspend fun AdProvider.showInterstitialFlow(
     if (!canShow) {
         // 冷却中或暂不能展示：缓存广告
         this.interstitialAd = ad
-        AdPolicy.checkAndIncrementCounter(AdPolicy.interstitialCounters, key, limit, false)
+        AdManager.checkAndIncrementCounter(AdManager.interstitialShowCountMap, key, limit, false)
         onResult(AdResult.PeriodShowAdSucceed)
         return
     }
 
 
     // Only here is the default last argument used; on false the ad is cached, not shown.
-    if (!AdPolicy.checkAndIncrementCounter(AdPolicy.interstitialCounters, key, limit)) {
+    if (!AdManager.checkAndIncrementCounter(AdManager.interstitialShowCountMap, key, limit)) {
         this.interstitialAd = ad            // 准备下次
         onResult(AdResult.PeriodShowAdSucceed)
         return
@@ -88,7 +88,7 @@ suspend fun AdProvider.showInterstitialFlow(
     if (preloadNext) {
         // 预加载下一条广告
         val (next, nextResult) = getInterstitialAd(
-            placementId = 0,
+            time = 0,
             callback = ShowInterstitialErrorFalseHandler(
                 callbackRef ,
                 key

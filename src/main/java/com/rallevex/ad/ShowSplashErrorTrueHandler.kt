@@ -1,7 +1,8 @@
 package com.rallevex.ad
 
 import app.ads.LoadAdError
-import navigation.Navigation
+import debug.DebugConfig
+import log.LogConfig
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +14,7 @@ class ShowSplashErrorTrueHandler(
 ) : (LoadAdError) -> Unit {
     override fun invoke(error: LoadAdError) {
         val msg = "showSplash Error: ${error.code}-${error.message}"
-        Navigation.sdkFlag // 调试日志开关
+        if (DebugConfig.enabled) LogConfig.logger(msg) // 调试日志开关
         callbackRef.element?.invoke(key, error, true)
     }
 }

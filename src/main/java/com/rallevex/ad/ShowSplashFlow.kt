@@ -1,7 +1,7 @@
 package com.rallevex.ad
 
 import androidx.fragment.app.FragmentActivity
-import ads.AdPolicy
+import app.ads.AdManager
 import app.ads.AdResult
 import app.ads.LoadAdError
 import ads.SplashShowCallback
@@ -30,33 +30,33 @@ suspend fun AdProvider.showSplashFlow(
 
     // Always try to get ad first
     val (ad, loadResult) = getSplashAd(
-        placementId = placementId,
+        time = placementId,
         callback = ShowSplashErrorTrueHandler(callbackRef, key)
     )
 
     // If ad failed to load, return with the failure reason
     if (ad == null) {
         // Only a null ad counts as failure; a non-null ad proceeds whatever loadResult says.
-        AdPolicy.checkAndIncrementCounter(AdPolicy.showCounters, key, limit, false)
+        AdManager.checkAndIncrementCounter(AdManager.showCountMap, key, limit, false)
         onResult(loadResult)
         return
     }
 
     // Check interstitial status
-    val canShow = !AdPolicy.canShowInterstitial()
+    val canShow = !AdManager.canShowInterstitial()
 
     // The splash shows only when canShowInterstitial returns false; otherwise it is cached.
     if (!canShow) {
         // Cache ad and return - ad is ready but can't show now
         splashAd = ad
         // Splash counts go to showCounters, not interstitialCounters.
-        AdPolicy.checkAndIncrementCounter(AdPolicy.showCounters, key, limit, false)
+        AdManager.checkAndIncrementCounter(AdManager.showCountMap, key, limit, false)
         onResult(AdResult.PeriodShowAdSucceed)
         return
     }
 
     // Check frequency control
-    if (!AdPolicy.checkAndIncrementCounter(AdPolicy.showCounters, key, limit)) {
+    if (!AdManager.checkAndIncrementCounter(AdManager.showCountMap, key, limit)) {
         splashAd = ad
         onResult(AdResult.PeriodShowAdSucceed)
         return
@@ -67,14 +67,14 @@ suspend fun AdProvider.showSplashFlow(
 
     onLoadingChanged?.invoke(false)
 
-    val state = AdPolicy.loadState
+    val state = AdManager.loadState
     // 加载状态为 3 或 4 时不再预加载
     if (state == 3 || state == 4) return
 
     if (preloadNext) {
         // 预加载下一条广告
         val (next, nextResult) = getSplashAd(
-            placementId = placementId,
+            time = placementId,
             callback = ShowSplashErrorFalseHandler(callbackRef, key)
         )
         if (nextResult == AdResult.LoadSucceed) {

@@ -7,10 +7,11 @@ import android.content.Context
 import app.ads.AdShowable
 import app.ads.AdSize
 import app.ads.LoadAdError
+import com.google.android.gms.ads.AdSize as GmsAdSize
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
-import app.ads.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.rallevex.ad.AdProvider
 import com.rallevex.ad.ConfigMetaData
@@ -23,7 +24,7 @@ class AdmobAdProvider(context: Context, configMetaData: ConfigMetaData) :
         MobileAds.initialize(context, AdmobInitListener(this))
     }
 
-    override suspend fun initSdk(block: (loadAdError: LoadAdError) -> Unit) {
+    override suspend fun initSdk(block: ((loadAdError: LoadAdError) -> Unit)?) {
         // An interstitial already held skips the request, so repeated initSdk calls do not load
         // another one.
         if (interstitialAd == null) {
@@ -32,24 +33,23 @@ class AdmobAdProvider(context: Context, configMetaData: ConfigMetaData) :
     }
 
     /**
-     * A null or unmatched size passes null; AdmobBannerAd then uses BANNER when it builds the
-     * view.
+     * A null size passes null; AdmobBannerAd then uses BANNER when it builds the view.
      */
-    override suspend fun getBannerAd(size: AdSize?) = AdmobBannerAd(
+    override suspend fun loadBannerAd(size: AdSize?) = AdmobBannerAd(
         configMetaData.bannerId,
         when (size) {
-            AdSize.BANNER -> app.ads.AdSize.BANNER
-            AdSize.ADAPTIVE_BANNER -> app.ads.AdSize.j
-            AdSize.LARGE_BANNER -> app.ads.AdSize.l
-            AdSize.MEDIUM_RECTANGLE -> app.ads.AdSize.i
-            AdSize.SMART_BANNER -> app.ads.AdSize.k
+            AdSize.BANNER -> GmsAdSize.BANNER
+            AdSize.LARGE_BANNER -> GmsAdSize.LARGE_BANNER
+            AdSize.MEDIUM_RECTANGLE -> GmsAdSize.MEDIUM_RECTANGLE
+            AdSize.FULL_BANNER -> GmsAdSize.FULL_BANNER
+            AdSize.LEADERBOARD -> GmsAdSize.LEADERBOARD
             else -> null
         }
     )
 
-    override fun preloadInterstitial(block: (loadAdError: LoadAdError) -> Unit) {
+    override fun preloadInterstitial(block: ((loadAdError: LoadAdError) -> Unit)?) {
         InterstitialAd.load(
-            context,
+            mContext,
             configMetaData.interstitialId,
             AdRequest.Builder().build(),
             AdLoadCallback(block, this)
@@ -60,15 +60,15 @@ class AdmobAdProvider(context: Context, configMetaData: ConfigMetaData) :
      * A load failure goes to block, but the wait still runs until timeout. If splashAd is already
      * set from an earlier load, the wait ends at once and that earlier ad is returned.
      */
-    override suspend fun loadSplashAd(timeout: Int, block: (loadAdError: LoadAdError) -> Unit): AdShowable? {
+    override suspend fun loadSplashAd(timeout: Int, block: ((loadAdError: LoadAdError) -> Unit)?): AdShowable? {
         AppOpenAd.load(
-            context,
+            mContext,
             configMetaData.splashId,
             AdRequest.Builder().build(),
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
             object : AppOpenAd.AppOpenAdLoadCallback() {
-                override fun onAdFailedToLoad(adError: app.ads.LoadAdError) {
-                    block(LoadAdError(adError.code, adError.message))
+                override fun onAdFailedToLoad(adError: com.google.android.gms.ads.LoadAdError) {
+                    block?.invoke(LoadAdError(adError.code, adError.message))
                 }
 
                 override fun onAdLoaded(splashAd: AppOpenAd) {
@@ -77,7 +77,7 @@ class AdmobAdProvider(context: Context, configMetaData: ConfigMetaData) :
             }
         )
 
-        waitUntil(timeout) {
+        waitFor(timeout.toLong()) {
             splashAd != null
         }
 
@@ -89,12 +89,12 @@ class AdmobAdProvider(context: Context, configMetaData: ConfigMetaData) :
      * interstitialAd as it was.
      */
     class AdLoadCallback(
-        private val onFailed: (LoadAdError) -> Unit,
+        private val onFailed: ((LoadAdError) -> Unit)?,
         private val provider: AdmobAdProvider
     ) : InterstitialAdLoadCallback() {
 
-        override fun onAdFailedToLoad(adError: app.ads.LoadAdError) {
-            onFailed(LoadAdError(adError.code, adError.message))
+        override fun onAdFailedToLoad(adError: com.google.android.gms.ads.LoadAdError) {
+            onFailed?.invoke(LoadAdError(adError.code, adError.message))
         }
 
         override fun onAdLoaded(interstitialAd: InterstitialAd) {

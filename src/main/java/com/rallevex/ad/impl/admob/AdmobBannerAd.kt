@@ -10,12 +10,12 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.BannerAd
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-import app.ads.AdSize
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import app.ads.LoadAdError
+import com.google.android.gms.ads.LoadAdError
 import debug.DebugConfig
 import util.LifecycleUtils
-import util.Logger
+import log.LogConfig
 
 class AdmobBannerAd(
     val adId: String,
@@ -38,10 +38,10 @@ class AdmobBannerAd(
      * Only registers; the view is built in onCreate. A lifecycle already past CREATED still gets
      * onCreate replayed by addObserver.
      */
-    override fun show(
+    override fun loadInto(
         lifecycleOwner: LifecycleOwner,
-        fallbackBlock: ((View) -> Unit)?,
-        block: (View) -> Unit
+        block: ((View) -> Unit)?,
+        fallbackBlock: ((View) -> Unit)?
     ) {
         viewBlock = block
         this.fallbackBlock = fallbackBlock
@@ -51,7 +51,7 @@ class AdmobBannerAd(
     val adListener = object : AdListener() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             val msg = "AdmobBannerAd: banner FailedToLoad ${adError.message} ${adError.code}"
-            val printer = Logger.printer
+            val printer = LogConfig.logger
             // Load failures are only logged, and only when DebugConfig.enabled is set.
             if (DebugConfig.enabled) {
                 printer(msg)
@@ -108,11 +108,11 @@ class AdmobBannerAd(
         onDismissed = null
     }
 
-    override fun doOnShow(onShown: () -> Unit) {
+    override fun setOnShown(onShown: () -> Unit) {
         this.onShown = onShown
     }
 
-    override fun doOnDismiss(onDismissed: () -> Unit) {
+    override fun setOnDismissed(onDismissed: () -> Unit) {
         this.onDismissed = onDismissed
     }
 }
