@@ -5,5 +5,5 @@ public interface ActivityInjector {
     /**
      * Used by ReplaceIconHiltFragment to inject fields once per instance.
      */
-    void inject(ReplaceIconFragment fragment);
+    void injectReplaceIconFragment(ReplaceIconFragment fragment);
 }

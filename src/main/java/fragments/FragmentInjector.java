@@ -5,5 +5,5 @@ public interface FragmentInjector {
     /**
      * Used by SelectIconFromAlbumHiltFragment to inject its fields once per instance.
      */
-    void inject(SelectIconFromAlbumFragment fragment);
+    void injectSelectIconFromAlbumFragment(SelectIconFromAlbumFragment fragment);
 }

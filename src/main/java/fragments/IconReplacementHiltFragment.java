@@ -12,28 +12,26 @@ import com.wt.applocker.ui.hide.IconReplacementFragment;
 
 import base.BaseFragment;
 
-import components.ComponentHolder;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import beltera.FlavorConfig;
-
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base that wraps the host context and injects IconReplacementFragment on first attach.
  */
-public abstract class IconReplacementHiltFragment extends BaseFragment implements ComponentHolder {
+public abstract class IconReplacementHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Null only before any attach. After that the same wrapper is always returned.
-        if (super.q() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -42,7 +40,7 @@ public abstract class IconReplacementHiltFragment extends BaseFragment implement
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.q(), this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
         }
     }
 
@@ -50,24 +48,24 @@ public abstract class IconReplacementHiltFragment extends BaseFragment implement
         // The flag is set before injecting, so a second attach never injects again.
         if (!injected) {
             injected = true;
-            ((IconReplacementInjector) generatedComponent()).inject((IconReplacementFragment) this);
+            ((IconReplacementInjector) generatedComponent()).injectIconReplacementFragment((IconReplacementFragment) this);
         }
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public void P(Activity activity) {
-        C = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Rejects reattaching to a different activity, because the cached wrapper and injected
         // fields belong to the first one.
-        FlavorConfig.checkState(
+        Preconditions.checkState(
             contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
@@ -77,10 +75,10 @@ public abstract class IconReplacementHiltFragment extends BaseFragment implement
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater inflater = super.X(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return LayoutInflater.from(
-            new ViewComponentManager$FragmentContextWrapper(inflater, this));
+            new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,7 +96,7 @@ public abstract class IconReplacementHiltFragment extends BaseFragment implement
     }
 
     @Override
-    public ViewModelProvider.Factory j() {
-        return ViewModelFactories.fragmentFactory(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,5 +7,5 @@ public interface IconReplacementInjector {
     /**
      * Used by IconReplacementHiltFragment to inject fields once per instance.
      */
-    void inject(IconReplacementFragment fragment);
+    void injectIconReplacementFragment(IconReplacementFragment fragment);
 }

@@ -5,5 +5,5 @@ public interface SettingsInjector {
     /**
      * Used by HideAppsHiltFragment to inject fields once per instance.
      */
-    void inject(HideAppsFragment fragment);
+    void injectHideAppsFragment(HideAppsFragment fragment);
 }

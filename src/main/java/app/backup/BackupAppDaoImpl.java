@@ -2,34 +2,34 @@ package app.backup;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.n_2;
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.Database;
-import db.InsertAdapter;
-import db.SharedStatement;
-import db.SqlQuery;
-import db.UpdateAdapter;
-import sqlite.SqlStatement;
-import util.AdViewUtils;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Hand-written SQL for the backup_apps table. Booleans are stored as 1 or 0 and read back as true
  * for any non-zero value.
  */
 public final class BackupAppDaoImpl implements AppStore {
-    public final Database database;
-    public final InsertAdapter<AppInfo> insertAdapter;
-    public final UpdateAdapter<AppInfo> updateAdapter;
-    public final SharedStatement deleteStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<AppInfo> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<AppInfo> updateAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public BackupAppDaoImpl(Database database) {
+    public BackupAppDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter<AppInfo>(database) {
+        insertAdapter = new EntityInsertionAdapter<AppInfo>(database) {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new record inserted with id 0 does not
@@ -39,7 +39,7 @@ public final class BackupAppDaoImpl implements AppStore {
             }
 
             @Override
-            public void bind(SqlStatement statement, AppInfo appInfo) {
+            public void bind(SupportSQLiteStatement statement, AppInfo appInfo) {
                 statement.bindLong(1, appInfo.id);
                 if (appInfo.appName == null) {
                     statement.bindNull(2);
@@ -59,7 +59,7 @@ public final class BackupAppDaoImpl implements AppStore {
                 statement.bindLong(7, appInfo.isDeleted ? 1 : 0);
             }
         };
-        updateAdapter = new UpdateAdapter<AppInfo>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<AppInfo>(database) {
             @Override
             public String createQuery() {
                 // The key is both set and matched. Slot 1 holds the new id and slot 8 holds the id
@@ -69,7 +69,7 @@ public final class BackupAppDaoImpl implements AppStore {
             }
 
             @Override
-            public void bind(SqlStatement statement, AppInfo appInfo) {
+            public void bind(SupportSQLiteStatement statement, AppInfo appInfo) {
                 statement.bindLong(1, appInfo.id);
                 if (appInfo.appName == null) {
                     statement.bindNull(2);
@@ -90,7 +90,7 @@ public final class BackupAppDaoImpl implements AppStore {
                 statement.bindLong(8, appInfo.id);
             }
         };
-        deleteStatement = new SharedStatement(database) {
+        deleteStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Removes every row with this package name, whether or not is_deleted is set. Rows
@@ -106,20 +106,12 @@ public final class BackupAppDaoImpl implements AppStore {
         this.database.assertNotMainThread();
         // The insert runs in its own transaction. Success is marked only once the statement has
         // run without throwing, and endTransaction runs on every path.
-        this.database.beginInternalTransaction();
+        this.database.beginTransaction();
         try {
-            final InsertAdapter<AppInfo> adapter = this.insertAdapter;
-            final SqlStatement statement = adapter.acquire();
-            long id;
-            try {
-                adapter.bind(statement, appInfo);
-                // The returned value is the row id of the inserted or replaced row.
-                id = statement.executeInsert();
-            } finally {
-                // The statement is released before the transaction ends so the shared statement
-                // goes back even if execution throws.
-                adapter.release(statement);
-            }
+            final EntityInsertionAdapter<AppInfo> adapter = this.insertAdapter;
+            // The returned value is the row id of the inserted or replaced row. The adapter
+            // binds, runs and releases its shared statement itself.
+            long id = adapter.insertAndReturnId(appInfo);
             this.database.setTransactionSuccessful();
             return id;
         } finally {
@@ -132,10 +124,10 @@ public final class BackupAppDaoImpl implements AppStore {
         this.database.assertNotSuspendingTransaction();
         // The statement is acquired and bound before the transaction starts. It is released only
         // after endTransaction in the finally block.
-        final SqlStatement statement = this.deleteStatement.acquire();
+        final SupportSQLiteStatement statement = this.deleteStatement.acquire();
         statement.bindString(1, packageName);
         this.database.assertNotMainThread();
-        this.database.beginInternalTransaction();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
@@ -147,18 +139,18 @@ public final class BackupAppDaoImpl implements AppStore {
 
     @Override // app.backup.AppStore
     public List<AppInfo> getAllApps() {
-        final SqlQuery statement = SqlQuery.acquire("select * from backup_apps", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from backup_apps", 0);
         this.database.assertNotSuspendingTransaction();
-        final Cursor internalCursor = AdViewUtils.query(this.database, statement, false, null);
+        final Cursor internalCursor = DBUtil.query(this.database, statement, false, null);
         try {
             // Column indexes are resolved once, outside the row loop.
-            final int internalCursorId = n_2.e(internalCursor, "id");
-            final int internalCursorAppName = n_2.e(internalCursor, "app_name");
-            final int internalCursorPackageName = n_2.e(internalCursor, "package_name");
-            final int internalCursorIsSystem = n_2.e(internalCursor, "is_system");
-            final int internalCursorCreationTime = n_2.e(internalCursor, "creation_time");
-            final int internalCursorModifyTime = n_2.e(internalCursor, "modify_time");
-            final int internalCursorIsDeleted = n_2.e(internalCursor, "is_deleted");
+            final int internalCursorId = CursorUtil.getColumnIndexOrThrow(internalCursor, "id");
+            final int internalCursorAppName = CursorUtil.getColumnIndexOrThrow(internalCursor, "app_name");
+            final int internalCursorPackageName = CursorUtil.getColumnIndexOrThrow(internalCursor, "package_name");
+            final int internalCursorIsSystem = CursorUtil.getColumnIndexOrThrow(internalCursor, "is_system");
+            final int internalCursorCreationTime = CursorUtil.getColumnIndexOrThrow(internalCursor, "creation_time");
+            final int internalCursorModifyTime = CursorUtil.getColumnIndexOrThrow(internalCursor, "modify_time");
+            final int internalCursorIsDeleted = CursorUtil.getColumnIndexOrThrow(internalCursor, "is_deleted");
             final List<AppInfo> internalItemList = new ArrayList<>(internalCursor.getCount());
             while (internalCursor.moveToNext()) {
                 final long internalItemId = internalCursor.getLong(internalCursorId);
@@ -200,19 +192,19 @@ public final class BackupAppDaoImpl implements AppStore {
 
     @Override // app.backup.AppStore
     public AppInfo findByPackageName(final String packageName) {
-        final SqlQuery statement = SqlQuery.acquire("select * from backup_apps where package_name = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from backup_apps where package_name = ?", 1);
         statement.bindString(1, packageName);
         this.database.assertNotSuspendingTransaction();
         AppInfo _result = null;
-        final Cursor internalCursor = AdViewUtils.query(this.database, statement, false, null);
+        final Cursor internalCursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int internalCursorId = n_2.e(internalCursor, "id");
-            final int internalCursorAppName = n_2.e(internalCursor, "app_name");
-            final int internalCursorPackageName = n_2.e(internalCursor, "package_name");
-            final int internalCursorIsSystem = n_2.e(internalCursor, "is_system");
-            final int internalCursorCreationTime = n_2.e(internalCursor, "creation_time");
-            final int internalCursorModifyTime = n_2.e(internalCursor, "modify_time");
-            final int internalCursorIsDeleted = n_2.e(internalCursor, "is_deleted");
+            final int internalCursorId = CursorUtil.getColumnIndexOrThrow(internalCursor, "id");
+            final int internalCursorAppName = CursorUtil.getColumnIndexOrThrow(internalCursor, "app_name");
+            final int internalCursorPackageName = CursorUtil.getColumnIndexOrThrow(internalCursor, "package_name");
+            final int internalCursorIsSystem = CursorUtil.getColumnIndexOrThrow(internalCursor, "is_system");
+            final int internalCursorCreationTime = CursorUtil.getColumnIndexOrThrow(internalCursor, "creation_time");
+            final int internalCursorModifyTime = CursorUtil.getColumnIndexOrThrow(internalCursor, "modify_time");
+            final int internalCursorIsDeleted = CursorUtil.getColumnIndexOrThrow(internalCursor, "is_deleted");
             if (internalCursor.moveToFirst()) {
                 final long internalCursorItemId = internalCursor.getLong(internalCursorId);
                 final String internalCursorItemAppName;
@@ -252,9 +244,9 @@ public final class BackupAppDaoImpl implements AppStore {
     public LiveData<List<AppInfo>> observeActiveApps() {
         // The query is acquired once and reused every time call() runs. It is therefore released
         // in finalize, not in call's finally block.
-        final SqlQuery statement = SqlQuery.acquire("select * from backup_apps where is_deleted = 0 order by app_name COLLATE UNICODE ASC", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from backup_apps where is_deleted = 0 order by app_name COLLATE UNICODE ASC", 0);
         // The list is re-queried whenever backup_apps is reported as changed.
-        return this.database.invalidationTracker.createLiveData(new String[]{"backup_apps"}, false, new Callable<List<AppInfo>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"backup_apps"}, false, new Callable<List<AppInfo>>() {
             @Override
             public void finalize() {
                 statement.release();
@@ -262,15 +254,15 @@ public final class BackupAppDaoImpl implements AppStore {
 
             @Override
             public List<AppInfo> call() {
-                Cursor internalCursor = AdViewUtils.query(BackupAppDaoImpl.this.database, statement, false, null);
+                Cursor internalCursor = DBUtil.query(BackupAppDaoImpl.this.database, statement, false, null);
                 try {
-                    final int internalCursorId = n_2.e(internalCursor, "id");
-                    final int internalCursorAppName = n_2.e(internalCursor, "app_name");
-                    final int internalCursorPackageName = n_2.e(internalCursor, "package_name");
-                    final int internalCursorIsSystem = n_2.e(internalCursor, "is_system");
-                    final int internalCursorCreationTime = n_2.e(internalCursor, "creation_time");
-                    final int internalCursorModifyTime = n_2.e(internalCursor, "modify_time");
-                    final int internalCursorIsDeleted = n_2.e(internalCursor, "is_deleted");
+                    final int internalCursorId = CursorUtil.getColumnIndexOrThrow(internalCursor, "id");
+                    final int internalCursorAppName = CursorUtil.getColumnIndexOrThrow(internalCursor, "app_name");
+                    final int internalCursorPackageName = CursorUtil.getColumnIndexOrThrow(internalCursor, "package_name");
+                    final int internalCursorIsSystem = CursorUtil.getColumnIndexOrThrow(internalCursor, "is_system");
+                    final int internalCursorCreationTime = CursorUtil.getColumnIndexOrThrow(internalCursor, "creation_time");
+                    final int internalCursorModifyTime = CursorUtil.getColumnIndexOrThrow(internalCursor, "modify_time");
+                    final int internalCursorIsDeleted = CursorUtil.getColumnIndexOrThrow(internalCursor, "is_deleted");
                     final List<AppInfo> internalItemList = new ArrayList<>(internalCursor.getCount());
                     while (internalCursor.moveToNext()) {
                         final long internalItemId = internalCursor.getLong(internalCursorId);
@@ -315,10 +307,10 @@ public final class BackupAppDaoImpl implements AppStore {
     public LiveData<List<AppInfo>> observeBySystemAndDeleted(final boolean isSystem, final boolean isDeleted) {
         // Both flags are bound once, so a given LiveData always filters on the values it was
         // created with. Under ASC, rows with a NULL app_name come first.
-        final SqlQuery statement = SqlQuery.acquire("select * from backup_apps where is_system = ? and is_deleted = ? order by app_name COLLATE UNICODE ASC", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from backup_apps where is_system = ? and is_deleted = ? order by app_name COLLATE UNICODE ASC", 2);
         statement.bindLong(1, isSystem ? 1 : 0);
         statement.bindLong(2, isDeleted ? 1 : 0);
-        return this.database.invalidationTracker.createLiveData(new String[]{"backup_apps"}, false, new Callable<List<AppInfo>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"backup_apps"}, false, new Callable<List<AppInfo>>() {
             @Override
             public void finalize() {
                 statement.release();
@@ -326,15 +318,15 @@ public final class BackupAppDaoImpl implements AppStore {
 
             @Override
             public List<AppInfo> call() {
-                Cursor internalCursor = AdViewUtils.query(BackupAppDaoImpl.this.database, statement, false, null);
+                Cursor internalCursor = DBUtil.query(BackupAppDaoImpl.this.database, statement, false, null);
                 try {
-                    final int internalCursorId = n_2.e(internalCursor, "id");
-                    final int internalCursorAppName = n_2.e(internalCursor, "app_name");
-                    final int internalCursorPackageName = n_2.e(internalCursor, "package_name");
-                    final int internalCursorIsSystem = n_2.e(internalCursor, "is_system");
-                    final int internalCursorCreationTime = n_2.e(internalCursor, "creation_time");
-                    final int internalCursorModifyTime = n_2.e(internalCursor, "modify_time");
-                    final int internalCursorIsDeleted = n_2.e(internalCursor, "is_deleted");
+                    final int internalCursorId = CursorUtil.getColumnIndexOrThrow(internalCursor, "id");
+                    final int internalCursorAppName = CursorUtil.getColumnIndexOrThrow(internalCursor, "app_name");
+                    final int internalCursorPackageName = CursorUtil.getColumnIndexOrThrow(internalCursor, "package_name");
+                    final int internalCursorIsSystem = CursorUtil.getColumnIndexOrThrow(internalCursor, "is_system");
+                    final int internalCursorCreationTime = CursorUtil.getColumnIndexOrThrow(internalCursor, "creation_time");
+                    final int internalCursorModifyTime = CursorUtil.getColumnIndexOrThrow(internalCursor, "modify_time");
+                    final int internalCursorIsDeleted = CursorUtil.getColumnIndexOrThrow(internalCursor, "is_deleted");
                     final List<AppInfo> internalItemList = new ArrayList<>(internalCursor.getCount());
                     while (internalCursor.moveToNext()) {
                         final long internalItemId = internalCursor.getLong(internalCursorId);
@@ -378,16 +370,10 @@ public final class BackupAppDaoImpl implements AppStore {
         final int modifiedRows;
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
-        this.database.beginInternalTransaction();
+        this.database.beginTransaction();
         try {
-            final UpdateAdapter<AppInfo> adapter = this.updateAdapter;
-            final SqlStatement statement = adapter.acquire();
-            try {
-                adapter.bind(statement, appInfo);
-                modifiedRows = statement.executeUpdateDelete() + 0;
-            } finally {
-                adapter.release(statement);
-            }
+            final EntityDeletionOrUpdateAdapter<AppInfo> adapter = this.updateAdapter;
+            modifiedRows = adapter.handle(appInfo) + 0;
             this.database.setTransactionSuccessful();
             return modifiedRows;
         } finally {

@@ -2,16 +2,20 @@ package app.backup;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.n_2;
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l1.o;
-import l1.q_2;
-import l1.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps the locked_apps table to LockedApp rows. The column order in every SQL string must match
@@ -19,114 +23,114 @@ import l1.u_2;
  */
 public final class LockedAppDaoImpl implements LockedAppDao
 {
-    public final o database;
-    public final l1.f_2<LockedApp> insertAdapter;
-    public final l1.e_2<LockedApp> updateAdapter;
-    public final u_2 deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<LockedApp> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<LockedApp> updateAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public LockedAppDaoImpl(final o database) {
+    public LockedAppDaoImpl(final RoomDatabase database) {
         this.database = database;
-        // Binds a LockedApp into the insert: slots 1 to 14 follow the column list in b() one for
+        // Binds a LockedApp into the insert: slots 1 to 14 follow the column list in createQuery() one for
         // one, so adding or moving a column means changing both together.
-        this.insertAdapter = new l1.f_2<LockedApp>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<LockedApp>(database) {
             @Override
-            public void d(final p1.f_2 statement, final LockedApp entity) {
-                statement.X(1, entity.id);
+            public void bind(final SupportSQLiteStatement statement, final LockedApp entity) {
+                statement.bindLong(1, entity.id);
                 // Null names are bound as SQL NULL instead of being passed as a string, and the
                 // readers turn NULL back into null.
                 if (entity.appName == null) {
-                    statement.B(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.p(2, entity.appName);
+                    statement.bindString(2, entity.appName);
                 }
                 if (entity.packageName == null) {
-                    statement.B(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.p(3, entity.packageName);
+                    statement.bindString(3, entity.packageName);
                 }
-                statement.X(4, entity.lastUnlockTime);
-                statement.X(5, entity.startTime);
-                statement.X(6, entity.endTime);
-                statement.X(7, entity.week);
-                statement.X(8, entity.coordinate);
-                statement.X(9, entity.distance);
-                statement.X(10, entity.mode);
-                statement.X(11, entity.modeGroup);
-                statement.X(12, entity.creationTime);
-                statement.X(13, entity.modifyTime);
+                statement.bindLong(4, entity.lastUnlockTime);
+                statement.bindLong(5, entity.startTime);
+                statement.bindLong(6, entity.endTime);
+                statement.bindLong(7, entity.week);
+                statement.bindLong(8, entity.coordinate);
+                statement.bindLong(9, entity.distance);
+                statement.bindLong(10, entity.mode);
+                statement.bindLong(11, entity.modeGroup);
+                statement.bindLong(12, entity.creationTime);
+                statement.bindLong(13, entity.modifyTime);
                 // The boolean is stored as 1 or 0. The readers treat any nonzero value as true.
-                statement.X(14, (long)(entity.isDeleted ? 1 : 0));
+                statement.bindLong(14, (long)(entity.isDeleted ? 1 : 0));
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid. For
                 // example, id 0 inserts a new row, while id 7 replaces the existing row 7 because
                 // of INSERT OR REPLACE.
                 return "INSERT OR REPLACE INTO `locked_apps` (`id`,`app_name`,`package_name`,`last_unlock_time`,`start_time`,`end_time`,`week`,`coordinate`,`distance`,`mode`,`mode_group`,`creation_time`,`modify_time`,`is_deleted`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.updateAdapter = new l1.e_2<LockedApp>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<LockedApp>(database) {
             @Override
-            public void d(final p1.f_2 statement, final LockedApp entity) {
+            public void bind(final SupportSQLiteStatement statement, final LockedApp entity) {
                 // The update binds 15 values: the id goes in slot 1 for the SET clause and again
                 // in slot 15 for the WHERE clause.
-                statement.X(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.appName == null) {
-                    statement.B(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.p(2, entity.appName);
+                    statement.bindString(2, entity.appName);
                 }
                 if (entity.packageName == null) {
-                    statement.B(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.p(3, entity.packageName);
+                    statement.bindString(3, entity.packageName);
                 }
-                statement.X(4, entity.lastUnlockTime);
-                statement.X(5, entity.startTime);
-                statement.X(6, entity.endTime);
-                statement.X(7, entity.week);
-                statement.X(8, entity.coordinate);
-                statement.X(9, entity.distance);
-                statement.X(10, entity.mode);
-                statement.X(11, entity.modeGroup);
-                statement.X(12, entity.creationTime);
-                statement.X(13, entity.modifyTime);
-                statement.X(14, (long)(entity.isDeleted ? 1 : 0));
+                statement.bindLong(4, entity.lastUnlockTime);
+                statement.bindLong(5, entity.startTime);
+                statement.bindLong(6, entity.endTime);
+                statement.bindLong(7, entity.week);
+                statement.bindLong(8, entity.coordinate);
+                statement.bindLong(9, entity.distance);
+                statement.bindLong(10, entity.mode);
+                statement.bindLong(11, entity.modeGroup);
+                statement.bindLong(12, entity.creationTime);
+                statement.bindLong(13, entity.modifyTime);
+                statement.bindLong(14, (long)(entity.isDeleted ? 1 : 0));
                 // This must stay the same id as slot 1. Otherwise the row at this id would have
                 // its id changed to the slot 1 value.
-                statement.X(15, entity.id);
+                statement.bindLong(15, entity.id);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // UPDATE OR ABORT stops this statement on a constraint clash instead of replacing
                 // another row, unlike the insert.
                 return "UPDATE OR ABORT `locked_apps` SET `id` = ?,`app_name` = ?,`package_name` = ?,`last_unlock_time` = ?,`start_time` = ?,`end_time` = ?,`week` = ?,`coordinate` = ?,`distance` = ?,`mode` = ?,`mode_group` = ?,`creation_time` = ?,`modify_time` = ?,`is_deleted` = ? WHERE `id` = ?";
             }
         };
-        this.deleteAdapter = new u_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // An id with no matching row deletes nothing; SQLite does not treat that as an
                 // error.
                 return "delete from locked_apps where id = ?";
             }
         };
         // Created with the database but not kept by this DAO
-        new u_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "delete from locked_apps";
             }
         };
-        new u_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This matches every row with the given package_name, not just one.
                 return "update locked_apps SET last_unlock_time = ? where package_name = ?";
             }
@@ -135,47 +139,47 @@ public final class LockedAppDaoImpl implements LockedAppDao
 
     @Override
     public void deleteById(final long id) {
-        this.database.b();
-        final p1.f_2 acquire = this.deleteAdapter.a();
-        acquire.X(1, id);
-        final o database = this.database;
-        database.a();
-        database.m();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        acquire.bindLong(1, id);
+        final RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            acquire.u();
-            // q() is reached only when u() returned without throwing. n() and the statement
-            // hand-back in finally run either way.
-            this.database.q();
+            acquire.executeUpdateDelete();
+            // setTransactionSuccessful() is reached only when the delete returned without
+            // throwing. endTransaction() and the statement hand-back in finally run either way.
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.n();
-            this.deleteAdapter.c(acquire);
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquire);
         }
     }
 
     @Override
     public List<LockedApp> getAll() {
-        final q_2 i = q_2.i("select * from locked_apps", 0);
-        this.database.b();
-        final Cursor cursor = q.a_2.o(this.database, i, false, null);
+        final RoomSQLiteQuery i = RoomSQLiteQuery.acquire("select * from locked_apps", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.database, i, false, null);
         final ArrayList<LockedApp> list;
         try {
             // Column positions are looked up by name once, before the loop, so the select * column
             // order does not matter.
-            final int e = n_2.e(cursor, "id");
-            final int e2 = n_2.e(cursor, "app_name");
-            final int e3 = n_2.e(cursor, "package_name");
-            final int e4 = n_2.e(cursor, "last_unlock_time");
-            final int e5 = n_2.e(cursor, "start_time");
-            final int e6 = n_2.e(cursor, "end_time");
-            final int e7 = n_2.e(cursor, "week");
-            final int e8 = n_2.e(cursor, "coordinate");
-            final int e9 = n_2.e(cursor, "distance");
-            final int e10 = n_2.e(cursor, "mode");
-            final int e11 = n_2.e(cursor, "mode_group");
-            final int e12 = n_2.e(cursor, "creation_time");
-            final int e13 = n_2.e(cursor, "modify_time");
-            final int e14 = n_2.e(cursor, "is_deleted");
+            final int e = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int e2 = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+            final int e3 = CursorUtil.getColumnIndexOrThrow(cursor, "package_name");
+            final int e4 = CursorUtil.getColumnIndexOrThrow(cursor, "last_unlock_time");
+            final int e5 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            final int e6 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+            final int e7 = CursorUtil.getColumnIndexOrThrow(cursor, "week");
+            final int e8 = CursorUtil.getColumnIndexOrThrow(cursor, "coordinate");
+            final int e9 = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+            final int e10 = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+            final int e11 = CursorUtil.getColumnIndexOrThrow(cursor, "mode_group");
+            final int e12 = CursorUtil.getColumnIndexOrThrow(cursor, "creation_time");
+            final int e13 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            final int e14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             // An empty table gives an empty list, never null.
             list = new ArrayList<LockedApp>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -213,7 +217,7 @@ public final class LockedAppDaoImpl implements LockedAppDao
         }
         finally {
             cursor.close();
-            i.k();
+            i.release();
         }
         return list;
     }
@@ -222,33 +226,33 @@ public final class LockedAppDaoImpl implements LockedAppDao
     public LiveData<List<LockedApp>> observeAllSorted() {
         // COLLATE UNICODE orders names by a Unicode-aware collation on Android's SQLite. Rows with
         // a NULL app_name come first in ascending order.
-        final q_2 i = q_2.i("select * from locked_apps order by app_name COLLATE UNICODE ASC", 0);
+        final RoomSQLiteQuery i = RoomSQLiteQuery.acquire("select * from locked_apps order by app_name COLLATE UNICODE ASC", 0);
         // Only "locked_apps" is listed. If the query ever reads another table, add it here as
         // well.
-        return this.database.e.b(new String[] { "locked_apps" }, false, new Callable<List<LockedApp>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "locked_apps" }, false, new Callable<List<LockedApp>>() {
             @Override
             public void finalize() {
-                i.k();
+                i.release();
             }
 
             @Override
             public List<LockedApp> call() {
-                final Cursor cursor = q.a_2.o(LockedAppDaoImpl.this.database, i, false, null);
+                final Cursor cursor = DBUtil.query(LockedAppDaoImpl.this.database, i, false, null);
                 try {
-                    final int e = n_2.e(cursor, "id");
-                    final int e2 = n_2.e(cursor, "app_name");
-                    final int e3 = n_2.e(cursor, "package_name");
-                    final int e4 = n_2.e(cursor, "last_unlock_time");
-                    final int e5 = n_2.e(cursor, "start_time");
-                    final int e6 = n_2.e(cursor, "end_time");
-                    final int e7 = n_2.e(cursor, "week");
-                    final int e8 = n_2.e(cursor, "coordinate");
-                    final int e9 = n_2.e(cursor, "distance");
-                    final int e10 = n_2.e(cursor, "mode");
-                    final int e11 = n_2.e(cursor, "mode_group");
-                    final int e12 = n_2.e(cursor, "creation_time");
-                    final int e13 = n_2.e(cursor, "modify_time");
-                    final int e14 = n_2.e(cursor, "is_deleted");
+                    final int e = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int e2 = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+                    final int e3 = CursorUtil.getColumnIndexOrThrow(cursor, "package_name");
+                    final int e4 = CursorUtil.getColumnIndexOrThrow(cursor, "last_unlock_time");
+                    final int e5 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    final int e6 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    final int e7 = CursorUtil.getColumnIndexOrThrow(cursor, "week");
+                    final int e8 = CursorUtil.getColumnIndexOrThrow(cursor, "coordinate");
+                    final int e9 = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    final int e10 = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+                    final int e11 = CursorUtil.getColumnIndexOrThrow(cursor, "mode_group");
+                    final int e12 = CursorUtil.getColumnIndexOrThrow(cursor, "creation_time");
+                    final int e13 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+                    final int e14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
                     final ArrayList<LockedApp> list = new ArrayList<LockedApp>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final long long1 = cursor.getLong(e);
@@ -282,32 +286,32 @@ public final class LockedAppDaoImpl implements LockedAppDao
     public LiveData<List<LockedApp>> observeByMode(final int n) {
         // The mode is bound once, when this is created. Observing a different mode needs a new
         // call.
-        final q_2 i = q_2.i("select * from locked_apps where mode = ? order by app_name COLLATE UNICODE ASC", 1);
-        i.X(1, n);
-        return this.database.e.b(new String[] { "locked_apps" }, false, new Callable<List<LockedApp>>() {
+        final RoomSQLiteQuery i = RoomSQLiteQuery.acquire("select * from locked_apps where mode = ? order by app_name COLLATE UNICODE ASC", 1);
+        i.bindLong(1, n);
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "locked_apps" }, false, new Callable<List<LockedApp>>() {
             @Override
             public void finalize() {
-                i.k();
+                i.release();
             }
 
             @Override
             public List<LockedApp> call() {
-                final Cursor cursor = q.a_2.o(LockedAppDaoImpl.this.database, i, false, null);
+                final Cursor cursor = DBUtil.query(LockedAppDaoImpl.this.database, i, false, null);
                 try {
-                    final int e = n_2.e(cursor, "id");
-                    final int e2 = n_2.e(cursor, "app_name");
-                    final int e3 = n_2.e(cursor, "package_name");
-                    final int e4 = n_2.e(cursor, "last_unlock_time");
-                    final int e5 = n_2.e(cursor, "start_time");
-                    final int e6 = n_2.e(cursor, "end_time");
-                    final int e7 = n_2.e(cursor, "week");
-                    final int e8 = n_2.e(cursor, "coordinate");
-                    final int e9 = n_2.e(cursor, "distance");
-                    final int e10 = n_2.e(cursor, "mode");
-                    final int e11 = n_2.e(cursor, "mode_group");
-                    final int e12 = n_2.e(cursor, "creation_time");
-                    final int e13 = n_2.e(cursor, "modify_time");
-                    final int e14 = n_2.e(cursor, "is_deleted");
+                    final int e = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int e2 = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+                    final int e3 = CursorUtil.getColumnIndexOrThrow(cursor, "package_name");
+                    final int e4 = CursorUtil.getColumnIndexOrThrow(cursor, "last_unlock_time");
+                    final int e5 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    final int e6 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    final int e7 = CursorUtil.getColumnIndexOrThrow(cursor, "week");
+                    final int e8 = CursorUtil.getColumnIndexOrThrow(cursor, "coordinate");
+                    final int e9 = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    final int e10 = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+                    final int e11 = CursorUtil.getColumnIndexOrThrow(cursor, "mode_group");
+                    final int e12 = CursorUtil.getColumnIndexOrThrow(cursor, "creation_time");
+                    final int e13 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+                    final int e14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
                     final ArrayList<LockedApp> list = new ArrayList<LockedApp>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final long long1 = cursor.getLong(e);
@@ -341,26 +345,26 @@ public final class LockedAppDaoImpl implements LockedAppDao
     public LockedApp getByPackageName(final String packageName) {
         // There is no ORDER BY, so if several rows share a package name, which one comes back is
         // not fixed.
-        final q_2 i = q_2.i("select * from locked_apps where package_name = ?", 1);
-        i.p(1, packageName);
-        this.database.b();
-        final Cursor cursor = q.a_2.o(this.database, i, false, null);
+        final RoomSQLiteQuery i = RoomSQLiteQuery.acquire("select * from locked_apps where package_name = ?", 1);
+        i.bindString(1, packageName);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.database, i, false, null);
         LockedApp lockedApp;
         try {
-            final int e = n_2.e(cursor, "id");
-            final int e2 = n_2.e(cursor, "app_name");
-            final int e3 = n_2.e(cursor, "package_name");
-            final int e4 = n_2.e(cursor, "last_unlock_time");
-            final int e5 = n_2.e(cursor, "start_time");
-            final int e6 = n_2.e(cursor, "end_time");
-            final int e7 = n_2.e(cursor, "week");
-            final int e8 = n_2.e(cursor, "coordinate");
-            final int e9 = n_2.e(cursor, "distance");
-            final int e10 = n_2.e(cursor, "mode");
-            final int e11 = n_2.e(cursor, "mode_group");
-            final int e12 = n_2.e(cursor, "creation_time");
-            final int e13 = n_2.e(cursor, "modify_time");
-            final int e14 = n_2.e(cursor, "is_deleted");
+            final int e = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int e2 = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+            final int e3 = CursorUtil.getColumnIndexOrThrow(cursor, "package_name");
+            final int e4 = CursorUtil.getColumnIndexOrThrow(cursor, "last_unlock_time");
+            final int e5 = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            final int e6 = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+            final int e7 = CursorUtil.getColumnIndexOrThrow(cursor, "week");
+            final int e8 = CursorUtil.getColumnIndexOrThrow(cursor, "coordinate");
+            final int e9 = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+            final int e10 = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+            final int e11 = CursorUtil.getColumnIndexOrThrow(cursor, "mode_group");
+            final int e12 = CursorUtil.getColumnIndexOrThrow(cursor, "creation_time");
+            final int e13 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            final int e14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             // Only the first row is read. With no matching row the method returns null.
             if (cursor.moveToFirst()) {
                 final long long1 = cursor.getLong(e);
@@ -386,64 +390,49 @@ public final class LockedAppDaoImpl implements LockedAppDao
         }
         finally {
             cursor.close();
-            i.k();
+            i.release();
         }
         return lockedApp;
     }
 
     @Override
     public long insert(final LockedApp lockedApp) {
-        this.database.b();
-        final o database = this.database;
-        database.a();
-        database.m();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final l1.f_2<LockedApp> adapter = this.insertAdapter;
+            final EntityInsertionAdapter<LockedApp> adapter = this.insertAdapter;
             // The statement is handed back in the inner finally, so it is returned even if binding
-            // or executing throws. q() after it runs only when both succeeded.
-            final p1.f_2 statement = adapter.a();
-            final long n;
-            try {
-                adapter.d(statement, lockedApp);
-                n = statement.j0();
-            }
-            finally {
-                adapter.c(statement);
-            }
-            this.database.q();
+            // or executing throws. setTransactionSuccessful() after it runs only when both succeeded.
+            // The adapter binds, runs and hands back its shared statement itself.
+            final long n = adapter.insertAndReturnId(lockedApp);
+            this.database.setTransactionSuccessful();
             return n;
         }
         finally {
-            this.database.n();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int update(final LockedApp lockedApp) {
-        this.database.b();
-        final o database = this.database;
-        database.a();
-        database.m();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         int n2;
         try {
-            final l1.e_2<LockedApp> adapter = this.updateAdapter;
-            final p1.f_2 statement = adapter.a();
-            final int updated;
-            try {
-                adapter.d(statement, lockedApp);
-                updated = statement.u();
-            }
-            finally {
-                adapter.c(statement);
-            }
-            // The sum starts at zero and has a single term here, so n is just the value u()
+            final EntityDeletionOrUpdateAdapter<LockedApp> adapter = this.updateAdapter;
+            final int updated = adapter.handle(lockedApp);
+            // The sum starts at zero and has a single term here, so n is just the value handle()
             // returned.
             final int n = 0 + updated;
-            this.database.q();
+            this.database.setTransactionSuccessful();
             n2 = n;
         }
         finally {
-            this.database.n();
+            this.database.endTransaction();
         }
         return n2;
     }

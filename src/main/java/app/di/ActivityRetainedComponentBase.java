@@ -8,9 +8,10 @@ import app.lock.ActivityPageInjector;
 import app.lock.ActivityViewInjector;
 import app.media.ActivityInjector;
 
-import components.GeneratedComponent;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of ActivityCImpl. It gathers every activity-level injector interface, so a new activity
@@ -24,7 +25,8 @@ public abstract class ActivityRetainedComponentBase implements
         ActivityScreenInjector,
         ActivityViewInjector,
         ActivityPageInjector,
-        ViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ActivityComponent,
         GeneratedComponent {
 }

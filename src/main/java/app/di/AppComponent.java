@@ -4,23 +4,38 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.fragment.app.z0_2;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.u0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.lock.ui.LockAppFragment;
 import app.media.SysMediaActivity;
 
 import appmodule.AppModule;
 
-import builders.ActivityComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.RetainedComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.MapBuilder;
 
-import caching.CachedProvider;
-
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.rallevex.media.MediaViewModel;
 import com.rallevex.media.preview.MediaPreviewVideoViewModel;
@@ -42,14 +57,9 @@ import com.wt.applocker.ui.password.PasswordActivity;
 import com.wt.applocker.ui.password.SecurityQuestionActivity;
 import com.wt.applocker.ui.settings.SettingsFragment;
 
-import contextmodule.ApplicationContextModule;
-import contextmodule.ApplicationProviders;
-
 import app.backup.AppStore;
 import app.backup.LockRepository;
 import app.backup.LockedAppDao;
-
-import database.SqlDatabase;
 
 import fragments.HideAppListFragment;
 import fragments.HideAppsFragment;
@@ -63,14 +73,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import lifecycles.RetainedLifecycle;
+import javax.inject.Provider;
 
-import providers.ValueProvider;
-
-import shared.AppRepository;
-import shared.MapBuilder;
-
-import viewmodels.ViewModelFactories;
+import repository.AppRepository;
 
 /**
  * Root component. Every nested component reaches app-wide objects through its appComponent
@@ -80,19 +85,18 @@ public final class AppComponent extends ApplicationComponentBase {
     public final AppComponent selfComponent = this;
     public final ApplicationContextModule appContextModule;
     public final AppModule appModule;
-    public ValueProvider<AppContext> prefsProvider;
-    public ValueProvider<AppDatabase> databaseProvider;
+    public Provider<AppContext> prefsProvider;
+    public Provider<AppDatabase> databaseProvider;
 
     public AppComponent(ApplicationContextModule appContextModule, AppModule appModule, AppComponentBuilder builder) {
         this.appContextModule = appContextModule;
         this.appModule = appModule;
-        // Provider id 0 builds AppContext and id 1 the database. Each is wrapped in CachedProvider
+        // Provider id 0 builds AppContext and id 1 the database. Each is wrapped in DoubleCheck
         // unless it already is one, so wrappers never nest.
-        ValueProvider prefs = new AppSwitchingProvider<>(this, 0);
-        Object unset = CachedProvider.UNSET;
-        this.prefsProvider = !(prefs instanceof CachedProvider) ? new CachedProvider<>(prefs) : prefs;
-        ValueProvider database = new AppSwitchingProvider<>(this, 1);
-        this.databaseProvider = !(database instanceof CachedProvider) ? new CachedProvider<>(database) : database;
+        Provider prefs = new AppSwitchingProvider<>(this, 0);
+        this.prefsProvider = DoubleCheck.provider(prefs);
+        Provider database = new AppSwitchingProvider<>(this, 1);
+        this.databaseProvider = DoubleCheck.provider(database);
     }
 
     @Override
@@ -105,7 +109,7 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public RetainedComponentBuilder b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ViewModelBuilderImpl(this.selfComponent, null);
     }
 
@@ -119,7 +123,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
         // The module is only checked for null; it takes no part in building.
         Objects.requireNonNull(module);
-        NullChecks.checkParameterNotNull(database, "appDatabase");
+        Intrinsics.checkNotNullParameter(database, "appDatabase");
 
         AppStore store = database.appStore();
 
@@ -133,7 +137,7 @@ public final class AppComponent extends ApplicationComponentBase {
         AppDatabase database = this.databaseProvider.get();
 
         Objects.requireNonNull(module);
-        NullChecks.checkParameterNotNull(database, "appDatabase");
+        Intrinsics.checkNotNullParameter(database, "appDatabase");
 
         LockedAppDao dao = database.lockedAppDao();
 
@@ -146,7 +150,7 @@ public final class AppComponent extends ApplicationComponentBase {
      * gives the database.
      */
     public static final class AppSwitchingProvider<T>
-            implements ValueProvider<T> {
+            implements Provider<T> {
         public final AppComponent component;
         public final int switchId;
 
@@ -160,7 +164,7 @@ public final class AppComponent extends ApplicationComponentBase {
             switch (this.switchId) {
                 case 0: {
                     // Creates a new AppContext on every get().
-                    Context context = this.component.appContextModule.applicationContext;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appContextModule);
 
                     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                     return (T)
@@ -168,7 +172,7 @@ public final class AppComponent extends ApplicationComponentBase {
                 }
                 case 1: {
                     AppModule module = this.component.appModule;
-                    Context context = this.component.appContextModule.applicationContext;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appContextModule);
 
                     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                     Objects.requireNonNull(module);
@@ -183,13 +187,13 @@ public final class AppComponent extends ApplicationComponentBase {
                         synchronized (lockObj) {
                             database = AppDatabase.instance;
                             if (database == null) {
-                                SqlDatabase.Builder roomBuilder =
-                                        z0_2.k(context, AppDatabase.class, "appLocker-db");
+                                RoomDatabase.Builder<AppDatabase> roomBuilder =
+                                        Room.databaseBuilder(context, AppDatabase.class, "appLocker-db");
                                 // The callback is added before build() so the built database
                                 // carries it.
-                                AppDatabaseCallback callback = new AppDatabaseCallback();
-                                roomBuilder.callbacks.add(callback);
-                                AppDatabase instance = (AppDatabase) roomBuilder.build();
+                                AppDatabaseCallback callback = new AppDatabaseCallback(context);
+                                roomBuilder.addCallback(callback);
+                                AppDatabase instance = roomBuilder.build();
                                 // Published before the lock is released, so later callers skip the
                                 // build.
                                 AppDatabase.instance = instance;
@@ -217,6 +221,17 @@ public final class AppComponent extends ApplicationComponentBase {
             this.retainedComponent = retainedComponent;
         }
 
+        @Override
+        public ActivityBuilderImpl activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
+            return new ActivityCImpl(this.appComponent, this.retainedComponent, this.activity);
+        }
     }
 
     /**
@@ -234,8 +249,8 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public ViewModelFactories.FactoryParams getActivityFactoryParams() {
-            Application application = ApplicationProviders.provideApplication(this.appComponent.appContextModule);
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appContextModule);
             ArrayList list = new ArrayList<>(6);
             list.add("com.wt.applocker.ui.hide.HideAppsViewModel");
             list.add("com.wt.applocker.ui.lock.LockAppsViewModel");
@@ -250,7 +265,7 @@ public final class AppComponent extends ApplicationComponentBase {
                     Collections.singleton(list.get(0)) : Collections.unmodifiableSet(new HashSet<>(list)));
             // Each call makes a new ServiceBuilderImpl tied to this activity's retained component.
             ServiceBuilderImpl builder = new ServiceBuilderImpl(this.appComponent, this.retainedComponent, null);
-            return new ViewModelFactories.FactoryParams(application, set, builder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, builder);
         }
 
         @Override
@@ -274,7 +289,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public FragmentComponentBuilder i() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentBuilderImpl(this.appComponent, this.retainedComponent, this.selfActivity, null);
         }
 
@@ -292,7 +307,7 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     public static final class FragmentBuilderImpl implements FragmentComponentBuilder {
-        public androidx.fragment.app.o fragment;
+        public Fragment fragment;
         public final AppComponent appComponent;
         public final ActivityRetainedCImpl retainedComponent;
         public final ActivityCImpl activityComponent;
@@ -303,6 +318,17 @@ public final class AppComponent extends ApplicationComponentBase {
             this.activityComponent = activityComponent;
         }
 
+        @Override
+        public FragmentBuilderImpl fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
+            return new FragmentCImpl(this.appComponent, this.retainedComponent, this.activityComponent, this.fragment);
+        }
     }
 
     /**
@@ -313,15 +339,15 @@ public final class AppComponent extends ApplicationComponentBase {
         public final AppComponent appComponent;
         public final ActivityCImpl activityComponent;
 
-        public FragmentCImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, ActivityCImpl activityComponent, androidx.fragment.app.o fragment) {
+        public FragmentCImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, ActivityCImpl activityComponent, Fragment fragment) {
             this.appComponent = appComponent;
             this.activityComponent = activityComponent;
         }
 
         @Override
-        public ViewModelFactories.FactoryParams getFragmentFactoryParams() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments see exactly the view model keys of their host activity.
-            return this.activityComponent.getActivityFactoryParams();
+            return this.activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -370,39 +396,38 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     /**
-     * Activity-retained component. Its builderProvider is wrapped in CachedProvider unless it
+     * Activity-retained component. Its builderProvider is wrapped in DoubleCheck unless it
      * already is one.
      */
     public static final class ActivityRetainedCImpl extends ViewModelComponentBase {
         public final ActivityRetainedCImpl selfRetained = this;
         public final AppComponent appComponent;
-        public ValueProvider builderProvider;
+        public Provider builderProvider;
 
         public ActivityRetainedCImpl(AppComponent appComponent, AppComponentBuilder builder) {
             this.appComponent = appComponent;
-            ValueProvider provider = new ActivityRetainedSwitchingProvider<>(appComponent, this, 0);
-            Object unset = CachedProvider.UNSET;
-            this.builderProvider = !(provider instanceof CachedProvider) ? new CachedProvider<>(provider) : provider;
+            Provider provider = new ActivityRetainedSwitchingProvider<>(appComponent, this, 0);
+            this.builderProvider = DoubleCheck.provider(provider);
         }
 
         @Override
-        public ActivityComponentBuilder a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilderImpl(this.appComponent, this.selfRetained, null);
         }
 
         @Override
-        public RetainedLifecycle b() {
-            return (RetainedLifecycle) this.builderProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) this.builderProvider.get();
         }
 
-        public static final class ActivityRetainedSwitchingProvider<T> implements ValueProvider<T> {
+        public static final class ActivityRetainedSwitchingProvider<T> implements Provider<T> {
             public ActivityRetainedSwitchingProvider(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, int switchId) {
             }
 
             @Override
             public T get() {
                 // Creates a new object on every get(), whatever the arguments.
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) new RetainedLifecycleImpl();
             }
         }
     }
@@ -411,42 +436,67 @@ public final class AppComponent extends ApplicationComponentBase {
      * Holds the savedStateHandle for a view model component; the constructor leaves it unset.
      */
     public static final class ServiceBuilderImpl implements ViewModelComponentBuilder {
-        public u0_2 savedStateHandle;
+        public SavedStateHandle savedStateHandle;
         public final AppComponent appComponent;
         public final ActivityRetainedCImpl retainedComponent;
+
+        public ViewModelLifecycle viewModelLifecycle;
 
         public ServiceBuilderImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, AppComponentBuilder builder) {
             this.appComponent = appComponent;
             this.retainedComponent = retainedComponent;
         }
+
+        @Override
+        public ServiceBuilderImpl savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ServiceBuilderImpl viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
+            return new ViewModelCImpl(this.appComponent, this.retainedComponent, this.savedStateHandle, null);
+        }
     }
 
-    public static final class ViewModelBuilderImpl implements RetainedComponentBuilder {
+    public static final class ViewModelBuilderImpl implements ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
         public ViewModelBuilderImpl(AppComponent appComponent, AppComponentBuilder builder) {
             this.appComponent = appComponent;
         }
 
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedCImpl(this.appComponent, null);
+        }
     }
 
     /**
-     * View model component. Its providers are not wrapped in CachedProvider, so each get() creates
+     * View model component. Its providers are not wrapped in DoubleCheck, so each get() creates
      * a new view model.
      */
     public static final class ViewModelCImpl extends ServiceComponentBase {
         public final ViewModelCImpl selfViewModel = this;
         public final AppComponent appComponent;
         public final ActivityRetainedCImpl retainedComponent;
-        public final u0_2 savedStateHandle;
-        public ValueProvider<HideAppsViewModel> hideAppsProvider;
-        public ValueProvider<LockAppsViewModel> lockAppsProvider;
-        public ValueProvider<MainViewModel> mainProvider;
-        public ValueProvider<MediaPreviewVideoViewModel> mediaPreviewVideoProvider;
-        public ValueProvider<MediaPreviewViewModel> mediaPreviewProvider;
-        public ValueProvider<MediaViewModel> mediaProvider;
+        public final SavedStateHandle savedStateHandle;
+        public Provider<HideAppsViewModel> hideAppsProvider;
+        public Provider<LockAppsViewModel> lockAppsProvider;
+        public Provider<MainViewModel> mainProvider;
+        public Provider<MediaPreviewVideoViewModel> mediaPreviewVideoProvider;
+        public Provider<MediaPreviewViewModel> mediaPreviewProvider;
+        public Provider<MediaViewModel> mediaProvider;
 
-        public ViewModelCImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, u0_2 savedStateHandle, AppComponentBuilder builder) {
+        public ViewModelCImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, SavedStateHandle savedStateHandle, AppComponentBuilder builder) {
             this.appComponent = appComponent;
             this.retainedComponent = retainedComponent;
             this.savedStateHandle = savedStateHandle;
@@ -462,20 +512,20 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public Map<String, ValueProvider<e1_2>> getViewModelMap() {
-            MapBuilder builder = new MapBuilder(6, 8);
-            ((Map) builder.contents).put("com.wt.applocker.ui.hide.HideAppsViewModel", this.hideAppsProvider);
-            ((Map) builder.contents).put("com.wt.applocker.ui.lock.LockAppsViewModel", this.lockAppsProvider);
-            ((Map) builder.contents).put("com.wt.applocker.ui.MainViewModel", this.mainProvider);
-            ((Map) builder.contents).put("com.rallevex.media.preview.MediaPreviewVideoViewModel", this.mediaPreviewVideoProvider);
-            ((Map) builder.contents).put("com.rallevex.media.preview.MediaPreviewViewModel", this.mediaPreviewProvider);
-            ((Map) builder.contents).put("com.rallevex.media.MediaViewModel", this.mediaProvider);
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(6);
+            builder.put("com.wt.applocker.ui.hide.HideAppsViewModel", (Provider) this.hideAppsProvider);
+            builder.put("com.wt.applocker.ui.lock.LockAppsViewModel", (Provider) this.lockAppsProvider);
+            builder.put("com.wt.applocker.ui.MainViewModel", (Provider) this.mainProvider);
+            builder.put("com.rallevex.media.preview.MediaPreviewVideoViewModel", (Provider) this.mediaPreviewVideoProvider);
+            builder.put("com.rallevex.media.preview.MediaPreviewViewModel", (Provider) this.mediaPreviewProvider);
+            builder.put("com.rallevex.media.MediaViewModel", (Provider) this.mediaProvider);
             // The returned map cannot be modified. Its keys are fully qualified class names,
-            // matched against the set from getActivityFactoryParams.
-            return ((Map) builder.contents).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.contents);
+            // matched against the set from getHiltInternalFactoryFactory.
+            return builder.build();
         }
 
-        public static final class ViewModelSwitchingProvider<T> implements ValueProvider<T> {
+        public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
             public final ViewModelCImpl viewModelComponent;
             public final int switchId;
 
@@ -491,33 +541,33 @@ public final class AppComponent extends ApplicationComponentBase {
                     // the others share this component's savedStateHandle.
                     case 0: {
                         return (T) new HideAppsViewModel(
-                                ApplicationProviders.provideApplication(this.viewModelComponent.appComponent.appContextModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelComponent.appComponent.appContextModule),
                                 this.viewModelComponent.appComponent.provideRepository());
                     }
                     case 1: {
                         return (T) new LockAppsViewModel(
-                                ApplicationProviders.provideApplication(this.viewModelComponent.appComponent.appContextModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelComponent.appComponent.appContextModule),
                                 this.viewModelComponent.appComponent.provideSettingsRepository(),
                                 this.viewModelComponent.appComponent.provideRepository());
                     }
                     case 2: {
                         return (T) new MainViewModel(
-                                ApplicationProviders.provideApplication(this.viewModelComponent.appComponent.appContextModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelComponent.appComponent.appContextModule),
                                 this.viewModelComponent.savedStateHandle);
                     }
                     case 3: {
                         return (T) new MediaPreviewVideoViewModel(
-                                ApplicationProviders.provideApplication(this.viewModelComponent.appComponent.appContextModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelComponent.appComponent.appContextModule),
                                 this.viewModelComponent.savedStateHandle);
                     }
                     case 4: {
                         return (T) new MediaPreviewViewModel(
-                                ApplicationProviders.provideApplication(this.viewModelComponent.appComponent.appContextModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelComponent.appComponent.appContextModule),
                                 this.viewModelComponent.savedStateHandle);
                     }
                     case 5: {
                         return (T) new MediaViewModel(
-                                ApplicationProviders.provideApplication(this.viewModelComponent.appComponent.appContextModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelComponent.appComponent.appContextModule),
                                 this.viewModelComponent.savedStateHandle);
                     }
                     default: {

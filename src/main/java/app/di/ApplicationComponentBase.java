@@ -1,12 +1,13 @@
 package app.di;
 
-import components.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of AppComponent; adds the App injection method.
  */
 public abstract class ApplicationComponentBase implements
         AppInjector,
-        dagger.hilt.android.internal.managers.c_2.a_2,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent {
 }

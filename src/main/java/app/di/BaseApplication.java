@@ -4,30 +4,40 @@ import android.app.Application;
 
 import com.wt.applocker.App;
 
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Application base that owns the component manager and injects App fields on creation.
  */
-public abstract class BaseApplication extends Application implements ComponentManager {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager;
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
+    public final ApplicationComponentManager componentManager;
 
     public BaseApplication() {
         super();
-        // Created in the constructor, before onCreate, so getComponent() already works inside
+        // Created in the constructor, before onCreate, so generatedComponent() already works inside
         // onCreate.
-        this.componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger
-                .hilt
-                .android
-                .internal
-                .managers
-                .e_2() {
+        this.componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+            @Override
+            public Object get() {
+                // Built once, on the first generatedComponent() call.
+                return new AppComponentBuilder()
+                        .applicationContextModule(new ApplicationContextModule(BaseApplication.this))
+                        .build();
+            }
         });
     }
 
     @Override
-    public final java.lang.Object getComponent() {
-        return componentManager.f();
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public final java.lang.Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -36,7 +46,7 @@ public abstract class BaseApplication extends Application implements ComponentMa
      */
     @Override
     public void onCreate() {
-        ((AppInjector) getComponent()).inject((App) this);
+        ((AppInjector) generatedComponent()).inject((App) this);
         super.onCreate();
     }
 }

@@ -5,15 +5,15 @@ import app.lock.ui.LockAppListInjector;
 import app.lock.ui.LockAppsInjector;
 import app.settings.FragmentPageInjector;
 
-import components.GeneratedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import fragments.ActivityInjector;
 import fragments.FragmentInjector;
 import fragments.FragmentViewInjector;
 import fragments.IconReplacementInjector;
 import fragments.SettingsInjector;
-
-import viewmodels.ViewModelFactories;
 
 /**
  * Base of FragmentCImpl. Each interface adds inject methods for fragments, so a new fragment needs
@@ -29,6 +29,7 @@ public abstract class FragmentComponentBase implements
         LockAppListInjector,
         LockAppsInjector,
         FragmentPageInjector,
-        ViewModelFactories.FragmentEntryPoint,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        FragmentComponent,
         GeneratedComponent {
 }

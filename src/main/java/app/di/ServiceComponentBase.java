@@ -1,11 +1,11 @@
 package app.di;
 
-import components.GeneratedComponent;
-
-import viewmodels.ViewModelMaps;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of ViewModelCImpl, which exposes the map of view model providers.
  */
-public abstract class ServiceComponentBase implements ViewModelMaps.MapEntryPoint, GeneratedComponent {
+public abstract class ServiceComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 }

@@ -1,15 +1,16 @@
 package app.di;
 
-import components.GeneratedComponent;
-
-import retained.RetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of ActivityRetainedCImpl, which creates activity component builders.
  */
 public abstract class ViewModelComponentBase implements
-        RetainedComponent,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3,
+        ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
 }

@@ -4,5 +4,5 @@ package app.media;
  * The injection entry point that InjectableActivity casts its component to.
  */
 public interface ActivityInjector {
-    void inject(SysMediaActivity sysMediaActivity);
+    void injectSysMediaActivity(SysMediaActivity sysMediaActivity);
 }

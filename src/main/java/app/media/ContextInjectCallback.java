@@ -2,10 +2,12 @@ package app.media;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs the activity's one-time injection when the context callback fires.
  */
-public class ContextInjectCallback implements b.b_2 {
+public class ContextInjectCallback implements OnContextAvailableListener {
 
     public final InjectableActivity owner;
 
@@ -14,7 +16,7 @@ public class ContextInjectCallback implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         this.owner.injectOnce();
     }
 }

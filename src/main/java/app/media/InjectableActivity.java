@@ -1,22 +1,26 @@
 package app.media;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.AdController;
 
-public abstract class InjectableActivity extends AdController implements n9.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class InjectableActivity extends AdController implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the double-checked creation in f publishes a fully built manager to other
+     * Volatile so the double-checked creation in generatedComponent publishes a fully built manager to other
      * threads.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public InjectableActivity() {
         // Registers the injection hook once per instance, at construction.
-        o(new ContextInjectCallback(this));
+        addOnContextAvailableListener(new ContextInjectCallback(this));
     }
 
     public void injectOnce() {
@@ -24,27 +28,27 @@ public abstract class InjectableActivity extends AdController implements n9.b_2 
             // The flag is set before injecting, so a re-entrant call during injection does
             // nothing.
             this.injected = true;
-            ((ActivityInjector) this.f()).inject((SysMediaActivity) this);
+            ((ActivityInjector) this.generatedComponent()).injectSysMediaActivity((SysMediaActivity) this);
         }
     }
 
     // Creates the component manager on first use, with double-checked locking.
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public h1_2.b_2 j() {
-        h1_2.b_2 factory = super.j();
-        return l9.a_2.a(this, factory);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getActivityFactory(this, factory);
     }
 
 }

@@ -16,6 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 //noinspection all
 public abstract class HiltLockAppListBase extends BaseFragment implements GeneratedComponentManager<Object> {
@@ -66,7 +67,7 @@ public abstract class HiltLockAppListBase extends BaseFragment implements Genera
     // Read before initContextWrapper runs. On a first attach it is still null and the condition
     // holds. On a later attach, the wrapped activity must be the one passed in.
     ContextWrapper contextWrapper = this.contextWrapper;
-    k6.e_2.j(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
                     || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");

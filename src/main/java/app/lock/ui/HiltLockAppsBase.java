@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 //noinspection all
 public abstract class HiltLockAppsBase extends BaseFragment implements GeneratedComponentManager<Object> {
@@ -53,7 +54,7 @@ public abstract class HiltLockAppsBase extends BaseFragment implements Generated
   public void inject() {
     if (!injected) {
       injected = true;
-      ((LockAppsInjector) generatedComponent()).injectFragment(((LockAppFragment) this));
+      ((LockAppsInjector) generatedComponent()).injectLockAppFragment(((LockAppFragment) this));
     }
   }
 
@@ -63,7 +64,7 @@ public abstract class HiltLockAppsBase extends BaseFragment implements Generated
     // Captured before initContextWrapper. Null means this is the first attach; otherwise the
     // wrapper's activity must match the new one.
     ContextWrapper contextWrapper = this.contextWrapper;
-    k6.e_2.j(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
                     || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");

@@ -5,6 +5,6 @@ package app.lock.ui;
  */
 public interface LockAppsInjector {
 
-    void injectFragment(LockAppFragment fragment);
+    void injectLockAppFragment(LockAppFragment fragment);
 
 }

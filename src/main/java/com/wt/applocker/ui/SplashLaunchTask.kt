@@ -1,6 +1,6 @@
 package com.wt.applocker.ui
 
-import ad.AdManager
+import app.ads.AdManager
 import com.wt.applocker.App
 import kotlin.random.Random
 import splash.InterstitialFinishedCallback
@@ -15,18 +15,18 @@ class SplashLaunchTask(val activity: SplashActivity) : () -> Unit {
         val toggle = activity.intent.getStringExtra("toggleApp") != null
         // 获取广告的超时时间,如果为第一次启动,强制设置为1000毫秒
         val adTimeout =
-            if (activity.getAppContext().firstLaunch && !activity.getAppContext().splashSkipped) {
+            if (activity.appContext.firstLaunch && !activity.appContext.splashSkipped) {
                 1000
             } else {
-                (activity.application as App).config.splashTimeoutSec * 1000
+                (activity.application as App).config.openAppAdTimeout * 1000
             }
         // Cleared right after it is read, so a skip only affects the next timeout.
-        activity.getAppContext().splashSkipped = false
+        activity.appContext.splashSkipped = false
         // 主要参数
         val (adPath, adId, adPercent) = if (toggle) {
-            Triple("toggleApp", App.get(activity).config.toggleAdId, App.get(activity).config.togglePercent)
+            Triple("toggleApp", App.get(activity).config.switchAppAdInterval, App.get(activity).config.probabilitySwitchAppAdChangeInterstitialAd)
         } else {
-            Triple("openApp", App.get(activity).config.openAdId, App.get(activity).config.openPercent)
+            Triple("openApp", App.get(activity).config.openAppAdInterval, App.get(activity).config.probabilityOpenAppAdChangeInterstitialAd)
         }
 
         // 如果百分比大于0且命中概率,以插屏广告代替开屏

@@ -1,0 +1,9 @@
+package fragments;
+
+/**
+ * Injection entry point of HideAppListFragment: AppComponent's fragment component implements it, and the Hilt base
+ * of HideAppListFragment casts its generated component to it.
+ */
+public interface FragmentViewInjector {
+    void injectHideAppListFragment(HideAppListFragment fragment);
+}

@@ -1,0 +1,62 @@
+package repository
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
+import app.backup.AppInfo
+import app.backup.AppStore
+
+/**
+ * The installed apps (backup_apps), kept in step with the package manager by
+ * [syncInstalledApps].
+ */
+class AppRepository(@JvmField val store: AppStore) {
+
+    /** The system ([isSystem] true) or downloaded apps that are installed, by name. */
+    fun getApps(isSystem: Boolean): LiveData<List<AppInfo>> =
+        store.observeBySystemAndDeleted(isSystem, false)
+
+    /**
+     * Writes every app with a launcher entry (but this one) into backup_apps: new apps are
+     * inserted, known ones get their current label and flags, and rows of apps no longer
+     * installed are marked deleted. Runs off the main thread.
+     */
+    fun syncInstalledApps(packageManager: PackageManager, ownPackage: String) {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val installed = LinkedHashMap<String, AppInfo>()
+        val now = System.currentTimeMillis()
+        for (info in packageManager.queryIntentActivities(launcher, 0)) {
+            val app = info.activityInfo?.applicationInfo ?: continue
+            val pkg = app.packageName ?: continue
+            if (pkg == ownPackage || installed.containsKey(pkg)) continue
+            val system = app.flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
+            installed[pkg] = AppInfo(
+                appName = info.loadLabel(packageManager)?.toString() ?: pkg,
+                packageName = pkg,
+                isSystem = system,
+                creationTime = now,
+                modifyTime = now,
+            )
+        }
+        for (row in store.getAllApps()) {
+            val current = installed.remove(row.packageName)
+            if (current == null) {
+                if (!row.isDeleted) {
+                    row.isDeleted = true
+                    row.modifyTime = now
+                    store.update(row)
+                }
+            } else if (row.isDeleted || row.appName != current.appName || row.isSystem != current.isSystem) {
+                row.appName = current.appName
+                row.isSystem = current.isSystem
+                row.isDeleted = false
+                row.modifyTime = now
+                store.update(row)
+            }
+        }
+        for (app in installed.values) {
+            store.insert(app)
+        }
+    }
+}
