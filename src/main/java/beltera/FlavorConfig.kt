@@ -12,15 +12,13 @@ import javax.crypto.NoSuchPaddingException
 import kotlin.reflect.KClass
 import org.json.JSONException
 import org.json.JSONObject
-import declarations.ParentDeclaration
-import util.ObjectsUtil
-import events.Event
-import events.Listener
-import locale.LocaleUtil
-import support.CipherFactory
-import support.ErrorReporter
-import support.Hashing
-import support.Sentinel
+import com.google.android.gms.common.internal.Objects as ObjectsUtil
+import java.lang.Boolean as JavaBoolean
+import java.lang.Byte as JavaByte
+import java.lang.Double as JavaDouble
+import java.lang.Float as JavaFloat
+import java.lang.Long as JavaLong
+import java.lang.Short as JavaShort
 
 open class FlavorConfig : Listener, ErrorReporter, CipherFactory {
     /**
@@ -196,7 +194,7 @@ open class FlavorConfig : Listener, ErrorReporter, CipherFactory {
 
         @JvmStatic
         val Annotation.annotationClass: KClass<out Annotation>
-            get() = annotationType().kotlinClass
+            get() = annotationType().kotlinClass as KClass<out Annotation>
 
         @JvmStatic
         val <T : Any> KClass<T>.javaClass: Class<T>
@@ -212,15 +210,15 @@ open class FlavorConfig : Listener, ErrorReporter, CipherFactory {
                 val mm = this.java
                 val clazz = if (!mm.isPrimitive) mm else
                     when (mm.name) {
-                        "int" -> java.lang.Integer::class.java
-                        "boolean" -> java.lang.Boolean::class.java
-                        "float" -> java.lang.Float::class.java
-                        "double" -> java.lang.Double::class.java
-                        "short" -> java.lang.Short::class.java
-                        "byte" -> java.lang.Byte::class.java
-                        "long" -> java.lang.Long::class.java
-                        "char" -> java.lang.Character::class.java
-                        "void" -> java.lang.Void::class.java
+                        "int" -> Integer::class.java
+                        "boolean" -> JavaBoolean::class.java
+                        "float" -> JavaFloat::class.java
+                        "double" -> JavaDouble::class.java
+                        "short" -> JavaShort::class.java
+                        "byte" -> JavaByte::class.java
+                        "long" -> JavaLong::class.java
+                        "char" -> Character::class.java
+                        "void" -> Void::class.java
                         else -> mm
                     }
                 @Suppress("UNCHECKED_CAST") val obj = clazz as Class<T>

@@ -1,10 +1,10 @@
 package traversal
 
-import ra.k_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 /**
  * Stateless singleton, so one shared instance can serve every caller.
  */
-object DescriptorMapper : (k_2) -> Any? {
-    override fun invoke(descriptor: k_2): Any? = descriptor.c()
+object DescriptorMapper : (DeclarationDescriptor) -> Any? {
+    override fun invoke(descriptor: DeclarationDescriptor): Any? = descriptor.containingDeclaration
 }

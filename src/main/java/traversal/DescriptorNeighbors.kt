@@ -1,21 +1,21 @@
 package traversal
 
-import nc.a_2.c_2
-import ra.b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 /**
- * Selects the neighbours of descriptor.a() when includeOverridden is set, otherwise of descriptor
+ * Selects the neighbours of descriptor.original when includeOverridden is set, otherwise of descriptor
  * itself.
  */
-class DescriptorNeighbors<N>(private val includeOverridden: Boolean) : c_2<b_2?> {
-    override fun a(descriptor: b_2?): Iterable<b_2?> {
+class DescriptorNeighbors<N>(private val includeOverridden: Boolean) : DFS.Neighbors<CallableMemberDescriptor?> {
+    override fun getNeighbors(descriptor: CallableMemberDescriptor?): Iterable<CallableMemberDescriptor?> {
         val current = if (includeOverridden) {
-            descriptor?.a()
+            descriptor?.original
         } else {
             descriptor
         }
 
-        // A null descriptor, or a null a() result, yields an empty list.
-        return current?.g() ?: listOf()
+        // A null descriptor, or a null original, yields an empty list.
+        return current?.overriddenDescriptors ?: listOf()
     }
 }

@@ -1,14 +1,16 @@
 package traversal
 
 import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 class FirstMatchVisitor(
-    private val result: Ref.ObjectRef<ra.b_2?>,
-    private val predicate: (ra.b_2) -> Boolean
-) : nc.a_2.b_2<ra.b_2>() {
-    override fun a(): ra.b_2? = result.element
+    private val result: Ref.ObjectRef<CallableMemberDescriptor?>,
+    private val predicate: (CallableMemberDescriptor) -> Boolean
+) : DFS.AbstractNodeHandler<CallableMemberDescriptor, CallableMemberDescriptor?>() {
+    override fun result(): CallableMemberDescriptor? = result.element
 
-    override fun b(current: ra.b_2) {
+    override fun afterChildren(current: CallableMemberDescriptor) {
         // Only the first match is kept; later matches are ignored.
         if (result.element == null && predicate(current)) {
             result.element = current
@@ -18,7 +20,7 @@ class FirstMatchVisitor(
     /**
      * Reports false once a match is stored.
      */
-    override fun c(current: ra.b_2): Boolean {
+    override fun beforeChildren(current: CallableMemberDescriptor): Boolean {
         return result.element == null
     }
 }

@@ -1,5 +1,7 @@
 package typemodel
 
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker as SimpleType
+
 /**
  * Determines if two types are equal.
  */

@@ -1,5 +1,7 @@
 package typemodel
 
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker as TypeConstructor
+
 /**
  * Declares no members of its own, so it only narrows TypeConstructor.
  */

@@ -1,6 +1,18 @@
 package typemodel
 
-import types.TypeRefs
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState as TypeRefs
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker as ArgumentList
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker as CapturedType
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker as CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker as DefinitelyNotNullType
+import kotlin.reflect.jvm.internal.impl.types.model.DynamicTypeMarker as FlexibleDelegate
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker as FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as KotlinType
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker as SimpleType
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker as TypeArgument
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker as TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker as TypeParameter
 
 /**
  * General operations of the type system.
@@ -142,7 +154,7 @@ interface TypeOps : TypeEquality {
 
     fun isCommonFinalClassConstructor(constructor: TypeConstructor): Boolean
 
-    fun substitutionSupertypePolicy(type: SimpleType): TypeRefs.Policy
+    fun substitutionSupertypePolicy(type: SimpleType): TypeRefs.SupertypesPolicy
 
     /**
      * Reads from an ArgumentList such as a TypedList, which holds only TypeArgument elements.

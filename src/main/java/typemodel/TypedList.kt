@@ -1,5 +1,8 @@
 package typemodel
 
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker as ArgumentList
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker as TypeArgument
+
 /**
  * A [MutableList] that only [TypeArgument] elements can be added to.
  */

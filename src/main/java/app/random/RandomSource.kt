@@ -1,7 +1,6 @@
 package app.random
 
 import java.io.Serializable
-import x9.b_2
 
 public abstract class RandomSource {
 
@@ -14,7 +13,7 @@ public abstract class RandomSource {
          * The companion lets RandomSource itself act as a source. Its delegate is fixed once, when
          * the companion initializes.
          */
-        val delegate: RandomSource = b_2.a.b()
+        val delegate: RandomSource = PlatformRandom()
 
         override fun nextDouble(): Double = delegate.nextDouble()
 

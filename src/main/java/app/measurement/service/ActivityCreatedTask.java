@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import w4.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ActivityCreatedTask extends ServiceTask {
   public final ActivityLifecycleListener owner;
@@ -38,6 +38,6 @@ public final class ActivityCreatedTask extends ServiceTask {
     MeasurementService binder =
         Objects.requireNonNull(owner.service.service, "null reference");
     // Activity lifecycle calls carry the elapsedRealtime reading, not wall-clock time.
-    binder.onActivityCreated(new b_2<>(activity), extras, endTime);
+    binder.onActivityCreated(ObjectWrapper.wrap(activity), extras, endTime);
   }
 }

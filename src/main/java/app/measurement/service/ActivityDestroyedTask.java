@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import w4.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ActivityDestroyedTask extends ServiceTask {
 
@@ -40,7 +40,7 @@ public final class ActivityDestroyedTask extends ServiceTask {
       default:
         binder = Objects.requireNonNull(
             ((ActivityLifecycleListener) owner).service.service, "null reference");
-        binder.onActivityDestroyed(new b_2<>((Activity) target), endTime);
+        binder.onActivityDestroyed(ObjectWrapper.wrap((Activity) target), endTime);
         break;
 
       case 0:

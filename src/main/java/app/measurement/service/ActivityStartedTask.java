@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import w4.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Forwards onActivityStarted from the executor thread. If owner.service.service is null,
@@ -25,6 +25,6 @@ public final class ActivityStartedTask extends ServiceTask {
   public void execute() throws RemoteException {
     MeasurementService binder =
         Objects.requireNonNull(owner.service.service, "null reference");
-    binder.onActivityStarted(new b_2<>(activity), endTime);
+    binder.onActivityStarted(ObjectWrapper.wrap(activity), endTime);
   }
 }

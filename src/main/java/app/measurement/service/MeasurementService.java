@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import w4.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Operations offered by the measurement service. Calls that return data take a BundleReceiver and
@@ -13,7 +13,7 @@ import w4.a_2;
  */
 public interface MeasurementService extends IInterface {
   void initialize(
-      a_2 context,
+      IObjectWrapper context,
       ParcelableEvent event,
       long timestamp) throws RemoteException;
 
@@ -28,7 +28,7 @@ public interface MeasurementService extends IInterface {
   void setUserProperty(
       String appId,
       String name,
-      a_2 value,
+      IObjectWrapper value,
       boolean persist,
       long timestamp) throws RemoteException;
 
@@ -57,7 +57,7 @@ public interface MeasurementService extends IInterface {
       BundleReceiver callback) throws RemoteException;
 
   void setCurrentScreen(
-      a_2 activity,
+      IObjectWrapper activity,
       String screenName,
       String nameOverride,
       long timestamp) throws RemoteException;
@@ -83,30 +83,30 @@ public interface MeasurementService extends IInterface {
    * currentTimeMillis values to setUserProperty.
    */
   void onActivityStarted(
-      a_2 activity,
+      IObjectWrapper activity,
       long timestamp) throws RemoteException;
   void onActivityResumed(
-      a_2 activity,
+      IObjectWrapper activity,
       long timestamp) throws RemoteException;
   void onActivityPaused(
-      a_2 activity,
+      IObjectWrapper activity,
       long timestamp) throws RemoteException;
   void onActivityCreated(
-      a_2 activity,
+      IObjectWrapper activity,
       Bundle inState,
       long timestamp) throws RemoteException;
   void onActivityStopped(
-      a_2 activity,
+      IObjectWrapper activity,
       long timestamp) throws RemoteException;
   void onActivityDestroyed(
-      a_2 activity,
+      IObjectWrapper activity,
       long timestamp) throws RemoteException;
   /**
    * The reply arrives through callback. ActivityLifecycleListener blocks on it during
    * onActivitySaveInstanceState, so a slow answer delays that callback.
    */
   void onActivitySaveInstanceState(
-      a_2 activity,
+      IObjectWrapper activity,
       BundleReceiver callback,
       long timestamp) throws RemoteException;
   void getSessionBundle(
@@ -120,9 +120,9 @@ public interface MeasurementService extends IInterface {
   void logHealthData(
       int crashIndicator,
       String message,
-      a_2 data1,
-      a_2 data2,
-      a_2 data3) throws RemoteException;
+      IObjectWrapper data1,
+      IObjectWrapper data2,
+      IObjectWrapper data3) throws RemoteException;
 
   void setDefaultEventParameters(
       Bundle params,

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import w4.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client side of the binder interface. Each method writes its arguments in a fixed order and sends
@@ -54,7 +54,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
    * Arguments are written in order: the context binder, the event parcelable, then the timestamp.
    */
   @Override
-  public void initialize(a_2 context, ParcelableEvent pe, long timestamp) throws RemoteException {
+  public void initialize(IObjectWrapper context, ParcelableEvent pe, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, context);
@@ -87,7 +87,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void setUserProperty(String param, String origin, a_2 wrapper, boolean success, long timestamp) throws RemoteException {
+  public void setUserProperty(String param, String origin, IObjectWrapper wrapper, boolean success, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     parcel.writeString(param);
@@ -170,7 +170,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void setCurrentScreen(a_2 wrapper, String param, String nameOverride, long timestamp) throws RemoteException {
+  public void setCurrentScreen(IObjectWrapper wrapper, String param, String nameOverride, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, wrapper);
@@ -231,7 +231,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void onActivityStarted(a_2 wrapper, long timestamp) throws RemoteException {
+  public void onActivityStarted(IObjectWrapper wrapper, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, wrapper);
@@ -241,7 +241,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void onActivityResumed(a_2 wrapper, long timestamp) throws RemoteException {
+  public void onActivityResumed(IObjectWrapper wrapper, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, wrapper);
@@ -253,7 +253,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void onActivityPaused(a_2 wrapper, long timestamp) throws RemoteException {
+  public void onActivityPaused(IObjectWrapper wrapper, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, wrapper);
@@ -263,7 +263,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void onActivityCreated(a_2 wrapper, Bundle bundle, long timestamp) throws RemoteException {
+  public void onActivityCreated(IObjectWrapper wrapper, Bundle bundle, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, wrapper);
@@ -274,7 +274,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void onActivityStopped(a_2 wrapper, long timestamp) throws RemoteException {
+  public void onActivityStopped(IObjectWrapper wrapper, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, wrapper);
@@ -284,7 +284,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void onActivityDestroyed(a_2 wrapper, long timestamp) throws RemoteException {
+  public void onActivityDestroyed(IObjectWrapper wrapper, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, wrapper);
@@ -294,7 +294,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void onActivitySaveInstanceState(a_2 wrapper, final BundleReceiver callback, long timestamp) throws RemoteException {
+  public void onActivitySaveInstanceState(IObjectWrapper wrapper, final BundleReceiver callback, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, wrapper);
@@ -318,7 +318,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void logHealthData(int level, String message, a_2 detail1, a_2 detail2, a_2 detail3) throws RemoteException {
+  public void logHealthData(int level, String message, IObjectWrapper detail1, IObjectWrapper detail2, IObjectWrapper detail3) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     // The level argument is not sent; the service always receives 5.

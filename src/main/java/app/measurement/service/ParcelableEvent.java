@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dc.d_2;
-import r4.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable event record passed to initialize. All fields are final and set only by the
  * constructor.
  */
-public final class ParcelableEvent extends a_2 {
+public final class ParcelableEvent extends AbstractSafeParcelable {
   public static final Parcelable.Creator<ParcelableEvent> CREATOR =
       new ParcelableEventCreator();
 
@@ -52,9 +52,9 @@ public final class ParcelableEvent extends a_2 {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    // Every field must be written between the d_2.D call that yields head and the closing d_2.L
-    // call.
-    int head = d_2.D(parcel, 20293);
+    // Every field must be written between the beginObjectHeader call that yields head and the
+    // closing finishObjectHeader call.
+    int head = SafeParcelWriter.beginObjectHeader(parcel);
 
     // Field headers hold the payload size in the high 16 bits and the field id in the low 16 bits.
     parcel.writeInt(524289);
@@ -67,12 +67,12 @@ public final class ParcelableEvent extends a_2 {
     parcel.writeInt(active ? 1 : 0);
     // Field ids 4 to 8 must match the cases in ParcelableEventCreator. Renumbering one here
     // without changing it there puts the value in the wrong field.
-    d_2.w(parcel, 4, origin, false);
-    d_2.w(parcel, 5, name, false);
-    d_2.w(parcel, 6, value, false);
-    d_2.s(parcel, 7, extras, false);
-    d_2.w(parcel, 8, triggerEventName, false);
+    SafeParcelWriter.writeString(parcel, 4, origin, false);
+    SafeParcelWriter.writeString(parcel, 5, name, false);
+    SafeParcelWriter.writeString(parcel, 6, value, false);
+    SafeParcelWriter.writeBundle(parcel, 7, extras, false);
+    SafeParcelWriter.writeString(parcel, 8, triggerEventName, false);
 
-    d_2.L(parcel, head);
+    SafeParcelWriter.finishObjectHeader(parcel, head);
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r4.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ParcelableEvent field by field. Fields may arrive in any order, and any that are
@@ -13,7 +13,7 @@ import r4.b_2;
 public final class ParcelableEventCreator implements Parcelable.Creator {
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int head = b_2.r(parcel);
+    int head = SafeParcelReader.validateObjectHeader(parcel);
     long creationTime = 0;
     long triggerTime = 0;
     boolean active = false;
@@ -29,36 +29,36 @@ public final class ParcelableEventCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id.
       switch ((char) header) {
         case 1:
-          creationTime = b_2.o(parcel, header);
+          creationTime = SafeParcelReader.readLong(parcel, header);
           break;
         case 2:
-          triggerTime = b_2.o(parcel, header);
+          triggerTime = SafeParcelReader.readLong(parcel, header);
           break;
         case 3:
-          active = b_2.k(parcel, header);
+          active = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 4:
-          origin = b_2.e(parcel, header);
+          origin = SafeParcelReader.createString(parcel, header);
           break;
         case 5:
-          name = b_2.e(parcel, header);
+          name = SafeParcelReader.createString(parcel, header);
           break;
         case 6:
-          value = b_2.e(parcel, header);
+          value = SafeParcelReader.createString(parcel, header);
           break;
         case 7:
-          extras = b_2.a(parcel, header);
+          extras = SafeParcelReader.createBundle(parcel, header);
           break;
         case 8:
-          triggerEventName = b_2.e(parcel, header);
+          triggerEventName = SafeParcelReader.createString(parcel, header);
           break;
-        // An id outside 1 to 8 goes to b_2.q instead of ending the loop.
+        // An id outside 1 to 8 goes to skipUnknownField instead of ending the loop.
         default:
-          b_2.q(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    b_2.j(parcel, head);
+    SafeParcelReader.ensureAtEnd(parcel, head);
     return new ParcelableEvent(creationTime,
         triggerTime,
         active,

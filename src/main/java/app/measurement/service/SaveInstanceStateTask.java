@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import w4.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * savedState doubles as the BundleReceiver the service answers through. The listener reads it
@@ -30,6 +30,6 @@ public final class SaveInstanceStateTask extends ServiceTask {
   public void execute() throws RemoteException {
     MeasurementService binder =
         Objects.requireNonNull(owner.service.service, "null reference");
-    binder.onActivitySaveInstanceState(new b_2<>(activity), savedState, endTime);
+    binder.onActivitySaveInstanceState(ObjectWrapper.wrap(activity), savedState, endTime);
   }
 }

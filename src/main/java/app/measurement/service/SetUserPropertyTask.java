@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import w4.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Queues a user-property write for the host's executor. The timestamp sent is the wall-clock time
@@ -30,6 +30,6 @@ public final class SetUserPropertyTask extends ServiceTask {
   @Override
   public void execute() throws RemoteException {
     MeasurementService binder = Objects.requireNonNull(owner.service, "null reference");
-    binder.setUserProperty(name, origin, new b_2<>(value), persist, startTime);
+    binder.setUserProperty(name, origin, ObjectWrapper.wrap(value), persist, startTime);
   }
 }

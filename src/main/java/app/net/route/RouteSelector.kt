@@ -3,18 +3,20 @@ package app.net.route
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
-import u1.p_2
-import zc.a_2
-import zc.b0
-import zc.d_2
-import zc.o
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Route
+import okhttp3.internal.connection.RouteDatabase
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 /** Selects a sequence of routes to attempt when connecting to a host. */
 class RouteSelector(
-    private val address: a_2,
-    private val routeDatabase: p_2,
-    private val call: d_2,
-    private val eventListener: o,
+    private val address: Address,
+    private val routeDatabase: RouteDatabase,
+    private val call: Call,
+    private val eventListener: EventListener,
 ) {
     // State for negotiating the next proxy to use.
     private var proxies = listOf<Proxy>()
@@ -22,7 +24,7 @@ class RouteSelector(
     private var socketAddresses = listOf<InetSocketAddress>()
 
     // State for negotiating failed routes
-    private val failedRoutes = mutableListOf<b0>()
+    private val failedRoutes = mutableListOf<Route>()
 
     /**
      * True while proxies remain untried, or while failed routes are kept for a later attempt.
@@ -31,23 +33,23 @@ class RouteSelector(
         get() = hasMoreProxies || failedRoutes.isNotEmpty()
 
     init {
-        val url = address.a
-        val proxy = address.j
+        val url = address.url
+        val proxy = address.proxy
         eventListener.proxySelectStart(call, url)
         // An explicit proxy on the address wins. Otherwise the selector is asked, and a URI with
         // no host or a null or empty answer falls back to Proxy.NO_PROXY.
         proxies = if (proxy != null) {
             listOf(proxy)
         } else {
-            val uri = url.g()
+            val uri = url.toUri()
             if (uri.host == null) {
-                ad.c_2.k(Proxy.NO_PROXY)
+                immutableListOf(Proxy.NO_PROXY)
             } else {
-                val proxiesOrNull = address.k.select(uri)
+                val proxiesOrNull = address.proxySelector.select(uri)
                 if (proxiesOrNull.isNullOrEmpty()) {
-                    ad.c_2.k(Proxy.NO_PROXY)
+                    immutableListOf(Proxy.NO_PROXY)
                 } else {
-                    ad.c_2.w(proxiesOrNull)
+                    proxiesOrNull.toImmutableList()
                 }
             }
         }
@@ -60,13 +62,13 @@ class RouteSelector(
         get() = nextProxyIndex < proxies.size
 
     internal class Selection(
-        private val routes: MutableList<b0>,
+        private val routes: MutableList<Route>,
     ) {
         private var nextRouteIndex = 0
 
         val hasNextRoute: Boolean
             get() = nextRouteIndex < routes.size
-        fun nextRoute(): b0 {
+        fun nextRoute(): Route {
             // Each call advances the cursor, so check hasNextRoute first; going past the end
             // throws.
             if (!hasNextRoute) throw NoSuchElementException()

@@ -4,40 +4,35 @@ import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import compat.PropertyAnimator;
-import compat.Views;
-import compat.WindowInsetsData;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import java.util.WeakHashMap;
-
-import viewutils.InsetsUtils;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Grows the view's initial padding by the window insets so the navigation bar content clears them.
  */
-public class BottomNavInsetsListener implements InsetsUtils.InsetsListener {
+public class BottomNavInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
 
     public BottomNavInsetsListener(BottomNavigationView navView) {
     }
 
     @Override
-    public WindowInsetsData onApplyInsets(View view, WindowInsetsData insets,
-                                          InsetsUtils.RelativePadding initialPadding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets,
+                                          ViewUtils.RelativePadding initialPadding) {
         // Modifies the passed padding object in place before applying it.
-        initialPadding.bottom += insets.bottomInset();
+        initialPadding.bottom += insets.getSystemWindowInsetBottom();
 
-        // reading the helper's static state makes sure the class is initialised
-        WeakHashMap<View, PropertyAnimator> animators = Views.animatorMap;
-        boolean isRtl = Views.Layout.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
-        int leftInset = insets.leftInset();
-        int rightInset = insets.rightInset();
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+        int leftInset = insets.getSystemWindowInsetLeft();
+        int rightInset = insets.getSystemWindowInsetRight();
 
         // Left and right insets are mapped to start and end so each lands on its physical side
         // under RTL.
         initialPadding.start += isRtl ? rightInset : leftInset;
         initialPadding.end += isRtl ? leftInset : rightInset;
 
-        Views.Layout.setPaddingRelative(
+        ViewCompat.setPaddingRelative(
                 view,
                 initialPadding.start,
                 initialPadding.top,

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.wt.applock.lockapps.fingerprint.R;
 
-import navigation.NavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Bottom-navigation item view that supplies the bottom-navigation item layout and default margin
  * resources to its base class.
  */
-public class BottomNavItemView extends NavigationItemView {
+public class BottomNavItemView extends NavigationBarItemView {
 
     public BottomNavItemView(Context context) {
         super(context);

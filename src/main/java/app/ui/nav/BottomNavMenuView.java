@@ -7,23 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.wt.applock.lockapps.fingerprint.R;
 
-import compat.PropertyAnimator;
-import compat.Views;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
-
-import navigation.NavigationItemView;
-import navigation.NavigationMenuView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 /**
  * Places bottom navigation items side by side. When shifting is on, the selected item gets a wider
  * slot than the rest.
  */
-public class BottomNavMenuView extends NavigationMenuView {
+public class BottomNavMenuView extends NavigationBarMenuView {
 
     public final int minItemWidth;
     public final int maxItemWidth;
@@ -50,7 +47,7 @@ public class BottomNavMenuView extends NavigationMenuView {
     }
 
     @Override
-    public NavigationItemView createItemView(Context context) {
+    public NavigationBarItemView createNavigationBarItemView(Context context) {
         return new BottomNavItemView(context);
     }
 
@@ -69,9 +66,7 @@ public class BottomNavMenuView extends NavigationMenuView {
                 continue;
             }
 
-            // reading the helper's static state makes sure the class is initialised
-            WeakHashMap<View, PropertyAnimator> animators = Views.animatorMap;
-            if (Views.Layout.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                 // Under RTL, used counts from the right edge. With width 300, a first child 100
                 // wide sits at 200..300.
                 final int right = width - used;
@@ -87,9 +82,9 @@ public class BottomNavMenuView extends NavigationMenuView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final e_2 menu = getMenu();
+        final MenuBuilder menu = getMenu();
         final int width = MeasureSpec.getSize(widthMeasureSpec);
-        final int visibleCount = menu.l().size();
+        final int visibleCount = menu.getVisibleItems().size();
         final int childCount = getChildCount();
         // Every child gets the full incoming height exactly, whatever the parent's height mode.
         final int heightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.wt.applock.lockapps.fingerprint.R;
 
-import themecontext.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
 
@@ -23,9 +23,9 @@ public class ThemeOverlayUtils {
         a.recycle();
 
         // Comparing themeResource keeps the same overlay from being stacked twice.
-        boolean alreadyWrapped = (context instanceof ThemedContext) && ((ThemedContext) context).themeResource == themeOverlayId;
+        boolean alreadyWrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         if (themeOverlayId != 0 && !alreadyWrapped) {
-            ThemedContext themedContext = new ThemedContext(context, themeOverlayId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeOverlayId);
 
             // A theme set on the view itself is reapplied over the overlay with force on.
             // android:theme wins over the app theme attribute.

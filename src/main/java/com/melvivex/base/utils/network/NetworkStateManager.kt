@@ -5,12 +5,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
-import androidx.emoji2.text.n_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import d0.a_2
-import networkstate.NetworkStateRunnable
+import androidx.core.content.ContextCompat
 
 /**
  * 在生命周期内监听网络状态变化
@@ -24,10 +22,10 @@ class NetworkStateManager : DefaultLifecycleObserver {
      * Only Fragment and Activity owners are handled; any other owner returns without registering
      * anything.
      */
-    override fun c(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         var activity: Activity? = null
         if (owner is Fragment) {
-            activity = owner.n()
+            activity = owner.activity
         } else if (owner is Activity) {
             activity = owner as Activity
         }
@@ -40,7 +38,7 @@ class NetworkStateManager : DefaultLifecycleObserver {
         // The callback is registered once per instance; repeated calls reuse it but still start a
         // new NetworkStateRunnable thread.
         if (connectivityManager == null) {
-            connectivityManager = a_2.c_2.b(
+            connectivityManager = ContextCompat.getSystemService(
                 activity.applicationContext,
                 ConnectivityManager::class.java
             )
@@ -53,7 +51,7 @@ class NetworkStateManager : DefaultLifecycleObserver {
                         if (connectivityManager == null) {
                             return
                         }
-                        val isActive = n_2.h(
+                        val isActive = isNetworkConnected(
                             connectivityManager!!, null, true
                         )
                         if (!wasAvailable && isActive) {
@@ -81,7 +79,7 @@ class NetworkStateManager : DefaultLifecycleObserver {
                         var stillHasNetwork = false
                         // 检查是否还有可用网络
                         for (net in allNetworks) {
-                            if (n_2.h(
+                            if (isNetworkConnected(
                                     connectivityManager!!,
                                     net, false
                                 )
@@ -118,14 +116,14 @@ class NetworkStateManager : DefaultLifecycleObserver {
     /**
      * Both fields are nulled so a later start creates and registers a fresh callback.
      */
-    override fun b(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         if (networkCallback != null) {
             if (connectivityManager != null) {
                 connectivityManager!!.unregisterNetworkCallback(networkCallback!!)
             }
         }
         networkCallback = null
-        connectivityManager = networkCallback
+        connectivityManager = null
     }
 
     companion object {

@@ -1,0 +1,8 @@
+package beltera
+
+/**
+ * Something that can be dispatched; it knows how to send itself.
+ */
+interface Event {
+    fun send()
+}

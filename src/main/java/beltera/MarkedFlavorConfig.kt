@@ -1,0 +1,6 @@
+package beltera
+
+/**
+ * A FlavorConfig that carries the mark FlavorConfig.isMarked() looks for.
+ */
+open class MarkedFlavorConfig : FlavorConfig()
