@@ -37,7 +37,7 @@ public final class FragmentSearchObserver implements Observer {
                 // A null emission throws here, before any comparison.
                 Intrinsics.checkNotNullExpressionValue(str, "it");
                 // Clear the selection once the new value no longer matches the selected path
-                if (!StringsKt.contains(str, selectIconFromAlbumAdapter.selectedPath, false)) {
+                if (!StringsKt.contains(str, selectIconFromAlbumAdapter.getSelectedPath(), false)) {
                     // The selection is reset to an empty path rather than null.
                     selectIconFromAlbumAdapter.setSelectedPath("");
                     AbstractRecyclerBinding afflistBinding = selectIconFromAlbumFragment.binding;

@@ -13,8 +13,10 @@ class SelectIconFromRecommendAdapter(
 ) : BaseListAdapter<String>() {
 
     /**
-     * Stores the bare asset name, while the click callback receives the full asset URL.
+     * Stores the bare asset name, while the click callback receives the full asset URL. A plain
+     * field: MediaListObserver reads and clears it directly.
      */
+    @JvmField
     var selectedPath: String = ""
 
     override fun onBindViewHolder(holder: ItemViewHolder<ItemWrapper<String>>, position: Int) {
