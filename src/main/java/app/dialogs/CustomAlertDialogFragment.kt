@@ -205,6 +205,40 @@ open class CustomAlertDialogFragment : DialogFragment() {
             }
 
         }
+
+        /**
+         * The form with a message: [message] is shown as the tip text (tv_tip) and [listener]
+         * gets the result.
+         */
+        fun create(
+            layoutRes: Int,
+            message: String,
+            listener: ((ActionType) -> Unit)?
+        ): CustomAlertDialogFragment {
+            return create(layoutRes = layoutRes, tipStr = message, onResult = listener)
+        }
+
+        /**
+         * The form called as FACTORY.create: [contentText] is the tip text, [positiveText] the
+         * text of the done button (0 keeps the layout's), [callback] gets the result.
+         */
+        fun create(
+            layout: Int,
+            contentText: String = "",
+            positiveText: Int = 0,
+            callback: ((ActionType) -> Unit)?
+        ): CustomAlertDialogFragment {
+            return create(
+                layoutRes = layout,
+                tipStr = contentText,
+                doneResId = positiveText,
+                onResult = callback
+            )
+        }
+
+        /** This companion under the name its callers in the media screens use. */
+        val FACTORY: Companion
+            get() = this
     }
 
     /**

@@ -11,4 +11,5 @@ class PrivacyCallbacks {
     var onPolicyClick: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
     var onDecline: (() -> Unit)? = null
+    var onAccept: (() -> Unit)? = null
 }

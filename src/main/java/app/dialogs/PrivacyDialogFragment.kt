@@ -64,13 +64,13 @@ class PrivacyDialogFragment : DialogFragment() {
             requireActivity().finish()
             return
         }
-        // s needs at least five parts: text, policy link, text, agreement link, text. Fewer than
-        // five entries throws here.
+        // s needs at least five parts: text, agreement link, text, policy link, text (the order of
+        // PrivacyTipsProvider). Fewer than five entries throws here.
         val spannableStringBuilder =
             SpannableStringBuilder(s[DEFAULT_INDEX] + s[1] + s[2] + s[3] + s[4])
         val c1 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                callbacks?.onPolicyClick?.invoke()
+                callbacks?.onAgreementClick?.invoke()
             }
 
             // The link is drawn in the default blue, without underline or shadow.
@@ -83,7 +83,7 @@ class PrivacyDialogFragment : DialogFragment() {
         }
         val c2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                callbacks?.onAgreementClick?.invoke()
+                callbacks?.onPolicyClick?.invoke()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -93,8 +93,8 @@ class PrivacyDialogFragment : DialogFragment() {
                 ds.clearShadowLayer()
             }
         }
-        // Spans come from cumulative lengths. For ["Read ", "Policy", " and ", "Terms", "."], the
-        // policy link covers 5..11 and the agreement link covers 16..21.
+        // Spans come from cumulative lengths. For ["Read ", "Terms", " and ", "Policy", "."], the
+        // agreement link covers 5..10 and the policy link covers 15..21.
         spannableStringBuilder.setSpan(
             c1,
             s[0].length,

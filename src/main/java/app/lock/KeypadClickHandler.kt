@@ -8,8 +8,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.View
 import app.init.Toaster
-import app.ui.toast.ToastDefBinding
-import app.ui.toast.ToastErrorBinding
+import app.databinding.ToastBinding
 import app.ui.widget.FloatingTipView
 import app.util.DimensionUtils
 import com.wt.applock.lockapps.fingerprint.R
@@ -56,7 +55,7 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
                         if (host.mode == 5) {
                             // Unlocks the package first. On romType 4 running API 30, the target
                             // app is then launched explicitly; a null launch intent is skipped.
-                            host.appComponentLazy.value.unlockApp(host.packageName)
+                            PasswordViewController.getAppComponent(host).unlockApp(host.packageName)
                             if (DimensionUtils.romType() == 4 && Build.VERSION.SDK_INT == 30) {
                                 val launchIntent = host.context.packageManager.getLaunchIntentForPackage(host.packageName)
                                 if (launchIntent != null) {
@@ -72,14 +71,14 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
                         } else {
                             (context.applicationContext as App).setLockView(null)
                         }
-                        host.onUnlock()
+                        host.onUnlock?.invoke()
                     }
                 }
                 2 -> {
                     // The two setup entries differed, and the view model has already cleared the
                     // first entry, so setup restarts from the first entry.
                     if (host.mode == 0) {
-                        host.backButton.visibility = View.INVISIBLE
+                        host.ivBack.visibility = View.INVISIBLE
                     }
                     val context = view.context
                     // VibratorManager exists only from API 31. Older versions use VIBRATOR_SERVICE
@@ -91,18 +90,18 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
                     }
                     vibrator.vibrate(150L)
                     val root = host.rootLayout
-                    FloatingTipView.show(root.ToastErrorBinding(R.string.password_not_match).root, root)
+                    FloatingTipView.show(ToastBinding.inflateError(root, R.string.password_not_match).root, root)
                     host.showSetupView()
                 }
                 3 -> {
                     // The first entry has been stored, so the back button is shown while the
                     // confirmation entry is awaited.
-                    host.backButton.visibility = View.VISIBLE
+                    host.ivBack.visibility = View.VISIBLE
                     host.showSetupView()
                 }
                 4 -> {
                     // A wrong password in a verify mode reveals the forget button from then on.
-                    host.forgetButton.visibility = View.VISIBLE
+                    host.btnForget.visibility = View.VISIBLE
                     Toaster.show(host.context, "", "\u5bc6\u7801\u9519\u8bef")
                     val context = view.context
                     val vibrator = if (Build.VERSION.SDK_INT >= 31) {
@@ -112,7 +111,7 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
                     }
                     vibrator.vibrate(150L)
                     val root = host.rootLayout
-                    FloatingTipView.show(root.ToastDefBinding(R.string.password_incorect).root, root)
+                    FloatingTipView.show(ToastBinding.inflateDef(root, R.string.password_incorect).root, root)
                 }
             }
         }

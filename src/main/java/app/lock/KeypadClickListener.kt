@@ -17,29 +17,30 @@ import com.wt.applocker.ui.password.SecurityQuestionActivity
 class KeypadClickListener(private val activity: PasswordActivity) :
     (View, ButtonItem) -> Unit {
     override fun invoke(v: View, item: ButtonItem) {
-        // "S" only deletes. It never reaches onKey, so no step is evaluated for it.
+        // "S" (the fingerprint key) opens the biometric prompt again. It never reaches onKeyPressed,
+        // so no step is evaluated for it.
         if (item.key == "S") {
-            activity.onDeleteClick()
+            activity.setupBiometric()
             return
         }
-        activity.keypad().onKey(v, item.key)
+        activity.pinState.onKeyPressed(v, item.key)
         // The step is read after the key is applied. Values other than 1 to 4 do nothing.
-        when (val step: Int = activity.keypad().stepFor(activity.mode)) {
+        when (val step: Int = activity.pinState.processAction(activity.mode)) {
             1 -> {
-                // The completed flag makes this block run at most once per activity, even if
+                // The flag makes this block run at most once per activity, even if
                 // further keys arrive before finish takes effect.
-                if (!activity.completed) {
-                    activity.completed = true
+                if (!activity.flag) {
+                    activity.flag = true
                     if (activity.intent?.getBooleanExtra("startHomeActivity", false) == true)
                         activity.startActivity(Intent(activity, MainActivity::class.java))
                     // With a non-empty password, mode 1 opens the security question screen and
                     // modes 2 and 3 show a success toast.
-                    if (activity.viewModel().password.isNotEmpty()) {
+                    if (activity.appContext.password.isNotEmpty()) {
                         when (activity.mode) {
                             1 -> activity.startActivity(Intent(activity, SecurityQuestionActivity::class.java))
                         }
                     }
-                    if (activity.viewModel().password.isNotEmpty()) {
+                    if (activity.appContext.password.isNotEmpty()) {
                         when (activity.mode) {
                             2, 3 -> {
                                 Toaster.show(activity, "", "更改密码成功")
@@ -51,7 +52,7 @@ class KeypadClickListener(private val activity: PasswordActivity) :
                         // nothing is added.
                         5 -> activity.intent.getStringExtra("packageName")
                             ?.let {
-                                activity.viewModel().addLockedApp(it)
+                                activity.appContext.unlockApp(it)
                             }
                     }
                     activity.finish()
@@ -60,7 +61,7 @@ class KeypadClickListener(private val activity: PasswordActivity) :
 
             3 -> {
                 activity.ivBack!!.visibility = View.VISIBLE
-                activity.resetInput()
+                activity.showPasswordPrompt()
             }
 
             2 -> {
@@ -79,7 +80,7 @@ class KeypadClickListener(private val activity: PasswordActivity) :
                     ).root, activity.content!!
                 )
 
-                activity.resetInput()
+                activity.showPasswordPrompt()
             }
 
             // Unlike steps 2 and 3, input is not reset here.

@@ -3,6 +3,8 @@ package app.lock
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,6 +16,7 @@ import com.wt.applocker.App
 import com.wt.applocker.view.RatingBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -43,12 +46,13 @@ open class PasswordViewController(
     val packageName: String
     val onUnlock: (() -> Unit)?
 
-    private val scope = CoroutineScope(Dispatchers.Main)
+    @JvmField
+    val scope = CoroutineScope(Dispatchers.Main)
     /**
      * Lazy, so the cast to App happens on first use, not during construction.
      */
     private val appComponentLazy = lazy { (context.applicationContext as App).appContext() }
-    private val viewModelLazy = lazy { PasswordViewModel(getAppComponent(this)) }
+    private val viewModelLazy = lazy { PinInputState(getAppComponent(this)) }
     val viewModel get() = viewModelLazy.value
     lateinit var rootLayout: ConstraintLayout
     lateinit var ivBack: View
@@ -94,7 +98,7 @@ open class PasswordViewController(
             delay(300)
             if (!detached) {
                 scope.launch(Dispatchers.Main) {
-                    rbCount.setStarNum(keys.size)
+                    rbCount.starNum = keys.size
                 }
             }
         }
@@ -191,7 +195,7 @@ open class PasswordViewController(
         viewModel.digits.observeForever(observer)
     }
 
-    private fun showSetupView() {
+    fun showSetupView() {
         logo.visibility = View.GONE
         logoBg.visibility = View.GONE
         tvName.visibility = View.GONE
@@ -209,5 +213,47 @@ open class PasswordViewController(
         } else {
             tvTitle.text = context.getString(R.string.set_password_again)
         }
+    }
+
+    /**
+     * Builds the lock view for a host that is not this app's PIN activity (the overlay shown by
+     * LockService, or UnlockAppActivity): inflates the PIN layout under the app theme, finds its
+     * views, wires back, "forgot" and the 12-key pad, and draws the screen for the mode. The
+     * caller shows the returned view; detach() releases it.
+     */
+    fun createView(): View {
+        val themed = ContextThemeWrapper(context, R.style.AppTheme)
+        val view = LayoutInflater.from(themed).inflate(style.layout, null)
+        rootLayout = view.findViewById(R.id.content)
+        ivBack = view.findViewById(R.id.iv_back)
+        btnForget = view.findViewById(R.id.btn_forget)
+        titleBar = view.findViewById(R.id.ll_toolbar)
+        logoBg = view.findViewById(R.id.logo_bg)
+        logo = view.findViewById(R.id.logo)
+        tvName = view.findViewById(R.id.tv_name)
+        tvTitle = view.findViewById(R.id.tv_title)
+        tvTip = view.findViewById(R.id.tv_tip)
+        rbCount = view.findViewById(R.id.rb_count)
+        keyboardList = view.findViewById(R.id.rv_btns)
+        view.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
+
+        ivBack.setOnClickListener(BackClickListener(this))
+        btnForget.setOnClickListener(ForgetPasswordClickListener(this))
+        // No biometric prompt can be shown without an activity, so the pad has no fingerprint key.
+        val adapter = KeypadAdapter(UiStyleGetter(this), KeypadClickHandler(this))
+        adapter.submitList(dotKeyboardKeys)
+        keyboardList.adapter = adapter
+        keyboardList.addItemDecoration(SpacingDecoration(this))
+        observe()
+        return view
+    }
+
+    /**
+     * Stops the view's updates once its host has removed it: no more dot or label updates run.
+     */
+    fun detach() {
+        detached = true
+        viewModel.digits.removeObserver(observer)
+        scope.cancel()
     }
 }

@@ -80,13 +80,13 @@ class PinInputState(val appContext: AppContext) {
                         result = 2
                     } else {
                         // After a successful setup the digits and firstEntry are left as they are.
-                        appContext.password = appContext.passwordEncoder.encode(passwordString, true)
+                        appContext.password = appContext.passwordEncoder.hashPassword(passwordString, true)
                         result = 1
                         successCount++
                     }
                 }
                 4, 5 -> {
-                    val authenticated = appContext.password == appContext.passwordEncoder.encode(passwordString, false)
+                    val authenticated = appContext.password == appContext.passwordEncoder.hashPassword(passwordString, false)
                     if (authenticated) {
                         result = 1
                     } else {

@@ -10,6 +10,6 @@ import kotlinx.coroutines.delay
 suspend fun ratingCountCoroutine(activity: PasswordActivity,it: MutableList<String>) {
     delay(500)
     activity.lifecycleScope.launchWhenStarted {
-        activity.rbCount!!.setStarNum(it.size)
+        activity.rbCount.starNum = it.size
     }
 }

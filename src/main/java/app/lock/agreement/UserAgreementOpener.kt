@@ -6,7 +6,7 @@ import com.wt.applock.lockapps.fingerprint.R
 
 class UserAgreementOpener(val activity: FragmentActivity) : () -> Unit {
     override fun invoke() {
-        AgreementActivity.C(
+        AgreementActivity.start(
             activity,
             activity.getString(R.string.setting_agreement),
             "${activity.getString(R.string.user_agreement_link)}#${activity.getString(R.string.app_name)}"

@@ -2,7 +2,7 @@ package app.lock.ui
 
 import android.view.View
 import app.ads.AdManager
-import app.views.AdViewUtils
+import app.ads.AdViewUtils
 import com.wt.applocker.App
 import com.wt.applocker.ui.lock.LockAppListFragment
 import kotlin.coroutines.Continuation
@@ -22,8 +22,8 @@ class LoadAdBannerAction(
     override fun invokeSuspend(result: Any?): Any? {
         // Banner id comes from the application's ad config, so the activity's application must be
         // an App.
-        val adProfile = (fragment.requireActivity().application as App).adConfig.bannerId
-        AdManager.loadBanner(fragment, adProfile, onLoaded = AdBannerCallback(fragment))
+        val adProfile = (fragment.requireActivity().application as App).config.bannerAdInLockApp
+        AdManager.loadBanner(fragment, adProfile, callback = AdBannerCallback(fragment))
         return Unit
     }
 
@@ -48,7 +48,7 @@ class LoadAdBannerAction(
     ) : Lambda(1), Function1<View, Unit> {
         override fun invoke(banner: View) {
             val frame = fragment.binding.adContainer
-            AdViewUtils.attachView(frame, banner, 0, 0, 0, 0, 30)
+            AdViewUtils.addBannerView(frame, banner, 0, 0, 0, 0)
         }
     }
 }

@@ -176,10 +176,10 @@ class LockAppFragment : HiltLockAppsBase() {
         // At most one dialog is shown per call, in fixed order: usage access, then overlay, then
         // auto start. The caller gets false and must not proceed.
         if (!usageAccessGranted) {
-            CustomAlertDialogFragment.Builder.create(
+            CustomAlertDialogFragment.create(
                 R.layout.dialog_permission_tip,
-                R.string.permission_get_usage_stats_tip,
-                onAction = { dialogAction: ActionType ->
+                tipResId = R.string.permission_get_usage_stats_tip,
+                onResult = { dialogAction: ActionType ->
                     if (dialogAction == ActionType.DONE1) {
                         val result = runCatching {
                             val intent = Intent("android.settings.USAGE_ACCESS_SETTINGS")
@@ -225,10 +225,10 @@ class LockAppFragment : HiltLockAppsBase() {
                 }
             ).show(childFragmentManager, "")
         } else if (!canDrawOverlays) {
-            CustomAlertDialogFragment.Builder.create(
+            CustomAlertDialogFragment.create(
                 R.layout.dialog_permission_tip,
-                R.string.permission_draw_overlays_tip,
-                onAction = { dialogAction: ActionType ->
+                tipResId = R.string.permission_draw_overlays_tip,
+                onResult = { dialogAction: ActionType ->
                     if (dialogAction == ActionType.DONE1) {
                         // Here skipNextLock is set before launching, unlike the usage access path.
                         App.from(this).lockState().skipNextLock = true
@@ -247,11 +247,11 @@ class LockAppFragment : HiltLockAppsBase() {
             ).show(childFragmentManager, "")
         } else if (!autoStartTipShown) {
             val title = R.string.permission_auto_start_background_run_tip1
-            CustomAlertDialogFragment.Builder.create(
+            CustomAlertDialogFragment.create(
                 R.layout.dialog_permission_tip,
-                title,
-                confirmText = R.string.turn_on,
-                onAction = { dialogAction: ActionType ->
+                tipResId = title,
+                doneResId = R.string.turn_on,
+                onResult = { dialogAction: ActionType ->
                     if (dialogAction == ActionType.DONE1) {
                         App.from(this).lockState().skipNextLock = true
                         val context = requireContext()
@@ -420,9 +420,9 @@ class LockAppFragment : HiltLockAppsBase() {
                     }
                     CommentManager.requestReview(
                         requireActivity(),
+                        App.from(this).config.commentIntervalLockApp,
                         "LockApp",
-                        App.from(this).config.lockAppReviewId,
-                        onReviewDoneCallback = { }
+                        callback = { }
                     )
                 }
             }
@@ -438,8 +438,8 @@ class LockAppFragment : HiltLockAppsBase() {
         }
         AdManager.loadBanner(
             this,
-            (requireActivity().application as App).config.lockAppBannerId,
-            onBannerLoadedCallback = { }
+            (requireActivity().application as App).config.bannerAdInLockApp,
+            callback = { }
         )
         // Keeps the card tips in step with changes to the locked list, tied to the view lifecycle.
         lockAppsViewModel.lockedAppsLiveData.observe(viewLifecycleOwner, Observer {
@@ -454,7 +454,7 @@ class LockAppFragment : HiltLockAppsBase() {
             AdManager.showInterstitial(
                 lockAppFragment.requireActivity(),
                 "LockApp",
-                App.from(lockAppFragment).config.lockAppInterstitialId
+                App.from(lockAppFragment).config.interstitialAdIntervalLockApp
             )
         }
 

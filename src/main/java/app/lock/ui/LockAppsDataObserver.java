@@ -27,8 +27,8 @@ public final class LockAppsDataObserver implements Observer {
         List<LockedApp> it = (List) t;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.apps = it;
-        // Each change raises generation by one before readAppInfo runs, so each read gets a new
+        // Each change raises generation by one before unlockAppsChange runs, so each read gets a new
         // value.
-        this$0.readAppInfo(this$0.generation = this$0.generation + 1);
+        this$0.unlockAppsChange(this$0.generation = this$0.generation + 1);
     }
 }

@@ -117,12 +117,12 @@ public final class LockAppsListObserver implements Observer {
                 result.add(index, new ItemWrapper(app));
             } else {
                 LockedApp modelToApp = (LockedApp) find.item;
-                String str = app.label;
+                String str = app.getLabel();
                 Objects.requireNonNull(modelToApp);
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
                 // Updates the label on the existing item in place. The new LockedApp is not
                 // stored.
-                modelToApp.label = str;
+                modelToApp.setLabel(str);
             }
             index = nextIndex;
         }

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import base.AdController
-import base.BaseFragment
+import app.base.BaseFragment
 import com.wt.applock.lockapps.fingerprint.R
 import java.util.Locale
 
@@ -35,11 +35,11 @@ class AgreementFragment : BaseFragment() {
         } else {
             // Without a url nothing is loaded; this branch returns before any view is set up.
             if (url == null) {
-                NavHostFragment.findNavController(this).h()
+                NavHostFragment.findNavController(this).navigateUp()
                 return
             }
             view.findViewById<View>(R.id.iv_back)?.setOnClickListener {
-                NavHostFragment.findNavController(this).h()
+                NavHostFragment.findNavController(this).navigateUp()
             }
         }
         // Pushes the toolbar below the status bar; the host activity must be an AdController or

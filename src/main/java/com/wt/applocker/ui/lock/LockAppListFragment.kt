@@ -1,7 +1,7 @@
 package com.wt.applocker.ui.lock
 
-import adflow.AdFlow
 import app.ads.AdManager
+import comment.CommentManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
-import com.wt.applocker.databinding.FragmentLockAppListBinding
+import app.databinding.LockAppsBinding
 import com.wt.applocker.service.LockService
 import com.wt.applocker.ui.MainViewModel
 import com.wt.applocker.ui.password.PasswordActivity
@@ -44,7 +44,7 @@ class LockAppListFragment : HiltLockAppListBase() {
     val lockAppsViewModel: LockAppsViewModel by activityViewModels()
 
     // 数据绑定对象，用于访问布局控件
-    lateinit var binding: FragmentLockAppListBinding
+    lateinit var binding: LockAppsBinding
 
     // 应用上下文，保存锁定开关与密码设置等状态
     @Inject
@@ -89,7 +89,7 @@ class LockAppListFragment : HiltLockAppListBase() {
     private fun showLockAppAd() {
         val activity = requireActivity()
         AdManager.showInterstitial(
-            activity, "LockApp", App.from(this).adConfig.lockOff
+            activity, "LockApp", App.from(this).config.interstitialAdIntervalLockApp
         )
     }
 
@@ -410,7 +410,7 @@ class LockAppListFragment : HiltLockAppListBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding must be assigned before any listener or updateLockState touches it.
-        binding = dataBinding as FragmentLockAppListBinding
+        binding = dataBinding as LockAppsBinding
         binding.executePendingBindings()
         binding.viewModel = mainViewModel
         binding.lockViewModel = lockAppsViewModel
@@ -445,11 +445,12 @@ class LockAppListFragment : HiltLockAppListBase() {
                     activity.startService(Intent(activity, LockService::class.java))
                 }
 
-                AdFlow.show(
+                CommentManager.requestReview(
                     requireActivity(),
+                    App.from(this).config.commentIntervalLockApp,
                     "LockApp",
-                    App.from(this).adConfig.lockOn,
-                    callback = PasswordResultCallback(this@LockAppListFragment),
+                    null,
+                    onShowDialog = PasswordResultCallback(this@LockAppListFragment),
                 )
             }
         }

@@ -22,7 +22,8 @@ class LockAppsViewModel(
     val lockRepository: LockRepository,
     appRepository: AppRepository,
 ) : BaseViewModel(application) {
-    private val lockedAppsLiveData = MediatorLiveData<List<ItemWrapper<LockedApp>>>().apply {
+    @JvmField
+    val lockedAppsLiveData = MediatorLiveData<List<ItemWrapper<LockedApp>>>().apply {
         val locked = lockRepository.lockedSource.getLockedApps(0)
         addSource(locked, LockAppsListObserver(this, this@LockAppsViewModel))
     }
@@ -36,12 +37,14 @@ class LockAppsViewModel(
     }
 
     // 刷新代次
+    @JvmField
     var generation: Int = 0
 
     // 锁定的应用
     var lockedEntries: List<ItemWrapper<LockedApp>>? = null
 
     // 应用列表
+    @JvmField
     var apps: List<AppInfo>? = null
 
     // 正在刷新
@@ -108,7 +111,8 @@ class LockAppsViewModel(
                         }
                     }
 
-                    combinedApps.value = currentList
+                    // Set from a background thread, so the value is posted to the main thread.
+                    combinedApps.postValue(currentList)
                 }
             }
 
@@ -118,7 +122,7 @@ class LockAppsViewModel(
 
     inner class ModelObserver :
         Observer<List<ItemWrapper<LockedApp>>> {
-        override fun onChanged(value: List<ItemWrapper<LockedApp>>?) {
+        override fun onChanged(value: List<ItemWrapper<LockedApp>>) {
             lockedEntries = value
             // Bumping first makes any still-waiting earlier request return.
             generation++

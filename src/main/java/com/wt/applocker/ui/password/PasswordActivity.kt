@@ -18,7 +18,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdController
+import base.AdController
 import app.biometric.BiometricCallback
 import app.di.AppContext
 import app.ext.onSingleClick
@@ -34,7 +34,7 @@ import app.lock.StateObserver
 import app.lock.UiStyleReference
 import app.ui.widget.FloatingTipView
 import com.wt.applock.lockapps.fingerprint.R
-import com.wt.applock.lockapps.fingerprint.databinding.ToastSucceedBinding
+import app.databinding.AbstractStatusBinding
 import com.wt.applocker.ui.MainActivity
 import com.wt.applocker.view.RatingBar
 import javax.inject.Inject
@@ -49,15 +49,15 @@ class PasswordActivity : BaseActivity() {
 
     val uiStyle = PasswordUiStyle(
         layout = R.layout.activity_password,
-        logoRes = R.mipmap.ic_launcher,
-        titleTextColorRes = R.color.black,
-        keyIconRes = listOf(
+        logo = R.mipmap.ic_launcher,
+        tipColor = R.color.black,
+        keyboardIcons = listOf(
             R.drawable.ic_password_light_keyboard_icon_delete,
             R.drawable.ic_password_light_keyboard_icon_fingerprint,
             0
         ),
-        keySelectedTextColorRes = R.color.black,
-        keyBgRes = 0
+        keyboardColor = R.color.black,
+        uiExample = 0
     )
 
     var flag = false
@@ -170,7 +170,7 @@ class PasswordActivity : BaseActivity() {
                                     null
                                 }
                             }
-                            lifecycleScope.i {
+                            lifecycleScope.launchWhenStarted {
                                 tvName.text = getString(R.string.unlock_other_app_tip, appName)
                                 logo.background = icon
                             }
@@ -203,6 +203,10 @@ class PasswordActivity : BaseActivity() {
                 //生物认证成功
                 Toaster.show(this, "", "生物识别解锁成功")
                 val intent = getIntent()
+                // In mode 5 the biometric lets the locked app through, as the right PIN does.
+                if (mode == 5) {
+                    intent?.getStringExtra("packageName")?.let { appContext.unlockApp(it) }
+                }
                 if (intent?.getBooleanExtra("startHomeActivity", false) == true) {
                     startActivity(Intent(this@PasswordActivity, MainActivity::class.java))
                 }
@@ -276,7 +280,7 @@ class PasswordActivity : BaseActivity() {
         setContentView(uiStyle.layout)
 
         // Pads the toolbar by the status bar height so it sits below the bar.
-        findViewById<View>(R.id.ll_toolbar).setPadding(0, statusbarHeight, 0, 0)
+        findViewById<View>(R.id.ll_toolbar).setPadding(0, statusBarHeight, 0, 0)
 
         content = findViewById(R.id.content)
         ivBack = findViewById(R.id.iv_back)
@@ -310,7 +314,7 @@ class PasswordActivity : BaseActivity() {
         adapter.submitList(if (isBiometricUnlockEnabled) keysBiometric else keysPlain)
 
         rvBtns.adapter = adapter
-        rvBtns.g(KeypadSpacingDecoration(this))
+        rvBtns.addItemDecoration(KeypadSpacingDecoration(this))
 
         setupBiometric()
     }
@@ -328,7 +332,7 @@ class PasswordActivity : BaseActivity() {
         updateUi()
         // Mode 3 shows the answer_succeed tip over the content.
         if (mode == 3) {
-            FloatingTipView.show(ToastSucceedBinding.inflate(LayoutInflater.from(content.context), content, false).apply {
+            FloatingTipView.show(AbstractStatusBinding.inflate(LayoutInflater.from(content.context), content, false).apply {
                 messageView.text = content.context.getString(R.string.answer_succeed)
             }.root, content)
         }
@@ -342,7 +346,7 @@ class PasswordActivity : BaseActivity() {
         super.onResume()
         // The mask keeps only the low 24 colour bits and drops alpha, e.g. 0xFF2196F3 becomes
         // 0x2196F3.
-        AdController.showAd(this, true, false, true, color = themeColor and 0xffffff)
+        AdController.setupSystemBars(this, true, false, true, color = themeColor and 0xffffff)
     }
 
     override fun onStop() {

@@ -14,6 +14,7 @@ import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.ui.MainViewModel
 import app.databinding.AbstractQuestionBinding
 import app.di.AppContext
+import base.AdController
 import lock.LockBaseActivity
 import v4.ToastBinding
 import app.ui.widget.FloatingTipView
@@ -34,7 +35,7 @@ class SecurityQuestionActivity : LockBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBar(ContextCompat.getColor(this, R.color.colorBackground), false)
+        AdController.setupSystemBars(this, true, false, ContextCompat.getColor(this, R.color.colorBackground))
         binding.viewModel = viewModel
         appContext.isLocked = false
 

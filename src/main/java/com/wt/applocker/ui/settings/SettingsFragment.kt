@@ -6,11 +6,11 @@ import android.view.View
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import ads.BannerAds
+import app.ads.AdManager
 import base.BaseFragment
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
-import com.wt.applocker.databinding.FragmentSettingsBinding
+import app.databinding.AbstractSettingsBinding
 import com.wt.applocker.ui.MainViewModel
 import com.wt.applocker.ui.password.PasswordActivity
 import app.di.AppContext
@@ -32,7 +32,7 @@ class SettingsFragment : BaseFragment() {
     override val pageName: String
         get() = "SettingsPage"
 
-    private lateinit var binding: FragmentSettingsBinding
+    private lateinit var binding: AbstractSettingsBinding
 
     private val viewModel by activityViewModels<MainViewModel>()
 
@@ -88,11 +88,11 @@ class SettingsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // binding must be set here, because onResume, which runs after this method, calls
         // refreshUi, which reads it.
-        binding = dataBinding as FragmentSettingsBinding
+        binding = dataBinding as AbstractSettingsBinding
         binding.f()
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.titleBar.ivBack.clickWithInterval {
+        binding.titleBar.btnBack.clickWithInterval {
             f_2.f(this).h()
         }
         // Shown only when the build flavor is vivo
@@ -111,7 +111,7 @@ class SettingsFragment : BaseFragment() {
             }
         }
         val mApplication = requireActivity().application as App
-        BannerAds.loadBanner(this, mApplication.adConfig.settingsBanner) { adView ->
+        AdManager.loadBanner(this, mApplication.config.bannerAdInSetting) { adView ->
             binding.adContainer.removeAllViews()
             binding.adContainer.addView(adView)
         }
