@@ -19,6 +19,15 @@ open class AdController : AppCompatActivity() {
             return if (id > 0) resources.getDimensionPixelSize(id) else 0
         }
 
+    /** Colours the status bar of this page; lightStatusBar asks for dark status-bar icons. */
+    fun setStatusBarColor(color: Int, lightStatusBar: Boolean) {
+        window.statusBarColor = color
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    }
+
+    /** Records a user action on this page (the fragments' showToast does the same). */
+    fun showToast(action: String) = logEvent(this, action)
+
     companion object {
         /**
          * Colours the system bars; a status-bar colour that is not opaque lets the page draw

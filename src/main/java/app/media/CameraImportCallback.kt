@@ -1,5 +1,7 @@
 package app.media
 
+import model.MediaItem
+
 /**
  * Photo capture completion: notifies the activity, then shows the success toast.
  */

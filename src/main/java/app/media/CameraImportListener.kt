@@ -1,5 +1,7 @@
 package app.media
 
+import model.MediaItem
+
 /**
  * Same steps as CameraImportCallback. The video capture path passes this one.
  */

@@ -7,28 +7,27 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.applist.bindAppList
-import app.base.BaseFragment
+import androidx.fragment.app.Fragment
 import app.callbacks.LockOnGuideCallback
 import app.click.setOnSingleClick
 import app.backup.LockedApp
 import app.guide.GuideBgClick
 import app.guide.GuideClickAction
-import app.model.MediaItem
-import app.model.MediaRange
-import com.melvivex.base.adapter.CommonModelWarpper
+import model.MediaRange
+import recycler.ItemWrapper
 import com.rallevex.media.MediaFragment
 import com.wt.applock.lockapps.fingerprint.R
-import com.wt.applock.lockapps.fingerprint.databinding.GuideBgBinding
-import com.wt.applock.lockapps.fingerprint.databinding.GuideLockAppClickOnBinding
+import app.databinding.BaseViewBinding
+import app.databinding.AbstractLockTipBinding
 import com.wt.applocker.ui.lock.LockAppListFragment
-import com.wt.applocker.ui.lock.adapter.LockingListAdapter
+import app.lock.adapter.LockingListAdapter
 
 /**
  * One observer class serves two screens. Kind 0 expects a MediaFragment and an Int? code, and any
  * other kind expects a LockAppListFragment and a locked-app list. A mismatched target throws
  * ClassCastException.
  */
-class FragmentDataObserver(private val target: BaseFragment, private val kind: Int) :
+class FragmentDataObserver(private val target: Fragment, private val kind: Int) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -52,19 +51,19 @@ class FragmentDataObserver(private val target: BaseFragment, private val kind: I
                             viewModel.togglingSelectAll = true
                             if (!viewModel.pendingSelection.value.isNullOrEmpty()) {
                                 var selectedAll = true
-                                val checked = viewModel.checkedItems.value
+                                val checked = viewModel.selectedList.value
                                 // Equal sizes are read as everything already checked, so a second
                                 // tap clears all. With 5 pending and 5 checked the selection is
                                 // cleared; with 5 pending and 3 checked the other selectable ones
                                 // are added.
                                 if (checked != null && viewModel.pendingSelection.value!!.size == checked.size) {
                                     viewModel.selectionOrder.clear()
-                                    viewModel.checkedIndexes.clear()
-                                    viewModel.checkedItems.value = ArrayList()
+                                    viewModel.selectedIndexByPath.clear()
+                                    viewModel.selectedList.value = ArrayList()
                                     viewModel.pendingSelection.value?.forEach { it.item.selected = false }
                                     selectedAll = false
                                 } else {
-                                    val newChecked = viewModel.checkedItems.value!!.toMutableList()
+                                    val newChecked = viewModel.selectedList.value!!.toMutableList()
                                     viewModel.pendingSelection.value?.forEachIndexed { index, wrapper ->
                                         val item = wrapper.item
                                         if (!item.selected && item.selectable) {
@@ -73,17 +72,17 @@ class FragmentDataObserver(private val target: BaseFragment, private val kind: I
                                             // the item's own slot in newChecked. Order numbers are
                                             // 1-based: the third added item gets MediaRange(3, its
                                             // pending position).
-                                            viewModel.checkedIndexes[item.path] = newChecked.size
+                                            viewModel.selectedIndexByPath[item.path] = newChecked.size
                                             newChecked.add(wrapper.item)
                                             val order = viewModel.selectionOrder
                                             order.add(MediaRange(order.size + 1, index))
                                         }
                                     }
-                                    viewModel.checkedItems.value = newChecked
+                                    viewModel.selectedList.value = newChecked
                                 }
                                 // selectedAll is false only when the selection was cleared.
                                 onToggled(selectedAll)
-                                viewModel.notifySelectionChanged()
+                                viewModel.refreshSelectionState()
                             }
                             viewModel.togglingSelectAll = false
                         }
@@ -93,7 +92,7 @@ class FragmentDataObserver(private val target: BaseFragment, private val kind: I
 
             else -> {
                 val fragment = target as LockAppListFragment
-                val apps = value as List<CommonModelWarpper<LockedApp>>?
+                val apps = value as List<ItemWrapper<LockedApp>>?
                 val adapter = fragment.binding.rvLocking.adapter as LockingListAdapter
                 // The scroll runnable runs after the diff is applied, so it sees the new list.
                 adapter.submitList(apps, ScrollRunnable(fragment, 1))
@@ -106,7 +105,7 @@ class FragmentDataObserver(private val target: BaseFragment, private val kind: I
                     if (apps.isNullOrEmpty()) R.drawable.ic_lock_app_list_btn_unlock_disabled else R.drawable.ic_lock_app_list_btn_unlock
                 )
                 fragment.layoutPanels()
-                val lockedApps = apps as List<CommonModelWarpper<Any>>
+                val lockedApps = apps as List<ItemWrapper<Any>>
                 bindAppList(fragment.binding.appsLocking, lockedApps)
                 // The guide appears only while some app is locked, its preference flag is unset
                 // and the guide is not skipped.
@@ -122,10 +121,10 @@ class FragmentDataObserver(private val target: BaseFragment, private val kind: I
                     if (shownGuide != null) {
                         shownGuide.visibility = View.VISIBLE
                     } else {
-                        val guideBg = GuideBgBinding.inflate(LayoutInflater.from(content.context), content, false)
+                        val guideBg = BaseViewBinding.inflate(LayoutInflater.from(content.context), content, false)
                         content.addView(guideBg.root)
                         guideBg.root.setOnSingleClick(action = GuideBgClick)
-                        val guide = GuideLockAppClickOnBinding.inflate(LayoutInflater.from(content.context), content, false)
+                        val guide = AbstractLockTipBinding.inflate(LayoutInflater.from(content.context), content, false)
                         content.addView(guide.root)
                         // Cloning keeps the current constraints of every view in content; only the
                         // guide's top and end are tied to the lock button.

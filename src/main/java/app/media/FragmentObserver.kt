@@ -1,33 +1,32 @@
 package app.media
 
-import androidx.appcompat.widget.g1_2
 import androidx.lifecycle.Observer
-import app.base.BaseFragment
-import com.melvivex.base.adapter.CommonModelWarpper
+import androidx.fragment.app.Fragment
 import com.rallevex.media.MediaFragment
 import com.wt.applocker.ui.lock.LockAppListFragment
-import com.wt.applocker.ui.lock.adapter.UnlockListAdapter
+import app.lock.adapter.UnlockListAdapter
+import model.MediaItem
 import recycler.ItemWrapper
 
 /**
  * kind 0 requires a MediaFragment target. Any other kind requires a LockAppListFragment, and
  * target is cast to match.
  */
-class FragmentObserver(private val target: BaseFragment, private val kind: Int) : Observer<Any?> {
+class FragmentObserver(private val target: Fragment, private val kind: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
             // Forwards the value unchanged into pendingSelection. A null value passes through.
             0 -> (target as MediaFragment).viewModel.pendingSelection.value =
-                value as List<ItemWrapper>?
+                value as List<ItemWrapper<MediaItem>>?
             else -> {
                 val b = target as LockAppListFragment
-                val list = value as List<CommonModelWarpper<Any>>?
+                val list = value as List<ItemWrapper<Any>>?
                 val adapter = b.binding.lockList.adapter as UnlockListAdapter
-                adapter.submitList(list, g1_2(b, 2))
+                adapter.submitList(list, ScrollRunnable(b, 2))
                 // value must be non-null here, because this cast to a non-null List throws on
                 // null.
-                b.binding.appsUnlock.bindAppIcons(list as List<CommonModelWarpper<Any>>)
+                b.binding.appsUnlock.bindAppIcons(list as List<ItemWrapper<Any>>)
                 b.layoutPanels()
             }
         }

@@ -5,7 +5,7 @@ import com.rallevex.media.MediaViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import model.MediaItem;
 
-public final class ImportConfirmCallback implements androidx.activity.result.b_2 {
+public final class ImportConfirmCallback implements androidx.activity.result.ActivityResultCallback<Boolean> {
     public ImportConfirmCallback(SysMediaActivity sysMediaActivity) {
         this.fragment = sysMediaActivity;
     }
@@ -13,7 +13,7 @@ public final class ImportConfirmCallback implements androidx.activity.result.b_2
     public final SysMediaActivity fragment;
 
     @Override
-    public final void e(Object result) {
+    public final void onActivityResult(Boolean result) {
         SysMediaActivity sysMediaActivity = this.fragment;
         Boolean bool = (Boolean) result;
         Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
@@ -21,16 +21,15 @@ public final class ImportConfirmCallback implements androidx.activity.result.b_2
         if (sysMediaActivity.mediaType != 0) {
             Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (bool.booleanValue()) {
-                sysMediaActivity.getViewModel().isSingleSelect();
+                sysMediaActivity.getMediaViewModel().isSingleSelect();
                 String uri = sysMediaActivity.getSaveUri().toString();
-                MediaViewModel viewModel = sysMediaActivity.getViewModel();
+                MediaViewModel viewModel = sysMediaActivity.getMediaViewModel();
                 long time = sysMediaActivity.saveTime;
                 int type = sysMediaActivity.mediaType;
-                ca.j_2.b(type);
                 Intrinsics.checkNotNullExpressionValue(uri, "toString()");
                 // Imports the saved uri with its save time and a duration of 0, unlike the
                 // recorded path, which reads a duration.
-                viewModel.importMedia(new MediaItem(0L, uri, -1L, type, time, 0L, 0L, 0, 0, false, false, 2016), true, new CameraImportCallback(sysMediaActivity));
+                viewModel.importMedia(new MediaItem(0L, uri, -1L, type, time, 0L, 0L, 0, 0, false, false), true, new CameraImportCallback(sysMediaActivity));
             }
         }
     }

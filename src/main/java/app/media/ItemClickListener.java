@@ -2,10 +2,10 @@ package app.media;
 
 import android.view.View;
 
-import ba.Function0;
-import ba.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import model.MediaItem;
-import q9.Unit;
+import kotlin.Unit;
 import recycler.ItemViewHolder;
 import recycler.ItemWrapper;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,32 +20,32 @@ public final class ItemClickListener implements View.OnClickListener {
         final MediaListAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // Negative positions are ignored.
         if (position >= 0) {
-            MediaItem mediaItem = (MediaItem) ((ItemWrapper) adapter.m(position)).item;
+            MediaItem mediaItem = adapter.getItem(position).getItem();
             if (mediaItem != null && mediaItem.selectable) {
                 // Position 0 with itemType 6 skips onItemClick; any other item stops here when
                 // onItemClick returns true.
-                if (position != 0 || mediaItem.itemType != 6) {
+                if (position != 0 || mediaItem.getItemType() != 6) {
                     Function2 onItemClick = adapter.config.onItemClick;
                     Intrinsics.checkNotNull(onItemClick);
-                    if (((Boolean) onItemClick.j(mediaItem, position)).booleanValue()) {
+                    if (((Boolean) onItemClick.invoke(mediaItem, position)).booleanValue()) {
                         return;
                     }
                 }
                 // selectedPosition is recorded before the capture and canSelect checks, even if
                 // they return early.
                 adapter.selectedPosition = position;
-                if (position == 0 && mediaItem.itemType == 6) {
+                if (position == 0 && mediaItem.getItemType() == 6) {
                     Function0<Boolean> canSelect = adapter.config.canSelect;
                     Intrinsics.checkNotNull(canSelect);
                     // The capture action runs only when canSelect allows it; otherwise the tile
                     // falls through to normal selection.
-                    if (canSelect.b().booleanValue()) {
+                    if (canSelect.invoke().booleanValue()) {
                         Function0<Unit> onCaptureClick = adapter.config.onCaptureClick;
                         Intrinsics.checkNotNull(onCaptureClick);
-                        onCaptureClick.b();
+                        onCaptureClick.invoke();
                         return;
                     }
                 }
@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (!mediaItem.selected) {
                     Function0<Boolean> canSelect = adapter.config.canSelect;
                     Intrinsics.checkNotNull(canSelect);
-                    if (!canSelect.b().booleanValue()) {
+                    if (!canSelect.invoke().booleanValue()) {
                         return;
                     }
                 }
@@ -63,15 +63,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (mediaItem.selected) {
                     Function2 onSelected = adapter.config.onSelected;
                     if (onSelected != null) {
-                        onSelected.j(mediaItem, position);
+                        onSelected.invoke(mediaItem, position);
                     }
                 } else {
                     Function2 onUnselected = adapter.config.onUnselected;
                     if (onUnselected != null) {
-                        onUnselected.j(mediaItem, position);
+                        onUnselected.invoke(mediaItem, position);
                     }
                 }
-                adapter.e(holder.e());
+                adapter.notifyItemChanged(holder.getAdapterPosition());
             }
         }
     }

@@ -2,7 +2,7 @@ package app.media;
 
 import android.view.View;
 
-import ba.Function2;
+import kotlin.jvm.functions.Function2;
 import model.MediaItem;
 import recycler.ItemViewHolder;
 import recycler.ItemWrapper;
@@ -18,14 +18,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         MediaListAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // Negative positions and null items are ignored without calling back.
         if (position >= 0) {
-            MediaItem mediaItem = (MediaItem) ((ItemWrapper) adapter.m(position)).item;
+            MediaItem mediaItem = adapter.getItem(position).getItem();
             if (mediaItem != null) {
                 Function2 onItemLongClick = adapter.config.onItemLongClick;
                 if (onItemLongClick != null) {
-                    onItemLongClick.j(mediaItem, position);
+                    onItemLongClick.invoke(mediaItem, position);
                 }
                 // Always returns false, so the long press is not consumed and normal click
                 // handling can still follow.

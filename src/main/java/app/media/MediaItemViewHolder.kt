@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.wt.applock.lockapps.fingerprint.R
-import databinding.ItemMediaBinding
+import mediabinding.ItemSysMediaBinding
 import model.MediaItem
 import recycler.ItemWrapper
 import recycler.WrappedItemViewHolder
@@ -24,16 +24,16 @@ class MediaItemViewHolder(
     private val orderOffset: (() -> Int)?,
     view: View
 ) :
-    WrappedItemViewHolder(view) {
+    WrappedItemViewHolder<MediaItem>(view) {
     /**
-     * Created on first access; throws if itemView has no ItemMediaBinding layout.
+     * Created on first access; throws if itemView has no ItemSysMediaBinding layout.
      */
     private val bindingLazy =
         lazy {
-            DataBindingUtil.bind<ItemMediaBinding>(itemView)
+            DataBindingUtil.bind<ItemSysMediaBinding>(itemView)
                 ?: throw IllegalArgumentException("cannot find the matched layout.")
         }
-    private val binding: ItemMediaBinding
+    private val binding: ItemSysMediaBinding
         get() = bindingLazy.value
 
     /**

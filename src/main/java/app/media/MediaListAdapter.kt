@@ -4,58 +4,74 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.wt.applock.lockapps.fingerprint.R
 import recycler.BaseListAdapter
+import model.MediaItem
 import recycler.ItemViewHolder
+import recycler.ItemWrapper
 
 /**
- * configBlock runs once in init against a fresh AdapterConfig. Only idProvider and spanCount reach
- * the view holders.
+ * configBlock runs once in init against a fresh AdapterConfig. Only orderOf and orderOffset reach
+ * the view holders; taps go through ItemClickListener and ItemLongClickListener.
  */
 class MediaListAdapter(
     private val configBlock: AdapterConfig.() -> Unit
-) : BaseListAdapter() {
+) : BaseListAdapter<MediaItem>() {
     /**
      * Every hook is optional and defaults to null.
      */
     class AdapterConfig {
-        var idProvider: ((MediaItem) -> Int)? = null
-        var spanCount: (() -> Int)? = null
-        var onClear: (() -> Unit)? = null
-        var onItemClick: ((MediaItem, Int) -> Unit)? = null
-        var onLongClick: ((MediaItem, Int) -> Unit)? = null
-        var bindItem: ((MediaItem, Int) -> Unit)? = null
-        var isMultiSelect: (() -> Boolean)? = null
-        var selectable: ((MediaItem, Int) -> Boolean)? = null
+        @JvmField
+        var orderOf: ((MediaItem) -> Int)? = null
+        @JvmField
+        var orderOffset: (() -> Int)? = null
+        @JvmField
+        var onCaptureClick: (() -> Unit)? = null
+        @JvmField
+        var onItemClick: ((MediaItem, Int) -> Boolean)? = null
+        @JvmField
+        var onItemLongClick: ((MediaItem, Int) -> Unit)? = null
+        @JvmField
+        var onSelected: ((MediaItem, Int) -> Unit)? = null
+        @JvmField
+        var canSelect: (() -> Boolean)? = null
+        @JvmField
+        var onUnselected: ((MediaItem, Int) -> Unit)? = null
     }
 
-    private val config = AdapterConfig()
+    @JvmField
+    val config = AdapterConfig()
 
     init {
         config.apply(configBlock)
     }
 
-    private var selectedPosition = RecyclerView.NO_POSITION
+    @JvmField
+    var selectedPosition = RecyclerView.NO_POSITION
 
     override fun getLayoutRes(backendType: Int) = R.layout.item_sys_media
 
     override fun createItemViewHolder(backendType: Int, view: View) =
         MediaItemViewHolder(
-            config.idProvider,
-            config.spanCount,
+            config.orderOf,
+            config.orderOffset,
             view
         )
 
 
+    public override fun getItem(position: Int): ItemWrapper<MediaItem> = super.getItem(position)
+
+    /** Rebinds one cell, e.g. after its selection changed. */
+    fun refreshItem(position: Int) {
+        notifyItemChanged(position)
+    }
+
     /**
-     * These listeners replace any set by the base bind. A tap does nothing, and a long press
-     * returns true, which consumes it.
+     * A tap runs the cell logic of ItemClickListener; a long press reports onItemLongClick and is
+     * not consumed.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as ItemViewHolder
+    override fun onBindViewHolder(holder: ItemViewHolder<ItemWrapper<MediaItem>>, position: Int) {
+        val vh = holder
         super.onBindViewHolder(vh, position)
-        vh.itemView.setOnClickListener {
-        }
-        vh.itemView.setOnLongClickListener {
-            return@setOnLongClickListener true
-        }
+        vh.itemView.setOnClickListener(ItemClickListener(vh, this))
+        vh.itemView.setOnLongClickListener(ItemLongClickListener(vh, this))
     }
 }

@@ -2,10 +2,10 @@ package app.media;
 
 import android.widget.Button;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentReplaceIconBinding;
+import app.databinding.AbstractListBinding;
 import app.lock.DelayedKeysUpdate;
 import app.lock.PasswordViewController;
 import app.ui.hideapps.SelectIconFromRecommendAdapter;
@@ -22,7 +22,7 @@ import java.util.List;
  * 1 is a ReplaceIconFragment with a path, and any other value is a PasswordViewController with a
  * key list.
  */
-public final class MediaListObserver implements m0_2 {
+public final class MediaListObserver implements Observer<Object> {
 
     public final Object target;
     public final int type;
@@ -33,18 +33,18 @@ public final class MediaListObserver implements m0_2 {
     }
 
     @Override
-    public final void d(Object t) {
+    public final void onChanged(Object t) {
         switch (this.type) {
             case 0: {
                 SysMediaActivity activity = (SysMediaActivity) this.target;
                 List<MediaItem> list = (List<MediaItem>) t;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activity.getViewModel().isSingleSelect()) {
+                if (activity.getMediaViewModel().isSingleSelect()) {
                     // In single-select mode the button is hidden and no count is built.
                     activity.getBinding().importButton.setVisibility(4);
                 } else {
                     Button button = activity.getBinding().importButton;
-                    Object max = activity.getViewModel().maxSelectCount.d();
+                    Object max = activity.getMediaViewModel().maxSelectCount.getValue();
                     // maxSelectCount is assumed to hold a value here.
                     Intrinsics.checkNotNull(max);
                     String string;
@@ -54,16 +54,16 @@ public final class MediaListObserver implements m0_2 {
                         StringBuilder sb = new StringBuilder();
                         sb.append('(');
                         // The count excludes selectedNum: 5 items with selectedNum 2 shows 3.
-                        sb.append(list.size() - activity.getViewModel().selectedNum);
+                        sb.append(list.size() - activity.getMediaViewModel().selectedNum);
                         sb.append('/');
-                        sb.append(activity.getViewModel().maxSelectCount.d());
+                        sb.append(activity.getMediaViewModel().maxSelectCount.getValue());
                         sb.append(')');
                         sb.append(activity.getString(R.string.sys_album_new_import));
                         string = sb.toString();
                     } else {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append('(');
-                        sb2.append(list.size() - activity.getViewModel().selectedNum);
+                        sb2.append(list.size() - activity.getMediaViewModel().selectedNum);
                         sb2.append(')');
                         sb2.append(activity.getString(R.string.sys_album_new_import));
                         string = sb2.toString();
@@ -76,12 +76,12 @@ public final class MediaListObserver implements m0_2 {
                 ReplaceIconFragment replaceIconFragment = (ReplaceIconFragment) this.target;
                 String path = (String) t;
                 Intrinsics.checkNotNullParameter(replaceIconFragment, "this$0");
-                FragmentReplaceIconBinding binding = replaceIconFragment.binding;
+                AbstractListBinding binding = replaceIconFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView.e_2 adapter = binding.recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
                 SelectIconFromRecommendAdapter selectIconFromRecommendAdapter = null;
                 if (adapter instanceof SelectIconFromRecommendAdapter) {
                     selectIconFromRecommendAdapter = (SelectIconFromRecommendAdapter) adapter;
@@ -90,16 +90,16 @@ public final class MediaListObserver implements m0_2 {
                     Intrinsics.checkNotNullExpressionValue(path, "it");
                     // When this check fails, the recommended selection is cleared and the list is
                     // redrawn.
-                    if (!qc.m_2.D(path, selectIconFromRecommendAdapter.selectedPath, false, 2)) {
-                        selectIconFromRecommendAdapter.selectedPath = "";
-                        FragmentReplaceIconBinding binding2 = replaceIconFragment.binding;
+                    if (!kotlin.text.StringsKt.equals(path, selectIconFromRecommendAdapter.getSelectedPath(), false)) {
+                        selectIconFromRecommendAdapter.setSelectedPath("");
+                        AbstractListBinding binding2 = replaceIconFragment.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.e_2 adapter2 = binding2.recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter2 = binding2.recyclerView.getAdapter();
                         if (adapter2 != null) {
-                            adapter2.a.b();
+                            adapter2.notifyDataSetChanged();
                         }
                     }
                 }
@@ -113,7 +113,7 @@ public final class MediaListObserver implements m0_2 {
                 // A non-empty list only updates the star count; an empty list instead starts
                 // DelayedKeysUpdate on the controller's scope.
                 if (!list2.isEmpty()) {
-                    RatingBar ratingBar = controller.ratingBar;
+                    RatingBar ratingBar = controller.rbCount;
                     // A null ratingBar ends in a throw rather than a skipped update.
                     if (ratingBar != null) {
                         ratingBar.setStarNum(list2.size());
@@ -122,7 +122,7 @@ public final class MediaListObserver implements m0_2 {
                         throw null;
                     }
                 } else {
-                    o0.d_2.i(controller.scope, rc.i0_2.a, 0, new DelayedKeysUpdate(controller, list2, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(controller.getScope(), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedKeysUpdate(controller, list2, null));
                 }
                 return;
             }

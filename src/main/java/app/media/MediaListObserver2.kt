@@ -2,17 +2,16 @@ package app.media
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.model.MediaItem
-import com.melvivex.base.adapter.CommonModelWarpper
-import com.rallevex.media.MediaAdapter
+import model.MediaItem
+import recycler.ItemWrapper
 import com.rallevex.media.MediaFragment
 
 class MediaListObserver2(private val fragment: MediaFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Hiding the loading view here means it stays up until the first list arrives.
-        val items = value as List<CommonModelWarpper<MediaItem>>
+        val items = value as List<ItemWrapper<MediaItem>>
         fragment.binding.loadingView.isVisible = false
-        val adapter = fragment.binding.recyclerView.adapter as MediaAdapter
+        val adapter = fragment.binding.recyclerView.adapter as MediaListAdapter
         val callback = ScrollRunnable(fragment, 0)
         adapter.submitList(items, callback)
         // Selected positions are only added to the recycler view's set; entries already in it are

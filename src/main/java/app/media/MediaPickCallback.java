@@ -8,7 +8,7 @@ import com.rallevex.media.MediaViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import model.MediaItem;
 
-public final class MediaPickCallback implements androidx.activity.result.b_2 {
+public final class MediaPickCallback implements androidx.activity.result.ActivityResultCallback<Boolean> {
     public MediaPickCallback(SysMediaActivity sysMediaActivity) {
         fragment = sysMediaActivity;
     }
@@ -16,7 +16,7 @@ public final class MediaPickCallback implements androidx.activity.result.b_2 {
     public final SysMediaActivity fragment;
 
     @Override
-    public final void e(Object result) {
+    public final void onActivityResult(Boolean result) {
         try {
             SysMediaActivity sysMediaActivity = this.fragment;
             Boolean bool = (Boolean) result;
@@ -44,13 +44,12 @@ public final class MediaPickCallback implements androidx.activity.result.b_2 {
                     // A null value falls back to 0; a non-numeric value throws
                     // NumberFormatException.
                     long parseLong = Long.parseLong(str == null ? "0" : str);
-                    MediaViewModel viewModel = sysMediaActivity.getViewModel();
+                    MediaViewModel viewModel = sysMediaActivity.getMediaViewModel();
                     String uri = sysMediaActivity.getSaveUri().toString();
                     long time = sysMediaActivity.saveTime;
                     int type = sysMediaActivity.mediaType;
-                    ca.j_2.b(type);
                     Intrinsics.checkNotNullExpressionValue(uri, "toString()");
-                    MediaItem item = new MediaItem(0L, uri, -1L, type, time, parseLong, 0L, 0, 0, false, false, 1984);
+                    MediaItem item = new MediaItem(0L, uri, -1L, type, time, parseLong, 0L, 0, 0, false, false);
                     viewModel.importMedia(item, true, new CameraImportListener(sysMediaActivity));
                     // Returning here keeps the cleanup below to the case where nothing was
                     // imported.

@@ -3,11 +3,12 @@ package app.media
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.databinding.ItemSysMediaBinding
+import mediabinding.ItemSysAlbumBinding
+import model.SysAlbumItem
 import recycler.ItemWrapper
 import recycler.WrappedItemViewHolder
 
-class MediaViewHolder(itemView: View) : WrappedItemViewHolder(itemView) {
+class MediaViewHolder(itemView: View) : WrappedItemViewHolder<SysAlbumItem>(itemView) {
 
     /**
      * bind returns null when the view has no data binding layout. That becomes an
@@ -22,10 +23,9 @@ class MediaViewHolder(itemView: View) : WrappedItemViewHolder(itemView) {
      * backend must be an ItemWrapper holding a SysAlbumItem. Any other type throws
      * ClassCastException.
      */
-    override fun bindItem(backend: Any, position: Int, itemType: Int) {
-        backend as ItemWrapper
-        (binding as ItemSysMediaBinding).item = backend.item as SysAlbumItem
+    override fun bindItem(backend: ItemWrapper<SysAlbumItem>, position: Int, itemType: Int) {
+        (binding as ItemSysAlbumBinding).item = backend.item
 
-        (binding as ItemSysMediaBinding).executePendingBindings()
+        (binding as ItemSysAlbumBinding).executePendingBindings()
     }
 }

@@ -1,20 +1,20 @@
 package app.media
 
-import app.base.BaseFragment
+import androidx.fragment.app.Fragment
 import com.rallevex.media.MediaFragment
 import com.wt.applocker.ui.lock.LockAppListFragment
-import com.wt.applocker.ui.lock.adapter.LockingListAdapter
+import app.lock.adapter.LockingListAdapter
 
 /**
  * Kind 0 scrolls the media list to position 0. Any other kind scrolls the locking list to the app
  * whose label equals the search query.
  */
-class ScrollRunnable(private val target: BaseFragment, private val kind: Int) : Runnable {
+class ScrollRunnable(private val target: Fragment, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
                 val fragment = target as MediaFragment
-                fragment.binding.recyclerView.i0(0)
+                fragment.binding.recyclerView.scrollToPosition(0)
             }
 
             else -> {
@@ -28,7 +28,7 @@ class ScrollRunnable(private val target: BaseFragment, private val kind: Int) : 
                     // indexOfFirst gives -1 when nothing matches. The upper bound also guards
                     // against currentList and itemCount differing.
                     if (position >= 0 && position < adapter.itemCount) {
-                        fragment.binding.rvLocking.l0(position)
+                        fragment.binding.rvLocking.smoothScrollToPosition(position)
                     }
                 }
             }

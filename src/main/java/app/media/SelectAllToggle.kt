@@ -2,7 +2,6 @@ package app.media
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
-import base.showToast
 import com.rallevex.media.MediaFragment
 
 /**
@@ -24,14 +23,14 @@ class SelectAllToggle(private val fragment: MediaFragment) : (Boolean) -> Unit {
             fragment.binding.recyclerView.selectedPositions.clear()
         }
 
-        // Redraws only a band around the visible rows, not the whole list.
+        // Redraws only a band around the visible rows, not the whole list, kept inside the list.
         val recyclerView = fragment.binding.recyclerView
-        val adapter = recyclerView.adapter as MediaAdapter
+        val adapter = recyclerView.adapter as MediaListAdapter
         val layoutManager =
             fragment.binding.recyclerView.layoutManager as GridLayoutManager
-        val first = layoutManager.findFirstVisibleItemPosition() - 10
-        val last = layoutManager.findLastVisibleItemPosition() + 20
-        adapter.notifyItemRangeChanged(first, last)
+        val first = maxOf(layoutManager.findFirstVisibleItemPosition() - 10, 0)
+        val last = minOf(layoutManager.findLastVisibleItemPosition() + 20, adapter.itemCount - 1)
+        if (last >= first) adapter.notifyItemRangeChanged(first, last - first + 1)
 
     }
 

@@ -2,7 +2,7 @@ package app.media;
 
 import android.widget.Button;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Observer;
 
 import com.wt.applock.lockapps.fingerprint.R;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Rebuilds the import button label from selectedList on every change; the observed value itself is
  * not read.
  */
-public final class SelectionCountObserver implements m0_2 {
+public final class SelectionCountObserver implements Observer<Object> {
 
     public SelectionCountObserver(SysMediaActivity sysMediaActivity) {
         this.fragment = sysMediaActivity;
@@ -22,15 +22,15 @@ public final class SelectionCountObserver implements m0_2 {
 
     public final SysMediaActivity fragment;
 
-    @Override // androidx.lifecycle.m0_2
-    public final void d(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         SysMediaActivity sysMediaActivity = this.fragment;
         Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
-        if (sysMediaActivity.getViewModel().isSingleSelect()) {
+        if (sysMediaActivity.getMediaViewModel().isSingleSelect()) {
             sysMediaActivity.getBinding().importButton.setVisibility(4);
         } else {
             final Button button = sysMediaActivity.getBinding().importButton;
-            final Object max = sysMediaActivity.getViewModel().maxSelectCount.d();
+            final Object max = sysMediaActivity.getMediaViewModel().maxSelectCount.getValue();
             Intrinsics.checkNotNull(max);
             String string;
             // Uses the same 1000 threshold as MediaListObserver: below it "(2/9)", at or above it
@@ -40,20 +40,20 @@ public final class SelectionCountObserver implements m0_2 {
                 sb.append('(');
                 // The count comes from selectedList, which must already hold a value, minus
                 // selectedNum.
-                final Object selected = sysMediaActivity.getViewModel().selectedList.d();
+                final Object selected = sysMediaActivity.getMediaViewModel().selectedList.getValue();
                 Intrinsics.checkNotNull(selected);
-                sb.append(((List) selected).size() - sysMediaActivity.getViewModel().selectedNum);
+                sb.append(((List) selected).size() - sysMediaActivity.getMediaViewModel().selectedNum);
                 sb.append('/');
-                sb.append(sysMediaActivity.getViewModel().maxSelectCount.d());
+                sb.append(sysMediaActivity.getMediaViewModel().maxSelectCount.getValue());
                 sb.append(')');
                 sb.append(sysMediaActivity.getString(R.string.sys_album_new_import));
                 string = sb.toString();
             } else {
                 final StringBuilder sb = new StringBuilder();
                 sb.append('(');
-                final Object selected = sysMediaActivity.getViewModel().selectedList.d();
+                final Object selected = sysMediaActivity.getMediaViewModel().selectedList.getValue();
                 Intrinsics.checkNotNull(selected);
-                sb.append(((List) selected).size() - sysMediaActivity.getViewModel().selectedNum);
+                sb.append(((List) selected).size() - sysMediaActivity.getMediaViewModel().selectedNum);
                 sb.append(')');
                 sb.append(sysMediaActivity.getString(R.string.sys_album_new_import));
                 string = sb.toString();

@@ -1,9 +1,6 @@
 package app.media
 
 import androidx.lifecycle.Observer
-import app.model.MediaItem
-import com.melvivex.base.adapter.CommonModelWarpper
-import com.rallevex.media.MediaAdapter
 import com.rallevex.media.MediaFragment
 
 /**
@@ -12,27 +9,27 @@ import com.rallevex.media.MediaFragment
 class SelectionObserver(private val fragment: MediaFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         if (value == true) {
-            val adapter = fragment.binding.recyclerView.adapter as MediaAdapter
+            val adapter = fragment.binding.recyclerView.adapter as MediaListAdapter
             run {
                 // -1 means no pending position. The position is reset to -1 after every true
                 // value, whichever branch ran.
                 val position = adapter.selectedPosition
                 if (position != -1) {
-                    val item = adapter.getItem(position) as CommonModelWarpper<MediaItem>
+                    val item = adapter.getItem(position)
                     val mediaItem = item.item
                     // Position 0 never toggles; while selection is allowed it reports onMaxReached
                     // instead.
                     if (adapter.selectedPosition == 0 && adapter.config.canSelect!!.invoke()) {
-                        adapter.config.onMaxReached!!.invoke()
+                        adapter.config.onCaptureClick!!.invoke()
                         return@run
                     }
                     // Selecting needs canSelect to allow it; deselecting is always allowed.
                     if (!mediaItem.selected && !adapter.config.canSelect!!.invoke()) return@run
                     mediaItem.selected = !mediaItem.selected
                     if (mediaItem.selected) {
-                        adapter.config.onSelect?.invoke(mediaItem, adapter.selectedPosition)
+                        adapter.config.onSelected?.invoke(mediaItem, adapter.selectedPosition)
                     } else {
-                        adapter.config.onDeselect?.invoke(mediaItem, adapter.selectedPosition)
+                        adapter.config.onUnselected?.invoke(mediaItem, adapter.selectedPosition)
                     }
                     adapter.refreshItem(adapter.selectedPosition)
                 }

@@ -2,12 +2,16 @@ package app.media
 
 import androidx.recyclerview.widget.GridLayoutManager
 import com.rallevex.media.MediaFragment
+import kotlinx.coroutines.CoroutineScope
 import model.MediaRange
 
 class SelectionUpdateCollector(
     private val fragment: MediaFragment,
     private val range: MediaRange
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = update()
+
     /**
      * Deselects the item at range.position, then redraws visible items whose selection order is at
      * or after range.order so their shown numbers change.
@@ -22,7 +26,7 @@ class SelectionUpdateCollector(
         val max = layoutManager.findLastVisibleItemPosition()
 
         // 当前图取消
-        val adapter = topBinding.recyclerView.adapter as MediaAdapter
+        val adapter = topBinding.recyclerView.adapter as MediaListAdapter
         val itemCount = range.position
         // The position may lie past the end of the current list.
         if (itemCount < adapter.itemCount) {

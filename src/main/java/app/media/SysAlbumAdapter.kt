@@ -6,15 +6,15 @@ import model.SysAlbumItem
 import recycler.BaseListAdapter
 import recycler.ItemViewHolder
 import recycler.ItemWrapper
-import util.setOnSingleClickListener
+import util.clickNoRepeat
 
 class SysAlbumAdapter(private val onItemClick: (SysAlbumItem) -> Unit) :
-    BaseListAdapter<ItemWrapper<SysAlbumItem>>() {
+    BaseListAdapter<SysAlbumItem>() {
     override fun onBindViewHolder(holder: ItemViewHolder<ItemWrapper<SysAlbumItem>>, position: Int) {
         super.onBindViewHolder(holder, position)
         // Reads adapterPosition at click time, so the click uses the item's current position
         // rather than the one it was bound at.
-        holder.itemView.setOnSingleClickListener {
+        holder.itemView.clickNoRepeat {
             onItemClick(currentList[holder.adapterPosition].item)
         }
     }
@@ -23,7 +23,7 @@ class SysAlbumAdapter(private val onItemClick: (SysAlbumItem) -> Unit) :
     /**
      * Single view type: every item uses item_sys_album with MediaViewHolder.
      */
-    override fun createItemViewHolder(i: Int, view: View): ItemViewHolder<*> {
+    override fun createItemViewHolder(i: Int, view: View): ItemViewHolder<ItemWrapper<SysAlbumItem>> {
         return MediaViewHolder(view)
     }
 

@@ -12,13 +12,13 @@ class SysAlbumObserver(private val fragment: SysAlbumFragment) : Observer<List<S
      * wrapped in ItemWrapper.
      */
     override fun onChanged(albums: List<SysAlbumItem>) {
-        fragment.binding.loadingView.visibility = View.GONE
+        fragment.binding.sysAlbumLoading.visibility = View.GONE
         val arrayList = ArrayList<SysAlbumItem>(albums.size)
         for (album in albums) {
             arrayList.add(album)
         }
 
-        val adapter = fragment.binding.recyclerView.adapter as SysAlbumAdapter
+        val adapter = fragment.binding.sysAlbumList.adapter as SysAlbumAdapter
         adapter.submitList(albums.map { ItemWrapper(it) })
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import app.contract.TakePictureContract
 import app.contract.TakeVideoContract
-import app.databinding.ActivitySysMediaBinding
+import mediabinding.ActivitySysMediaBinding
 import app.dialogs.ChoiceBottomSheetFragment
 import app.model.ActionType
 import app.util.click
@@ -19,6 +19,7 @@ import com.rallevex.media.MediaViewModel
 import com.umeng.umcrash.UMCrash
 import com.wt.applock.lockapps.fingerprint.R
 import event.EventObserver
+import model.MediaItem
 import recycler.ItemWrapper
 import java.io.File
 
@@ -27,26 +28,28 @@ import java.io.File
  * MediaViewModel.importMedia. Subclasses receive the result through onMediasImported.
  */
 open class SysMediaActivity : InjectableActivity() {
-    private val binding: ActivitySysMediaBinding by lazy {
+    val binding: ActivitySysMediaBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_sys_media)
     }
-    private val mediaViewModel: MediaViewModel by viewModels()
+    val mediaViewModel: MediaViewModel by viewModels()
     private var firstStart: Boolean = true
-    private var mediaType: Int = 0
+    @JvmField
+    var mediaType: Int = 0
     /**
      * saveUri is assigned together with saveTime just before a launcher starts. saveTime stays 0
      * until the first successful insert, so the callbacks' saveTime check keeps them from reading
      * an unassigned saveUri.
      */
-    private lateinit var saveUri: Uri
+    lateinit var saveUri: Uri
     /**
      * In seconds, taken from currentTimeMillis / 1000. For example, 12_345 ms gives 12.
      */
-    private var saveTime: Long = 0L
+    @JvmField
+    var saveTime: Long = 0L
     private val takePictureLauncher = registerForActivityResult(TakePictureContract()) {
-        // Only an explicit false counts as failure. saveTime <= 0 means no capture URI was ever
-        // inserted.
-        if (saveTime <= 0L || it.tookPicture == false) {
+        // false means the camera returned without a picture. saveTime <= 0 means no capture URI
+        // was ever inserted.
+        if (saveTime <= 0L || !it) {
             // 拍摄失败
             return@registerForActivityResult
         }
@@ -65,10 +68,14 @@ open class SysMediaActivity : InjectableActivity() {
 
     private val captureVideoLauncher =
         registerForActivityResult(TakeVideoContract()) {
-            // The contract's result is not checked, only saveTime, so this always goes on to query
-            // the inserted row.
+            // saveTime <= 0 means no capture URI was ever inserted. A capture that returned
+            // without a video leaves an empty row, which is removed.
             if (saveTime <= 0L) {
                 // 拍摄失败
+                return@registerForActivityResult
+            }
+            if (!it) {
+                runCatching { contentResolver.delete(saveUri, null, null) }
                 return@registerForActivityResult
             }
             val projection = arrayOf(
@@ -108,7 +115,7 @@ open class SysMediaActivity : InjectableActivity() {
     }
 
     // 4 captures an image, any other type a video
-    private fun launchCapture(mediaType: Int) {
+    fun launchCapture(mediaType: Int) {
         this.mediaType = mediaType
         when (mediaType) {
             4 -> {
@@ -128,7 +135,7 @@ open class SysMediaActivity : InjectableActivity() {
                             MediaStore.Images.Media.RELATIVE_PATH,
                             Environment.DIRECTORY_DCIM + "/Camera/"
                         )
-                        put(MediaStore.Images.Media.MIME_TYPE, "image/LEDPlus")
+                        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                         put(
                             MediaStore.Images.Media.DATE_ADDED,
                             addedTime
@@ -157,7 +164,7 @@ open class SysMediaActivity : InjectableActivity() {
                     val values = ContentValues().apply {
                         put(MediaStore.Images.Media.DISPLAY_NAME, imgfile)
                         put(MediaStore.Images.Media.DATA, newPicFile)
-                        put(MediaStore.Images.Media.MIME_TYPE, "image/LEDPlus")
+                        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                         put(
                             MediaStore.Images.Media.DATE_ADDED,
                             addedTime
@@ -195,7 +202,7 @@ open class SysMediaActivity : InjectableActivity() {
                                 MediaStore.Video.Media.RELATIVE_PATH,
                                 Environment.DIRECTORY_DCIM + "/Camera/"
                             )
-                            put(MediaStore.Video.Media.MIME_TYPE, "video/LEDPlus")
+                            put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
                             put(
                                 MediaStore.Video.Media.DATE_ADDED,
                                 addedTime
@@ -223,7 +230,7 @@ open class SysMediaActivity : InjectableActivity() {
                             put(MediaStore.Video.Media.TITLE, imgfile)
                             put(MediaStore.Video.Media.DISPLAY_NAME, imgfile)
                             put(MediaStore.Video.Media.DATA, newVideoFile)
-                            put(MediaStore.Video.Media.MIME_TYPE, "video/LEDPlus")
+                            put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
                             // Read from the clock again rather than from addedTime, so this can
                             // differ from saveTime by a second.
                             put(
@@ -294,18 +301,17 @@ open class SysMediaActivity : InjectableActivity() {
                     val model = mediaViewModel
                     // Switching to a different album with clearSelectionOnAlbumChange set drops
                     // the whole selection. The loop below also unflags each item.
-                    if (model.clearSelectionOnAlbumChange && model.currentAlbumId != sure) {
-                        model.selectedMedias.clear()
-                        model.selectedPositions.clear()
-                        // postValue delivers later on the main thread, not before pendingSelection
-                        // is set.
-                        model.selectedList.postValue(ArrayList())
+                    if (model.refreshClear && model.lastId != sure) {
+                        model.selectedIndexByPath.clear()
+                        model.selectionOrder.clear()
+                        // Set at once, so refreshSelectionState below counts the cleared list.
+                        model.selectedList.value = ArrayList()
                         model.refreshSelectionState()
                     }
-                    val filtered = ArrayList<ItemWrapper>()
+                    val filtered = ArrayList<ItemWrapper<MediaItem>>()
                     for (item in model.selectedItems.value!!.toMutableList()) {
-                        val wrapper = item as ItemWrapper
-                        if (model.clearSelectionOnAlbumChange && model.currentAlbumId != sure) {
+                        val wrapper = item
+                        if (model.refreshClear && model.lastId != sure) {
                             (wrapper.item as MediaItem).selected = false
                         }
                         // -1 shows the media of every album
@@ -315,7 +321,7 @@ open class SysMediaActivity : InjectableActivity() {
                     }
                     model.pendingSelection.value = filtered
                     // Updated last, so both checks above compare against the previous album.
-                    model.currentAlbumId = sure
+                    model.lastId = sure
                 }
                 27 -> {
                     // Navigates only from mediaFragment, so repeated events do not stack album
@@ -356,22 +362,12 @@ open class SysMediaActivity : InjectableActivity() {
                                 R.color.sys_album_main_text
                             )
                             val dialog = ChoiceBottomSheetFragment()
-                            dialog.titles = titles
-                            dialog.actionTypes = actionTypes
-                            dialog.itemColors = itemColors
+                            dialog.optionLabels = titles
+                            dialog.options = actionTypes
+                            dialog.optionColors = itemColors
                             // Maps the choice back to the same codes: 4 for an image, 3 for a
                             // video.
-                            dialog.onItemSelected = { _, name ->
-                                when (name) {
-                                    ActionType.IMAGE -> {
-                                        launchCapture(4)
-                                    }
-
-                                    ActionType.VIDEO -> {
-                                        launchCapture(3)
-                                    }
-                                }
-                            }
+                            dialog.onOptionSelected = MediaTypeLambda(this@SysMediaActivity)
                             dialog.show(supportFragmentManager, "")
                         }
                     }
@@ -381,7 +377,7 @@ open class SysMediaActivity : InjectableActivity() {
                 }
             }
         })
-        mediaViewModel.selectedList.observe(this, SelectedListObserver(this, 0))
+        mediaViewModel.selectedList.observe(this, MediaListObserver(this, 0))
         mediaViewModel.maxSelectCount.observe(this, SelectionCountObserver(this))
         binding.cameraButton.click {
             // Completes like the capture callbacks: first the hook, then the toast.

@@ -1,6 +1,7 @@
 package app.media;
 
-import androidx.lifecycle.j1;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewModelLookup {
 
     // Returns the view model store reached from the given owner, null-checked with the given message.
-    public static j1 get(androidx.fragment.app.o activity, String str) {
-        j1 m = activity.m0().m();
+    public static ViewModelStore get(Fragment activity, String str) {
+        ViewModelStore m = activity.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(m, str);
         return m;
     }

@@ -19,7 +19,7 @@ class RangeSelectLambda(
         state.rangeMin = pos
         state.rangeMax = pos
         val callback = state.callback
-        if (callback is DragSelectRecyclerview.SelectionScroller.RangeCallback) {
+        if (callback is DragSelectRecyclerview.SelectionScroller.SelectionCallback) {
             callback.onSelectionStart(pos)
         }
     }

@@ -2,6 +2,7 @@ package app.ui.widget
 
 import android.view.GestureDetector
 import android.view.MotionEvent
+import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melvivex.base.view.SwipeRecyclerview
 
@@ -9,7 +10,7 @@ class TouchInterceptListener(
     private val recyclerView: SwipeRecyclerview,
 ) : RecyclerView.OnItemTouchListener {
 
-    private val gestureDetector = r0.e_2(
+    private val gestureDetector = GestureDetectorCompat(
         recyclerView.getContext(),
         LongTapAndTapListener(),
     )
@@ -19,7 +20,7 @@ class TouchInterceptListener(
         override fun onLongPress(event: MotionEvent) {
             val child = recyclerView.findChildViewUnder(event.getX(), event.getY())
             if (child != null) {
-                recyclerView.K(child)
+                recyclerView.getChildViewHolder(child)
             }
         }
 
@@ -29,7 +30,7 @@ class TouchInterceptListener(
             val adapter = recyclerView.getAdapter()
             val child = recyclerView.findChildViewUnder(event.getX(), event.getY())
             if (child != null) {
-                recyclerView.K(child)
+                recyclerView.getChildViewHolder(child)
             }
             val leadingAction = (adapter as SwipeRecyclerview.SwipeAdapter<*>).leadingAction
             leadingAction?.menuLayout?.close()
@@ -45,12 +46,12 @@ class TouchInterceptListener(
      * touch.
      */
     override fun onInterceptTouchEvent(recyclerView2: RecyclerView, event: MotionEvent): Boolean {
-        (gestureDetector.a as r0.e_2.b_2).a.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
         return false
     }
 
     override fun onTouchEvent(recyclerView2: RecyclerView, event: MotionEvent) {
-        (gestureDetector.a as r0.e_2.b_2).a.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
     }
 
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}

@@ -19,19 +19,19 @@ class MaxSelectCountChecker(private val fragment: MediaFragment) :
             }.apply {
                 // Only a refusal shows the dialog; the boolean is returned either way.
                 if (!this) {
-                    CustomAlertDialogFragment.FACTORY.create(
-                        layout = R.layout.dialog_sys_album_alert_one,
-                        contentText = fragment.resources.getString(
+                    CustomAlertDialogFragment.create(
+                        layoutRes = R.layout.dialog_sys_album_alert_one,
+                        tipStr = fragment.resources.getString(
                             R.string.sys_album_max_select_count,
                             fragment.viewModel.maxSelectCount.value
                         ),
-                        positiveText = R.string.sys_album_dialog_confirm,
-                        callback = EmptyAlbumCallback
+                        doneResId = R.string.sys_album_dialog_confirm,
+                        onResult = EmptyAlbumCallback
                     ).apply {
                         // Dismiss the previous notice and keep this one, so only one stays
                         // tracked.
-                        fragment.adapter?.dismiss()
-                        fragment.adapter = this
+                        fragment.limitDialog?.dismiss()
+                        fragment.limitDialog = this
                         show(fragment.childFragmentManager, null)
                     }
                 }

@@ -12,13 +12,13 @@ class MediaClickHandler(private val fragment: MediaFragment) :
     override fun invoke(imageModel: MediaItem, index: Int): Boolean {
         when {
             // 仅选择模式
-            fragment.viewModel.isSingleSelect() -> {
+            fragment.viewModel.isSingleSelect -> {
                 // In single-select mode the tap imports that item at once; otherwise nothing
                 // happens here and false is returned.
                 fragment.viewModel.importMedia(imageModel, false, MediaResultDelivery(fragment, imageModel))
             }
         }
 
-        return fragment.viewModel.isSingleSelect()
+        return fragment.viewModel.isSingleSelect
     }
 }

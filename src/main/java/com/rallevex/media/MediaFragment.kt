@@ -3,23 +3,24 @@ package com.rallevex.media
 import android.Manifest
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import recycler.ItemWrapper
 import androidx.fragment.app.createViewModelLazy
 import base.BaseFragment
 import com.melvivex.base.view.DragSelectRecyclerview
-import com.rallevex.media.databinding.FragmentSysMediaBinding
-import com.rallevex.media.model.MediaModel
+import app.dialogs.CustomAlertDialogFragment
+import mediabinding.FragmentSysMediaBinding
+import model.MediaItem
 import com.wt.applock.lockapps.fingerprint.R
-import com.melvivex.base.view.SelectionHandler
-import dragselect.SideslipStartCallback
+import app.ui.widget.RangeSelectLambda
+import app.ui.widget.RangeSelectionListener
 import ext.clickNoRepeat
 import permission.PermissionRequestFragment
 import app.media.MediaListAdapter
+import app.media.PermissionRequestLambda
 
 class MediaFragment : BaseFragment() {
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_sys_media
     lateinit var binding: FragmentSysMediaBinding
 
@@ -30,11 +31,17 @@ class MediaFragment : BaseFragment() {
     val viewModel: MediaViewModel by createViewModelLazy(
         MediaViewModel::class,
         ActivityViewModelStoreProvider(this),
-        ActivityViewModelFactoryProvider(this)
+        factoryProducer = ActivityViewModelFactoryProvider(this)
     )
 
     // true from onDestroyView until the view is created again
     var initializing = false
+
+    /** Camera-permission results since the last grant; from the sixth on, settings are offered. */
+    var cameraPermissionResults = 0
+
+    /** The selection-limit notice on screen, dismissed when a new one is shown. */
+    var limitDialog: CustomAlertDialogFragment? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -43,13 +50,12 @@ class MediaFragment : BaseFragment() {
     }
 
     fun requestCameraPermission() {
-        PermissionRequestFragment.request(
+        PermissionRequestFragment.requestPermissions(
             this,
-            Manifest.permission.CAMERA,
-            *PermissionRequestFragment.storagePermissions
+            arrayOf(Manifest.permission.CAMERA, *PermissionRequestFragment.storagePermissions)
         ) {
-            onCompleted = CameraPermissionGranted(this@MediaFragment)
-            onDenied = CameraPermissionDenied(this@MediaFragment)
+            it.onCompleted = PermissionResultHandler(this@MediaFragment)
+            it.onDenied = PermissionDeniedHandler(this@MediaFragment)
         }
     }
 
@@ -60,21 +66,21 @@ class MediaFragment : BaseFragment() {
         binding.executePendingBindings()
 
         val adapter = MediaListAdapter {
-            bindItem = ItemBinder(this@MediaFragment)
-            idProvider = ItemIdProvider(this@MediaFragment)
-            onItemClick = ItemClickHandler(this@MediaFragment)
-            isMultiSelect = MultiSelectCheck(this@MediaFragment)
-            selectable = SelectableCheck(this@MediaFragment)
-            onClear = ClearHandler(this@MediaFragment)
-            spanCount = SpanCountProvider(this@MediaFragment)
-            onLongClick = LongClickHandler
+            onSelected = MediaItemSelectAction(this@MediaFragment)
+            orderOf = MediaSelectedIndexProvider(this@MediaFragment)
+            onItemClick = MediaClickHandler(this@MediaFragment)
+            canSelect = MaxSelectCountChecker(this@MediaFragment)
+            onUnselected = MediaItemToggleAction(this@MediaFragment)
+            onCaptureClick = RefreshMediaAction(this@MediaFragment)
+            orderOffset = MediaListProvider(this@MediaFragment)
+            onItemLongClick = NoopMediaCallback
         }
 
         // Drag selection is wired only when more than one item may be picked.
         if (!viewModel.isSingleSelect) {
-            val selectionHandler = DragSelectRecyclerview.SelectionProcessor(
-                SelectionHandler(binding.recycler) { item: Any, position: Int, selected: Boolean ->
-                    val media = (item as ItemWrapper<*>).item as MediaModel
+            val selectionHandler = DragSelectRecyclerview.SelectionHandler(
+                RangeSelectionListener(binding.recyclerView) { item: Any, position: Int, selected: Boolean ->
+                    val media = (item as ItemWrapper<*>).item as MediaItem
                     // Returns true only when the item's state actually flips, so repeated drag
                     // passes over the same item never add or remove it twice.
                     if (media.selected != selected) {
@@ -87,22 +93,23 @@ class MediaFragment : BaseFragment() {
             ).apply {
                 mode = 3
             }
-            binding.recycler.run {
+            binding.recyclerView.run {
                 // The touch listener and the side-swipe callback share this one scroller, which
                 // resets through the same processor.
-                val scroller = DragSelectRecyclerview.SelectionScroller().apply { reset = selectionHandler }
+                val scroller = DragSelectRecyclerview.SelectionScroller().apply { callback = selectionHandler }
                 addOnItemTouchListener(scroller)
-                setSideslipStartCallback(SideslipStartCallback(AlwaysTrueProvider, scroller))
+                setSideslipStartCallback(RangeSelectLambda(AlwaysTrueProvider, scroller))
             }
         }
 
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
         initializing = false
 
-        // Asked on every view creation; a denial only shows a toast and the screen stays open.
-        PermissionRequestFragment.request(this, *PermissionRequestFragment.storagePermissions) {
-            onDenied = { Toast.makeText(context, R.string.no_permission, Toast.LENGTH_SHORT).show() }
-        }
+        // Asked on every view creation; a grant starts observing the media, a denial offers the
+        // settings and a refusal that may be asked again closes the picker.
+        PermissionRequestFragment.requestPermissions(
+            this, PermissionRequestFragment.storagePermissions, PermissionRequestLambda(this)
+        )
 
         // Posts option 27 with 0 as the second value; cancel goes through actionEvent with 201
         // instead.

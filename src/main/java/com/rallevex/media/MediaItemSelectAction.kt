@@ -11,7 +11,7 @@ class MediaItemSelectAction(private val fragment: MediaFragment) :
     override fun invoke(media: MediaItem, index: Int) {
         fragment.binding.run {
             // Refresh the row first, then record the selection with its index.
-            mediaList.r0(index)
+            recyclerView.toggleSelection(index)
         }
         fragment.viewModel.addSelected(media, index)
     }

@@ -10,7 +10,7 @@ class MediaItemToggleAction(private val fragment: MediaFragment) :
     (MediaItem, Int) -> Unit {
     override fun invoke(media: MediaItem, index: Int) {
         fragment.binding.run {
-            mediaList.r0(index)
+            recyclerView.toggleSelection(index)
         }
         // Removal is by item only; the index only targets the row refresh.
         fragment.viewModel.removeSelected(media)

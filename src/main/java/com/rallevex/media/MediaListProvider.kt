@@ -3,9 +3,9 @@ package com.rallevex.media
 /**
  * @param fragment 上下文
  */
-class MediaListProvider(private val fragment: MediaFragment) : () -> Any? {
+class MediaListProvider(private val fragment: MediaFragment) : () -> Int {
     /**
      * Evaluated on every call, so it reflects the view model's current value.
      */
-    override fun invoke(): Any? = fragment.viewModel.selectedNum
+    override fun invoke(): Int = fragment.viewModel.selectedNum
 }

@@ -7,8 +7,8 @@ import model.MediaItem
  * @param fragment 上下文
  */
 class MediaSelectedIndexProvider(private val fragment: MediaFragment) :
-    (MediaItem) -> Any {
-    override fun invoke(imageModel: MediaItem): Any {
+    (MediaItem) -> Int {
+    override fun invoke(imageModel: MediaItem): Int {
         val index =
             fragment.viewModel.run { selectedIndexByPath[imageModel.path] }
         // Unselected items map to 0; selected ones return their number from selectionOrder.

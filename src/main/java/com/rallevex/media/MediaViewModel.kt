@@ -6,12 +6,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.rallevex.media.model.MediaModel
-import com.rallevex.media.model.MediaRange
-import com.rallevex.media.model.SysAlbumItem
+import app.media.MediaLoadMapper
+import model.MediaItem
+import model.MediaRange
+import model.SysAlbumItem
 import com.wt.applock.lockapps.fingerprint.R
 import event.Event
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +21,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loader.queryAlbums
-import picker.AlbumMediaMapper
 
 class MediaViewModel(
     application: Application, savedStateHandle: SavedStateHandle
@@ -39,20 +40,26 @@ class MediaViewModel(
     /**
      * Read once; valueOf throws if the stored name is not a MediaType constant.
      */
-    val mediaType = MediaType.valueOf(savedStateHandle.getLiveData("mediaType", "IMAGE").value!!)
+    val mediaType = MediaType.valueOf(savedStateHandle.getLiveData("mediaType", "IMAGE").value!!).value
 
     val selectedNum:Int
 
-    var isLoading = false
+    val isLoading = MutableLiveData(false)
 
     val refreshClear:Boolean
 
     val pagedMedia: LiveData<List<SysAlbumItem>>
     val isSingleSelectState = MutableLiveData(false)
-    val selectedItems = MutableLiveData<List<ItemWrapper<MediaModel>>>()
-    val medias: LiveData<List<ItemWrapper<MediaModel>>> = Transformations.distinctUntilChanged(
-        Transformations.switchMap(MutableLiveData(-1L), AlbumMediaMapper(this))
-    )
+    /** The loaded media of every album; the grid shows the part of it in the chosen album. */
+    val selectedItems: LiveData<List<ItemWrapper<MediaItem>>> get() = medias
+    val medias: LiveData<List<ItemWrapper<MediaItem>>> =
+        MutableLiveData(-1L).switchMap(MediaLoadMapper(this)).distinctUntilChanged()
+
+    /** What the grid shows: selectedItems filtered by the chosen album. */
+    val pendingSelection = MutableLiveData<List<ItemWrapper<MediaItem>>>()
+
+    /** True while a select-all toggle runs, so a second one arriving meanwhile is dropped. */
+    var togglingSelectAll = false
     val _progress = MutableLiveData<Event<Pair<Int, Long>>>()
     val progress: LiveData<Event<Pair<Int, Long>>> = _progress
     val actionEvent = MutableLiveData<Int>()
@@ -66,22 +73,36 @@ class MediaViewModel(
     }
 
     //进入后已选照片
-    val selectedList = savedStateHandle.getLiveData<List<MediaModel>>("selectList", arrayListOf())
+    val selectedList = savedStateHandle.getLiveData<List<MediaItem>>("selectList", arrayListOf())
 
     val selectionOrder = mutableListOf<MediaRange>()
 
     val selectedIndexByPath = hashMapOf<String, Int>()
     val removedOrderLive = MutableLiveData<MediaRange>()
-    val removedOrder: LiveData<MediaRange> = Transformations.distinctUntilChanged(removedOrderLive)
+    val removedOrder: LiveData<MediaRange> = removedOrderLive.distinctUntilChanged()
     val hasSelection = MutableLiveData(selectedList.value!!.size != 0)
     val importing = MutableLiveData(false)
 
-    fun importMedia(media: MediaModel?, singleSelect:Boolean, callback: (ArrayList<MediaModel>)->Unit) {
+    /**
+     * Imports a list (a capture): single select sends only the list; otherwise the current
+     * selection followed by the list. The callback runs on the main thread.
+     */
+    fun importMedia(medias: List<MediaItem>, singleSelect: Boolean, callback: (ArrayList<MediaItem>) -> Unit) {
+        val unit = if (singleSelect) ArrayList(medias) else ArrayList<MediaItem>(selectedList.value!!).also {
+            it += medias
+        }
+        if (unit.isEmpty()) return
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            callback.invoke(unit)
+        }
+    }
+
+    fun importMedia(media: MediaItem?, singleSelect:Boolean, callback: (ArrayList<MediaItem>)->Unit) {
 
 
             // Single select sends only media; otherwise a copy of the current selection with media
             // appended. A null media adds nothing.
-            val unit = if (singleSelect) arrayListOf<MediaModel>().also { if (media != null) it += media } else ArrayList<MediaModel>(selectedList.value!!).also {
+            val unit = if (singleSelect) arrayListOf<MediaItem>().also { if (media != null) it += media } else ArrayList<MediaItem>(selectedList.value!!).also {
                 if (media != null) it += media
             }
             // Nothing to import, so the callback is not called.
@@ -109,7 +130,7 @@ class MediaViewModel(
 
     val selectionState = MutableLiveData(Pair(0, 0))
 
-    fun removeSelected(media: MediaModel) {
+    fun removeSelected(media: MediaItem) {
         // The index is shared: position i in selectedList and in selectionOrder is the same item.
         val i = selectedIndexByPath.remove(media.path) ?: return
         val range = selectionOrder.removeAt(i)
@@ -132,7 +153,7 @@ class MediaViewModel(
         refreshSelectionState()
 
     }
-    fun addSelected(media: MediaModel, clickPos: Int) {
+    fun addSelected(media: MediaItem, clickPos: Int) {
         if (selectedIndexByPath[media.path] != null) return
         // Indexes only line up while both lists have the same length.
         if (selectedList.value!!.size != selectionOrder.size) throw IllegalStateException("已选数目不匹配")

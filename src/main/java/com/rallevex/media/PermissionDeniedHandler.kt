@@ -10,17 +10,17 @@ import com.wt.applock.lockapps.fingerprint.R
  * @param fragment 上下文
  */
 class PermissionDeniedHandler(private val fragment: MediaFragment) :
-    (Array<String>) -> Unit {
-    override fun invoke(permissions: Array<String>) {
+    (Array<out String>) -> Unit {
+    override fun invoke(permissions: Array<out String>) {
         fragment.requireActivity().apply {
-            CustomAlertDialogFragment.FACTORY.create(
-                layout = R.layout.dialog_permission_tip,
-                contentText = if (permissions.contains(Manifest.permission.CAMERA)) {
+            CustomAlertDialogFragment.create(
+                layoutRes = R.layout.dialog_permission_tip,
+                tipStr = if (permissions.contains(Manifest.permission.CAMERA)) {
                     fragment.getString(R.string.sys_album_permission_to_setting_camera_content)
                 } else {
                     fragment.getString(R.string.sys_album_permission_to_setting_photo_content)
                 },
-                callback = SettingsResultHandler(this)
+                onResult = SettingsResultHandler(this)
             ).show(this.supportFragmentManager, null)
         }
     }

@@ -11,13 +11,13 @@ import com.wt.applock.lockapps.fingerprint.R
 class PermissionResultHandler(private val fragment: MediaFragment) :
     (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
-        // Counts every result, granted or not. From the sixth on, only the settings dialog shows
-        // and nothing else runs.
-        if (++fragment.selectedCount > 5) {
+        // Counts results without the grant. From the sixth on, only the settings dialog shows and
+        // nothing else runs; a grant starts the count again.
+        if (!granted && ++fragment.cameraPermissionResults > 5) {
             val activity = fragment.requireActivity()
-            CustomAlertDialogFragment.FACTORY.create(
-                layout = R.layout.dialog_permission_tip,
-                contentText =
+            CustomAlertDialogFragment.create(
+                layoutRes = R.layout.dialog_permission_tip,
+                tipStr =
                 fragment.getString(R.string.sys_album_permission_to_setting_camera_content)
                     .plus("\n")
                     .plus(
@@ -25,11 +25,12 @@ class PermissionResultHandler(private val fragment: MediaFragment) :
                             R.string.sys_album_permission_to_setting_photo_content
                         )
                     ),
-                callback = SettingsResultHandler(activity)
+                onResult = SettingsResultHandler(activity)
             ).show(activity.supportFragmentManager, null)
             return
         }
         if (granted) {
+            fragment.cameraPermissionResults = 0
             fragment.viewModel.postProgress(100)
         } else {
             // A denial asks again, so repeated denials end at the settings prompt.

@@ -5,10 +5,9 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import app.media.SysAlbumAdapter
 import app.media.SysAlbumObserver
-import base.BaseFragment
-import base.BindingFactory
+import app.base.BaseFragment
 import com.wt.applock.lockapps.fingerprint.R
-import databinding.SysAlbumBinding
+import mediabinding.FragmentSysAlbumBinding
 import event.Event
 
 class SysAlbumFragment : BaseFragment() {
@@ -17,7 +16,7 @@ class SysAlbumFragment : BaseFragment() {
         const val defaultRequestCode = 0
     }
 
-    private val binding: SysAlbumBinding by lazy(BindingFactory(this))
+    val binding: FragmentSysAlbumBinding by lazy { dataBinding as FragmentSysAlbumBinding }
     /**
      * Scoped to the host activity's store, so every fragment of that activity shares one
      * MediaViewModel instance.
@@ -25,10 +24,10 @@ class SysAlbumFragment : BaseFragment() {
     private val mediaViewModel: MediaViewModel by createViewModelLazy(
         MediaViewModel::class,
         ViewModelStoreGetter(this),
-        DefaultFactoryGetter(this)
+        factoryProducer = DefaultFactoryGetter(this)
     )
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_sys_album
     }
 
@@ -41,7 +40,7 @@ class SysAlbumFragment : BaseFragment() {
                     title.value = it.name
                     // Tapping an album sets its name as the title and posts the pair (28, album
                     // id) as pending progress.
-                    pendingProgress.value = Event(Pair(28, it.id))
+                    _progress.value = Event(Pair(28, it.id))
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import v0.k_2
+import androidx.core.widget.ScrollerCompat
 
 /**
  * RecyclerView that records where a touch starts so a horizontal drag over a row can be reported
@@ -54,8 +54,8 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                         // 触发侧滑事件
                         val child = findChildViewUnder(downX, downY)
                         if (child != null) {
-                            val holder = RecyclerView.L(child)
-                            val pos = if (holder != null) holder.e() else RecyclerView.NO_POSITION
+                            val holder = getChildViewHolder(child)
+                            val pos = if (holder != null) holder.adapterPosition else RecyclerView.NO_POSITION
                             if (pos != RecyclerView.NO_POSITION) {
                                 sideslipStartCallback?.invoke(pos)
                             }
@@ -144,7 +144,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
         /**
          * 当前结束位置
          */
-        private var endPosition = 0
+        var endPosition = 0
 
         /**
          * 顶部触发区域的下边界
@@ -164,7 +164,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
         /**
          * 使用[OverScroller]的[OverScroller.computeScrollOffset]的方法控制滚动
          */
-        private var scroller: k_2? = null
+        private var scroller: ScrollerCompat? = null
 
         /**
          * 滚动逻辑处理
@@ -175,7 +175,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
             // still finger.
             override fun run() {
                 if (scroller == null) return
-                if (scroller!!.a.computeScrollOffset()) {
+                if (scroller!!.computeScrollOffset()) {
                     var speed = scrollSpeed
                     if (scrollSpeed > 0) speed = Math.min(scrollSpeed, 16)
                     else speed = Math.max(scrollSpeed, -16)
@@ -219,7 +219,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
             if (recyclerView == null) return
             val context = recyclerView!!.context
             if (scroller == null) {
-                scroller = k_2(
+                scroller = ScrollerCompat.create(
                     context,
                     LinearInterpolator()
                 )
@@ -227,10 +227,10 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
             // Only starts when idle, so consecutive moves do not restart it. 5000 px over 100000
             // ms just keeps computeScrollOffset true for long; the real step comes from
             // scrollSpeed.
-            if (scroller!!.a.isFinished) {
+            if (scroller!!.isFinished) {
                 recyclerView!!.removeCallbacks(autoScrollRunnable)
-                scroller!!.a.startScroll(
-                    0, scroller!!.a.currY, 0,
+                scroller!!.startScroll(
+                    0, scroller!!.currY, 0,
                     5000, 100000
                 )
                 recyclerView!!.postOnAnimation(autoScrollRunnable)
@@ -240,9 +240,9 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
         private fun stopAutoScroll() {
             // recyclerView is set before any scroller can exist, since startAutoScroll returns
             // early without it.
-            if (scroller != null && !scroller!!.a.isFinished) {
+            if (scroller != null && !scroller!!.isFinished) {
                 recyclerView!!.removeCallbacks(autoScrollRunnable)
-                scroller!!.a.abortAnimation()
+                scroller!!.abortAnimation()
             }
         }
 
@@ -250,11 +250,11 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
          * Takes the whole gesture only while enabled; a down event starts from a clean state, and
          * the edge zones are recomputed from the current height on each event.
          */
-        override fun a(
-            rv: RecyclerView?, event: MotionEvent
+        override fun onInterceptTouchEvent(
+            rv: RecyclerView, event: MotionEvent
         ): Boolean {
             if (!enabled) return false
-            if (rv!!.getAdapter()!!.c() == 0) return false
+            if (rv.adapter!!.itemCount == 0) return false
             val action = event.actionMasked
             if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) resetState()
             recyclerView = rv
@@ -270,7 +270,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
         override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         }
 
-        override fun c(view: RecyclerView, e: MotionEvent) {
+        override fun onTouchEvent(view: RecyclerView, e: MotionEvent) {
             if (!enabled) return
             val action = e.actionMasked
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
@@ -323,8 +323,8 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                     lastX = e.x
                     lastY = e.y
                     scrollSpeed = 16
-                    if (!dragging) {
-                        dragging = true
+                    if (!sideslipActive) {
+                        sideslipActive = true
                         startAutoScroll()
                     }
                     return
@@ -350,8 +350,8 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
         private fun updateSelection(view: RecyclerView, x: Float, y: Float) {
             val view1 = view.findChildViewUnder(x, y)
             if (view1 != null) {
-                val holder = RecyclerView.L(view1)
-                val position = if (holder != null) holder.e() else RecyclerView.NO_POSITION
+                val holder = view.getChildViewHolder(view1)
+                val position = if (holder != null) holder.adapterPosition else RecyclerView.NO_POSITION
                 if (position != RecyclerView.NO_POSITION && endPosition != position) {
                     endPosition = position
                     // reset must hold the start position; while it is -1 positions are tracked but

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import base.BasePickerActivity
+import app.media.SysMediaActivity
 import base.CropParams
 import base.CropResultCallback
 import com.bumptech.glide.Glide
@@ -16,11 +16,11 @@ import com.bumptech.glide.request.RequestOptions
 import com.wt.applock.lockapps.fingerprint.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.MediaItem
+import model.MediaItem
 import java.io.File
 import java.io.FileOutputStream
 
-class CustomImageActivity : BasePickerActivity() {
+class CustomImageActivity : SysMediaActivity() {
     companion object {
         /**
          * Created on demand under app-private storage; callers can write into it straight away.
@@ -35,7 +35,7 @@ class CustomImageActivity : BasePickerActivity() {
     val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
     var outputPath: String? = null
 
-    override fun onImagesPicked(mediaList: ArrayList<MediaItem>) {
+    override fun onMediasImported(mediaList: ArrayList<MediaItem>) {
         if (mediaList.isNotEmpty()) {
             // A millisecond timestamp gives each pick its own file in the custom folder. Both
             // branches use this path.

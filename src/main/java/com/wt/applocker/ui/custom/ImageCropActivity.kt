@@ -8,7 +8,7 @@ import base.CropCompleteListener
 import base.CropParams
 import com.google.android.material.tabs.TabLayout
 import com.wt.applock.lockapps.fingerprint.R
-import controller.AdController
+import base.AdController
 import app.databinding.AbstractCropBinding
 import kotlinx.coroutines.CoroutineScope
 import util.clickNoRepeat
@@ -63,7 +63,7 @@ class ImageCropActivity : BaseCropActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdController.showInterstitial(this, false, false)
+        AdController.setupSystemBars(this, false, false)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_crop)
         binding.lifecycleOwner = this
 
