@@ -10,7 +10,7 @@ import viewmodel.BaseViewModel;
 public abstract class AbstractItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final com.google.android.material.button.MaterialButton actionButton;
-    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    public final androidx.appcompat.widget.AppCompatImageView btnBack;
     public final View divider;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
@@ -20,12 +20,12 @@ public abstract class AbstractItemBinding extends androidx.databinding.ViewDataB
      */
     public int mIndex;
     public String mTitle;
-    public BaseViewModel mViewModel;
+    public BaseViewModel mBaseViewModel;
 
     public AbstractItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageView imageView, com.google.android.material.button.MaterialButton actionButton, androidx.constraintlayout.widget.ConstraintLayout rootLayout, View divider, androidx.appcompat.widget.AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
+        this.btnBack = imageView;
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.divider = divider;
@@ -36,5 +36,5 @@ public abstract class AbstractItemBinding extends androidx.databinding.ViewDataB
      */
     public abstract void setIndex(int Index);
     public abstract void setTitle(String Title);
-    public abstract void setViewModel(BaseViewModel ViewModel);
+    public abstract void setBaseViewModel(BaseViewModel ViewModel);
 }

@@ -12,7 +12,7 @@ public abstract class AbstractListBinding2 extends androidx.databinding.ViewData
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     public final androidx.appcompat.widget.AppCompatTextView emptyTip;
     public final android.widget.ProgressBar progressBar;
-    public final androidx.recyclerview.widget.RecyclerView recycler;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     public AbstractListBinding2(Object _bindingComponent, android.view.View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout container, androidx.appcompat.widget.AppCompatTextView emptyTip, android.widget.ProgressBar progressBar, androidx.recyclerview.widget.RecyclerView recycler) {
@@ -20,7 +20,7 @@ public abstract class AbstractListBinding2 extends androidx.databinding.ViewData
         this.container = container;
         this.emptyTip = emptyTip;
         this.progressBar = progressBar;
-        this.recycler = recycler;
+        this.recyclerView = recycler;
     }
     public abstract void setViewModel(MainViewModel ViewModel);
     public abstract void setHideAppsViewModel(HideAppsViewModel HideAppsViewModel);

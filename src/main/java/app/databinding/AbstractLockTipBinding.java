@@ -19,4 +19,8 @@ public abstract class AbstractLockTipBinding extends androidx.databinding.ViewDa
         this.container = container;
         this.vClickOnTip = vClickOnTip;
     }
+
+    public static AbstractLockTipBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.wt.applock.lockapps.fingerprint.R.layout.guide_lock_app_click_on, root, attachToRoot);
+    }
 }

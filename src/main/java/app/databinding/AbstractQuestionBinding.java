@@ -13,19 +13,20 @@ import com.wt.applocker.ui.MainViewModel;
 
 /**
  * Base for the security question screen. Only the views stored below become fields. The progress
- * bar and two of the text views are accepted but not kept.
+ * bar and the answer label are accepted but not kept.
  */
 public abstract class AbstractQuestionBinding extends ViewDataBinding {
 
     public AbstractQuestionBinding(Object bindingComponent, View root, int index, MaterialButton MaterialButton, ConstraintLayout ConstraintLayout, AppCompatEditText AppCompatEditText, AppCompatEditText AppCompatEditText2, ProgressBar ProgressBar, AbstractItemBinding AbstractItemBinding, AppCompatTextView AppCompatTextView, AppCompatTextView AppCompatTextView2, AppCompatTextView AppCompatTextView3, AppCompatTextView AppCompatTextView4) {
         super(bindingComponent, root, index);
         this.btnDone = MaterialButton;
-        this.rootLayout = ConstraintLayout;
+        this.content = ConstraintLayout;
         this.etAnswer = AppCompatEditText;
         this.etQuestion = AppCompatEditText2;
         this.toolbarLayout = AbstractItemBinding;
-        this.tvQuestion = AppCompatTextView3;
-        this.tvQuestionDesc = AppCompatTextView4;
+        this.tvQuestion = AppCompatTextView2;
+        this.tvQuestionDesc = AppCompatTextView3;
+        this.tvTip = AppCompatTextView4;
     }
 
     /**
@@ -33,12 +34,18 @@ public abstract class AbstractQuestionBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(MainViewModel MainViewModel);
 
-    public MainViewModel viewModel;
+    public MainViewModel mViewModel;
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public final MaterialButton btnDone;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout content;
     public final AppCompatEditText etAnswer;
     public final AppCompatEditText etQuestion;
     public final AbstractItemBinding toolbarLayout;
     public final AppCompatTextView tvQuestion;
     public final AppCompatTextView tvQuestionDesc;
+    public final AppCompatTextView tvTip;
 }

@@ -14,7 +14,7 @@ import com.melvivex.base.view.UserSwitch;
 import com.wt.applocker.ui.MainViewModel;
 
 /**
- * Base for the settings screen. Fields follow parameter position rather than type name: rootLayout
+ * Base for the settings screen. Fields follow parameter position rather than type name: adContainer
  * holds the FrameLayout, and frameLayout holds the first RelativeLayout. The ScrollView and the
  * last text view are accepted but not kept.
  */
@@ -22,20 +22,20 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
 
     public AbstractSettingsBinding(Object bindingComponent, View root, int index, FrameLayout FrameLayout, RelativeLayout RelativeLayout, MaterialButton MaterialButton, RelativeLayout RelativeLayout2, RelativeLayout RelativeLayout3, RelativeLayout RelativeLayout4, RelativeLayout RelativeLayout5, ConstraintLayout ConstraintLayout, View view, ConstraintLayout ConstraintLayout2, RelativeLayout RelativeLayout6, ScrollView ScrollView, UserSwitch UserSwitch, UserSwitch UserSwitch2, AbstractItemBinding AbstractItemBinding, AppCompatTextView AppCompatTextView) {
         super(bindingComponent, root, index);
-        this.rootLayout = FrameLayout;
+        this.adContainer = FrameLayout;
         this.frameLayout = RelativeLayout;
-        this.btnAction = MaterialButton;
+        this.btnChangePassword = MaterialButton;
         this.layoutOne = RelativeLayout2;
         this.layoutTwo = RelativeLayout3;
         this.layoutThree = RelativeLayout4;
         this.layoutFour = RelativeLayout5;
         this.contentLayout = ConstraintLayout;
-        this.dividerView = view;
-        this.bottomLayout = ConstraintLayout2;
-        this.switchLayout = RelativeLayout6;
-        this.userSwitchOne = UserSwitch;
-        this.userSwitchTwo = UserSwitch2;
-        this.toolbarLayout = AbstractItemBinding;
+        this.ivPassword = view;
+        this.layoutPassword = ConstraintLayout2;
+        this.layoutRecommendations = RelativeLayout6;
+        this.switchPassword = UserSwitch;
+        this.switchRecommendations = UserSwitch2;
+        this.titleBar = AbstractItemBinding;
     }
 
     /**
@@ -43,19 +43,24 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(MainViewModel MainViewModel);
 
-    public MainViewModel viewModel;
-    public final FrameLayout rootLayout;
+    public MainViewModel mViewModel;
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public final FrameLayout adContainer;
     public final RelativeLayout frameLayout;
-    public final MaterialButton btnAction;
+    public final MaterialButton btnChangePassword;
     public final RelativeLayout layoutOne;
     public final RelativeLayout layoutTwo;
     public final RelativeLayout layoutThree;
     public final RelativeLayout layoutFour;
     public final ConstraintLayout contentLayout;
-    public final View dividerView;
-    public final ConstraintLayout bottomLayout;
-    public final RelativeLayout switchLayout;
-    public final UserSwitch userSwitchOne;
-    public final UserSwitch userSwitchTwo;
-    public final AbstractItemBinding toolbarLayout;
+    public final View ivPassword;
+    public final ConstraintLayout layoutPassword;
+    public final RelativeLayout layoutRecommendations;
+    public final UserSwitch switchPassword;
+    public final UserSwitch switchRecommendations;
+    public final AbstractItemBinding titleBar;
 }

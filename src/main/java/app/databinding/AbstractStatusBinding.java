@@ -18,4 +18,8 @@ public abstract class AbstractStatusBinding extends ViewDataBinding {
     }
 
     public final TextView messageView;
+
+    public static AbstractStatusBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.wt.applock.lockapps.fingerprint.R.layout.toast_succeed, root, attachToRoot);
+    }
 }

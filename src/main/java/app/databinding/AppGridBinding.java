@@ -1,9 +1,9 @@
 package app.databinding;
 
 /**
- * Seven image slots, app_1 to app_6 and app_more, sit at indexes 1 to 7. The container is at 0.
+ * Seven image slots, app_1 to app_6 and app_more, sit at indexes 1 to 7. The content root is at 0.
  */
-public class AppGridBinding extends AbstractAppGridBinding {
+public class AppGridBinding extends AppLockItemBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -17,11 +17,11 @@ public class AppGridBinding extends AbstractAppGridBinding {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.app_more, 7);
     }
 
-    public AppGridBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
+    public AppGridBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Count 8 covers indexes 0 to 7. The sixth app is index 6 and the more image is index 7.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private AppGridBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private AppGridBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Order must match the base constructor: six app images, then the more image, then the
         // container.
         super(bindingComponent, root, 0
@@ -34,23 +34,23 @@ public class AppGridBinding extends AbstractAppGridBinding {
             , (com.google.android.material.imageview.ShapeableImageView) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.content.setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Any non-zero value keeps h() true until d() runs. This layout has nothing else
+                // Any non-zero value keeps hasPendingBindings() true until executeBindings() runs. This layout has nothing else
                 // to bind.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ public class AppGridBinding extends AbstractAppGridBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -74,4 +74,10 @@ public class AppGridBinding extends AbstractAppGridBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.wt.applock.lockapps.fingerprint.R;
 
 /**
- * This binding has no bound variables. d() only clears the flags and n() rejects every change.
+ * This binding has no bound variables. executeBindings() only clears the flags and onFieldChange() rejects every change.
  */
 public class AppItemBindingImpl extends AppItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -23,44 +23,50 @@ public class AppItemBindingImpl extends AppItemBinding {
         sViewsWithIds.put(R.id.tv_name, 2);
     }
 
-    public AppItemBindingImpl(androidx.databinding.e_2 fVar, View view) {
-        this(fVar, view, ViewDataBinding.m(fVar, view, 3, null, sViewsWithIds));
+    public AppItemBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 3, null, sViewsWithIds));
     }
 
-    public AppItemBindingImpl(androidx.databinding.e_2 fVar, View view, Object[] objArr) {
+    public AppItemBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         super(fVar, view, 0, (com.google.android.material.imageview.ShapeableImageView) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2]);
         this.mDirtyFlags = -1;
         ((androidx.constraintlayout.widget.ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only bit used here. It just marks one pass as pending.
             this.mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing is observed, so no field change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -17,4 +17,8 @@ public abstract class BaseViewBinding extends androidx.databinding.ViewDataBindi
         super(_bindingComponent, _root, _localFieldCount);
         this.contentView = BoundView;
     }
+
+    public static BaseViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.wt.applock.lockapps.fingerprint.R.layout.guide_bg, root, attachToRoot);
+    }
 }

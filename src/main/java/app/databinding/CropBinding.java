@@ -84,4 +84,10 @@ public class CropBinding extends AbstractCropBinding {
         // There are no observed fields, so this is always false.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

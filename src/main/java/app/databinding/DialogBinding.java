@@ -19,11 +19,11 @@ public class DialogBinding extends AbstractDialogBinding {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.v_bottom, 7);
     }
 
-    public DialogBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
+    public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Count 8 matches the indexes 0 to 7 read below. Adding a view means raising it.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private DialogBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not array order: cancel 3, done 5, done2
         // 6, container 0, banner 2, title 4, bottom 7, background 1.
         super(bindingComponent, root, 0
@@ -38,19 +38,19 @@ public class DialogBinding extends AbstractDialogBinding {
             );
         this.container.setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ public class DialogBinding extends AbstractDialogBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -74,4 +74,10 @@ public class DialogBinding extends AbstractDialogBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -16,10 +16,10 @@ public class HideAppsListBinding extends AbstractListBinding2 {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.progress_bar, 3);
     }
 
-    public HideAppsListBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 4, null, sViewsWithIds));
+    public HideAppsListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private HideAppsListBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private HideAppsListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
@@ -28,21 +28,21 @@ public class HideAppsListBinding extends AbstractListBinding2 {
             );
         this.container.setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Uses bit 0x4, not 0x1 as the other bindings do. Since d() binds nothing, only a
-                // non-zero value matters, for h().
+                // Uses bit 0x4, not 0x1 as the other bindings do. Since executeBindings() binds nothing, only a
+                // non-zero value matters, for hasPendingBindings().
                 mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public class HideAppsListBinding extends AbstractListBinding2 {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -65,7 +65,7 @@ public class HideAppsListBinding extends AbstractListBinding2 {
     public void setHideAppsViewModel(HideAppsViewModel HideAppsViewModel) {
     }
     @Override
-    public void d() {
+    public void executeBindings() {
         // Clears the flags and returns. Both view model setters do nothing, so no view gets a
         // value from this pass.
         long dirtyFlags = 0;
@@ -76,4 +76,16 @@ public class HideAppsListBinding extends AbstractListBinding2 {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else if (com.wt.applock.lockapps.fingerprint.BR.hideAppsViewModel == variableId) {
+            setHideAppsViewModel((HideAppsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -66,4 +66,10 @@ public class HintBinding extends AbstractHintBinding {
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -30,6 +30,15 @@ public abstract class HomeBinding extends ViewDataBinding {
      * Set through setViewModel. The subclass reads it as a BaseViewModel to get topPadding.
      */
     public MainViewModel mViewModel;
+    public HideAppsViewModel mHideViewModel;
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public HideAppsViewModel getHideViewModel() {
+        return mHideViewModel;
+    }
 
     /**
      * View arguments arrive in the order the subclass casts them from its view array.

@@ -39,22 +39,22 @@ public class HomeBindingImpl extends HomeBinding {
         sViewsWithIds.put(R.id.viewpager, 7);
     }
 
-    public HomeBindingImpl(androidx.databinding.e_2 fVar, View view) {
-        this(fVar, view, ViewDataBinding.m(fVar, view, 8, null, sViewsWithIds));
+    public HomeBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 8, null, sViewsWithIds));
     }
 
-    public HomeBindingImpl(androidx.databinding.e_2 fVar, View view, Object[] objArr) {
+    public HomeBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         super(fVar, view, 1, (FrameLayout) objArr[5], (MaterialButton) objArr[4], (ConstraintLayout) objArr[0], (TabLayout) objArr[6], (ConstraintLayout) objArr[1], (View) objArr[2], (AppCompatTextView) objArr[3], (ViewPager2) objArr[7]);
-        // -1 marks everything dirty until j() replaces it with 8.
+        // -1 marks everything dirty until invalidateAll() replaces it with 8.
         this.mDirtyFlags = -1;
         this.toolbarLayout.setTag(null);
         this.contentLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long f;
         // Copy and clear under the lock, so a concurrent setter's bit is kept for the next pass.
         synchronized (this) {
@@ -68,8 +68,8 @@ public class HomeBindingImpl extends HomeBinding {
             if (viewModel != null) {
                 liveData = viewModel.topPadding;
             }
-            u(0, liveData);
-            i = ViewDataBinding.r(liveData != null ? (Integer) liveData.d() : null);
+            updateLiveDataRegistration(0, liveData);
+            i = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
         }
         if ((13 & f) != 0) {
             // The top padding goes on the content layout, not on the toolbar.
@@ -78,27 +78,27 @@ public class HomeBindingImpl extends HomeBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Only field 0 with change id 0 sets bit 1.
         if (i != 0) {
             return false;
         }
-        androidx.lifecycle.l0_2 liveData = (androidx.lifecycle.l0_2) obj;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) obj;
         if (i2 != 0) {
             return false;
         }
@@ -115,11 +115,24 @@ public class HomeBindingImpl extends HomeBinding {
             // Bit 4 makes the next pass read topPadding from the new model.
             this.mDirtyFlags |= 4;
         }
-        b(3);
-        q();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
     public void setHideViewModel(HideAppsViewModel mainViewModel) {
+        this.mHideViewModel = mainViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else if (com.wt.applock.lockapps.fingerprint.BR.hideViewModel == variableId) {
+            setHideViewModel((HideAppsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,14 +11,14 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base class for a button row with an icon and a divider. The subclass supplies all three views.
  */
 public abstract class IconButtonBinding extends ViewDataBinding {
-    public final MaterialButton button;
+    public final MaterialButton btnDelete;
     public final ShapeableImageView icon;
-    public final View divider;
+    public final View mask;
 
     public IconButtonBinding(Object obj, View view, int i, MaterialButton materialButton, ShapeableImageView shapeableImageView, View view2) {
         super(obj, view, i);
-        this.button = materialButton;
+        this.btnDelete = materialButton;
         this.icon = shapeableImageView;
-        this.divider = view2;
+        this.mask = view2;
     }
 }

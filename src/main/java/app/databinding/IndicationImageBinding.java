@@ -14,12 +14,12 @@ public class IndicationImageBinding extends AbstractBinding {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.v_indication, 2);
     }
 
-    public IndicationImageBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
+    public IndicationImageBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Three slots: 0 container, 1 icon view, 2 v_indication. Only index 2 comes from the id
         // map.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private IndicationImageBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private IndicationImageBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -28,19 +28,19 @@ public class IndicationImageBinding extends AbstractBinding {
         ((androidx.appcompat.widget.AppCompatImageView) this.iconView).setTag(null);
         this.container.setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,19 +50,19 @@ public class IndicationImageBinding extends AbstractBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Bit 0x1 is set only by j(). The load therefore runs on the first pass and again only
-        // after another j().
+        // Bit 0x1 is set only by invalidateAll(). The load therefore runs on the first pass and again only
+        // after another invalidateAll().
         if ((dirtyFlags & 0x1L) != 0) {
             androidx.appcompat.widget.AppCompatImageView image = (androidx.appcompat.widget.AppCompatImageView) this.iconView;
             // Glide.with(view) ties the request to the lifecycle of the view's host.
@@ -71,4 +71,10 @@ public class IndicationImageBinding extends AbstractBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

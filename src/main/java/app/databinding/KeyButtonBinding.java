@@ -12,30 +12,30 @@ public class KeyButtonBinding extends AbstractButtonBinding {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.btn_key, 1);
     }
 
-    public KeyButtonBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
+    public KeyButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Two slots: 0 is the root, and 1 is btnKey from the id map.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private KeyButtonBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private KeyButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[1]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under the dataBinding key.
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,13 +45,13 @@ public class KeyButtonBinding extends AbstractButtonBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // There are no observed fields, so every change report returns false.
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -60,4 +60,10 @@ public class KeyButtonBinding extends AbstractButtonBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

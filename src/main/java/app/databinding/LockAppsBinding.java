@@ -49,9 +49,36 @@ public abstract class LockAppsBinding extends ViewDataBinding {
     public final AppCompatTextView footerText;
 
     /**
+     * The same views under the names of their ids (the generated names), which callers use beside
+     * the names above.
+     */
+    public final FrameLayout adContainer;
+    public final AppLockItemBinding appsLocking;
+    public final AppLockItemBinding appsUnlock;
+    public final MaterialButton btnLockOff;
+    public final MaterialButton btnLockOn;
+    public final ConstraintLayout content;
+    public final AppCompatTextView controllerLocking;
+    public final AppCompatTextView controllerUnlock;
+    public final AppCompatTextView emptyTip;
+    public final AppCompatTextView emptyTip2;
+    public final RecyclerView rvLocking;
+    public final RecyclerView rvUnlock;
+    public final SVGAImageView svgImageView;
+
+    /**
      * Set through setViewModel. It is kept separate from the LockAppsViewModel setter.
      */
     public MainViewModel mViewModel;
+    public LockAppsViewModel mLockViewModel;
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public LockAppsViewModel getLockViewModel() {
+        return mLockViewModel;
+    }
 
     /**
      * Arguments arrive in the order the subclass casts them. The second and third arguments are
@@ -77,6 +104,19 @@ public abstract class LockAppsBinding extends ViewDataBinding {
         this.svgIcon = sVGAImageView;
         this.emptyLayout = linearLayoutCompat;
         this.footerText = appCompatTextView5;
+        this.adContainer = frameLayout;
+        this.appsLocking = appLockItemBinding;
+        this.appsUnlock = appLockItemBinding2;
+        this.btnLockOff = materialButton;
+        this.btnLockOn = materialButton2;
+        this.content = constraintLayout;
+        this.controllerLocking = appCompatTextView;
+        this.controllerUnlock = appCompatTextView2;
+        this.emptyTip = appCompatTextView3;
+        this.emptyTip2 = appCompatTextView4;
+        this.rvLocking = recyclerView;
+        this.rvUnlock = recyclerView2;
+        this.svgImageView = sVGAImageView;
     }
 
     public abstract void setViewModel(MainViewModel mainViewModel);

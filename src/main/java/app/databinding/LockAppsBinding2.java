@@ -74,7 +74,7 @@ public class LockAppsBinding2 extends LockAppsBinding {
                 );
         setContainedBinding(this.firstItem);
         setContainedBinding(this.secondItem);
-        this.lockBackground.setTag(null);
+        this.rootLayout.setTag(null);
         this.emptyLayout.setTag(null);
         // Lets DataBindingUtil.getBinding(root) find this instance.
         root.setTag(R.id.dataBinding, this);
@@ -124,7 +124,8 @@ public class LockAppsBinding2 extends LockAppsBinding {
     }
 
     @Override
-    public void setLockAppsViewModel(@Nullable LockAppsViewModel lockAppsViewModel) {
+    public void setLockViewModel(@Nullable LockAppsViewModel lockAppsViewModel) {
+        this.mLockViewModel = lockAppsViewModel;
     }
 
     @Override
@@ -142,7 +143,7 @@ public class LockAppsBinding2 extends LockAppsBinding {
             case 0 :
                 return onChangeFirstItem((app.databinding.AppLockItemBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelCountLiveData((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelCountLiveData((LiveData<Integer>) object, fieldId);
             case 2 :
                 return onChangeSecondItem((app.databinding.AppLockItemBinding) object, fieldId);
         }
@@ -160,7 +161,7 @@ public class LockAppsBinding2 extends LockAppsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCountLiveData(androidx.lifecycle.l0_2 ViewModelCountLiveData, int fieldId) {
+    private boolean onChangeViewModelCountLiveData(LiveData<Integer> ViewModelCountLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -219,4 +220,16 @@ public class LockAppsBinding2 extends LockAppsBinding {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else if (com.wt.applock.lockapps.fingerprint.BR.lockViewModel == variableId) {
+            setLockViewModel((LockAppsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

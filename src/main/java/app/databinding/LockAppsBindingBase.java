@@ -15,7 +15,7 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
      * setContainedBinding, so its bindings run with the parent's.
      */
     @NonNull
-    public final AppLockItemBinding includeApps;
+    public final AppLockItemBinding apps;
     /**
      * In SettingsBinding this is the bg_btn_lock_off view, and unlockBackground is the
      * bg_btn_lock_on view.
@@ -34,7 +34,7 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
      * In SettingsBinding this is slot 2, the layout the include sits under.
      */
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout card;
+    public final androidx.constraintlayout.widget.ConstraintLayout cardLocking;
     @Nullable
     public final View cardLockingBg;
     @Nullable
@@ -46,9 +46,9 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout cardUnlock;
     @Nullable
-    public final View cardUnlockBg;
+    public final View lockAppsCard;
     @Nullable
-    public final View cardUnlockIcon;
+    public final View selectAppsIcon;
     @Nullable
     public final View cardUnlockProjection;
     @NonNull
@@ -68,7 +68,9 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
     @Nullable
     public final View lineUnlockTop;
     @NonNull
-    public final com.opensource.svgaplayer.SVGAImageView svgImageView;
+    public final com.opensource.svgaplayer.SVGAImageView lockAnimation;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton selectAppsButton;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout settingsContent;
     @NonNull
@@ -82,6 +84,7 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
      * countLiveData unobserved and the padding value at 0.
      */
     public com.wt.applocker.ui.MainViewModel mViewModel;
+    public com.wt.applocker.ui.lock.LockAppsViewModel mLockAppsViewModel;
 
     public LockAppsBindingBase(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull android.widget.FrameLayout adContainer, @NonNull AppLockItemBinding includeApps
@@ -102,25 +105,26 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
         , @Nullable View lineUnlockTop, @NonNull com.opensource.svgaplayer.SVGAImageView svgImageView
         , @NonNull androidx.constraintlayout.widget.ConstraintLayout settingsContent, @NonNull View toolbarBg
         , @Nullable androidx.appcompat.widget.AppCompatTextView tvCardLockAppSelectTip, @Nullable androidx.appcompat.widget.AppCompatTextView tvCardLockingTip
-        , @Nullable androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip, @Nullable androidx.appcompat.widget.AppCompatTextView tvTitle) {
+        , @Nullable androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip, @Nullable androidx.appcompat.widget.AppCompatTextView tvTitle
+        , @NonNull com.google.android.material.button.MaterialButton selectAppsButton) {
         // _localFieldCount sizes the observer slots that updateLiveDataRegistration and
         // onFieldChange use. SettingsBinding passes 2.
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
-        this.includeApps = includeApps;
+        this.apps = includeApps;
         this.lockBackground = lockBackground;
         this.unlockBackground = unlockBackground;
         this.btnLockOff = btnLockOff;
         this.btnLockOn = btnLockOn;
         this.btnSettings = btnSettings;
-        this.card = card;
+        this.cardLocking = card;
         this.cardLockingBg = cardLockingBg;
         this.cardLockingBgBg = cardLockingBgBg;
         this.cardLockingIcon = cardLockingIcon;
         this.cardLockingProjection = cardLockingProjection;
         this.cardUnlock = cardUnlock;
-        this.cardUnlockBg = cardUnlockBg;
-        this.cardUnlockIcon = cardUnlockIcon;
+        this.lockAppsCard = cardUnlockBg;
+        this.selectAppsIcon = cardUnlockIcon;
         this.cardUnlockProjection = cardUnlockProjection;
         this.rootLayout = rootLayout;
         this.guideClickSelectIcTip = guideClickSelectIcTip;
@@ -130,7 +134,8 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
         this.lineLockingTop = lineLockingTop;
         this.lineUnlockBottom2 = lineUnlockBottom2;
         this.lineUnlockTop = lineUnlockTop;
-        this.svgImageView = svgImageView;
+        this.lockAnimation = svgImageView;
+        this.selectAppsButton = selectAppsButton;
         this.settingsContent = settingsContent;
         this.toolbarBg = toolbarBg;
         this.tvCardLockAppSelectTip = tvCardLockAppSelectTip;
@@ -141,5 +146,11 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
      * a rebind. Otherwise the padding tied to countLiveData is not refreshed.
      */
     public abstract void setViewModel(@Nullable com.wt.applocker.ui.MainViewModel viewModel);
+    public com.wt.applocker.ui.MainViewModel getViewModel() {
+        return mViewModel;
+    }
+    public com.wt.applocker.ui.lock.LockAppsViewModel getLockAppsViewModel() {
+        return mLockAppsViewModel;
+    }
     public abstract void setLockAppsViewModel(@Nullable com.wt.applocker.ui.lock.LockAppsViewModel lockAppsViewModel);
 }

@@ -12,10 +12,10 @@ public class LockTipBinding extends AbstractLockTipBinding {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.btn_lock_on, 2);
     }
 
-    public LockTipBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+    public LockTipBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private LockTipBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private LockTipBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Argument order is button 2, container 0, tip 1, matching the base constructor.
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[2]
@@ -24,19 +24,19 @@ public class LockTipBinding extends AbstractLockTipBinding {
             );
         this.container.setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,13 +46,13 @@ public class LockTipBinding extends AbstractLockTipBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
-        // Nothing is bound here. The pass only clears the flags, so h() turns false.
+    public void executeBindings() {
+        // Nothing is bound here. The pass only clears the flags, so hasPendingBindings() turns false.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -61,4 +61,10 @@ public class LockTipBinding extends AbstractLockTipBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -60,7 +60,7 @@ public class MainBinding extends MainBindingBase {
         // the included toolbar binding reports back to this binding
         ViewDataBinding toolbarBinding = includeToolbar;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         // Lets DataBindingUtil.getBinding(root) return this binding.
         root.setTag(R.id.dataBinding, this);
@@ -77,7 +77,7 @@ public class MainBinding extends MainBindingBase {
             this.dirtyFlags = 0L;
         }
         String title = null;
-        BaseViewModel baseViewModel = viewModel;
+        BaseViewModel baseViewModel = mViewModel;
         // Bit 2 comes from setViewModel and bit 4 from invalidateAll. With no view model the title
         // stays null and is still pushed, which clears the toolbar title.
         long viewModelDirty = dirtyFlags & 6L;
@@ -145,11 +145,21 @@ public class MainBinding extends MainBindingBase {
 
     @Override
     public void setViewModel(MainViewModel MainViewModel) {
-        this.viewModel = MainViewModel;
+        this.mViewModel = MainViewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(3);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

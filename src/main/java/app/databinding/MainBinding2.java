@@ -4,7 +4,7 @@ import app.common.AbstractBinding;
 
 /**
  * Binds container, logo and nav at array indexes 0, 1 and 2. It has no expressions or observed
- * fields, so d() only clears the flags.
+ * fields, so executeBindings() only clears the flags.
  */
 public class MainBinding2 extends AbstractBinding {
 
@@ -15,11 +15,11 @@ public class MainBinding2 extends AbstractBinding {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.nav, 2);
     }
 
-    public MainBinding2(androidx.databinding.e_2 bindingComponent, android.view.View root) {
+    public MainBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Three slots: index 0 is the root container, 1 is the logo, 2 is nav.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private MainBinding2(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private MainBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.view.View) bindings[1]
@@ -27,20 +27,20 @@ public class MainBinding2 extends AbstractBinding {
             );
         this.container.setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 marks a pending pass. It only makes h() return true until d() clears it.
+                // Bit 0x1 marks a pending pass. It only makes hasPendingBindings() return true until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,12 +50,12 @@ public class MainBinding2 extends AbstractBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -64,4 +64,10 @@ public class MainBinding2 extends AbstractBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

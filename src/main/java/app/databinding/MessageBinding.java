@@ -84,4 +84,10 @@ public class MessageBinding extends AbstractMessageBinding {
         // There are no observed fields, so no field change ever triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -69,11 +69,11 @@ public class QuestionBinding extends AbstractQuestionBinding {
         );
 
         // The tag was only needed by mapBindings. Clearing it frees the root's own tag.
-        rootLayout.setTag(null);
+        content.setTag(null);
         // the included toolbar binding reports back to this binding
         ViewDataBinding toolbarBinding = toolbarLayout;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         // Lets DataBindingUtil.getBinding(root) return this binding.
         root.setTag(R.id.dataBinding, this);
@@ -90,7 +90,7 @@ public class QuestionBinding extends AbstractQuestionBinding {
             this.dirtyFlags = 0L;
         }
 
-        BaseViewModel baseViewModel = viewModel;
+        BaseViewModel baseViewModel = mViewModel;
         String title = null;
         // Bit 2 comes from setViewModel and bit 4 from invalidateAll. Without a view model the
         // title stays null and is still pushed, which clears the toolbar title.
@@ -152,11 +152,21 @@ public class QuestionBinding extends AbstractQuestionBinding {
 
     @Override
     public void setViewModel(MainViewModel MainViewModel) {
-        viewModel = MainViewModel;
+        mViewModel = MainViewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(3);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -14,10 +14,10 @@ import com.google.android.material.imageview.ShapeableImageView;
  * FrameLayout itself.
  */
 public abstract class RemovableItemBinding extends ViewDataBinding {
-    public final MaterialButton deleteButton;
+    public final MaterialButton btnDelete;
 
     public final MaterialButton removeButton;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout content;
     public final ShapeableImageView icon;
     public final AppCompatTextView nameText;
 
@@ -27,9 +27,9 @@ public abstract class RemovableItemBinding extends ViewDataBinding {
      */
     public RemovableItemBinding(Object obj, View view, int i, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, AppCompatTextView appCompatTextView) {
         super(obj, view, i);
-        this.deleteButton = materialButton;
+        this.btnDelete = materialButton;
         this.removeButton = materialButton2;
-        this.contentLayout = constraintLayout;
+        this.content = constraintLayout;
         this.icon = shapeableImageView;
         this.nameText = appCompatTextView;
     }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.wt.applock.lockapps.fingerprint.R;
 
 /**
- * This binding has no bound variables. d() only clears the flags and n() rejects every change.
+ * This binding has no bound variables. executeBindings() only clears the flags and onFieldChange() rejects every change.
  */
 public class RemovableItemBindingImpl extends RemovableItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,45 +32,51 @@ public class RemovableItemBindingImpl extends RemovableItemBinding {
         sViewsWithIds.put(R.id.tv_name, 5);
     }
 
-    public RemovableItemBindingImpl(androidx.databinding.e_2 fVar, View view) {
-        this(fVar, view, ViewDataBinding.m(fVar, view, 6, null, sViewsWithIds));
+    public RemovableItemBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 6, null, sViewsWithIds));
     }
 
-    public RemovableItemBindingImpl(androidx.databinding.e_2 fVar, View view, Object[] objArr) {
+    public RemovableItemBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         super(fVar, view, 0, (com.google.android.material.button.MaterialButton) objArr[1], (com.google.android.material.button.MaterialButton) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[2], (com.google.android.material.imageview.ShapeableImageView) objArr[4], (androidx.appcompat.widget.AppCompatTextView) objArr[5]);
         this.mDirtyFlags = -1;
         container = (FrameLayout) objArr[0];
         container.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks a single pass as pending.
             this.mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing is observed, so no change ever dirties this binding.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -21,14 +21,14 @@ import com.wt.applocker.ui.hide.HideAppsViewModel;
 public abstract class SelectAppBinding extends ViewDataBinding {
     public final MaterialButton doneButton;
     public final AppCompatTextView appIconText;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout content;
     public final AppCompatEditText newNameEdit;
     public final ShapeableImageView newIcon;
     public final ShapeableImageView nowIcon;
     public final View divider;
     public final TabLayout tabLayout;
     public final AbstractItemBinding toolbar;
-    public final AppCompatTextView newLabel;
+    public final AppCompatTextView tvTip;
     public final ViewPager2 viewPager;
 
     /**
@@ -36,6 +36,15 @@ public abstract class SelectAppBinding extends ViewDataBinding {
      * title string.
      */
     public MainViewModel mViewModel;
+    public HideAppsViewModel mHideViewModel;
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public HideAppsViewModel getHideViewModel() {
+        return mHideViewModel;
+    }
 
     /**
      * Views arrive in the order the subclass casts them. The toolbar argument is a child binding,
@@ -45,7 +54,7 @@ public abstract class SelectAppBinding extends ViewDataBinding {
         super(obj, view, i);
         this.doneButton = materialButton;
         this.appIconText = appCompatTextView;
-        this.rootLayout = constraintLayout;
+        this.content = constraintLayout;
         this.newNameEdit = appCompatEditText;
         this.newIcon = shapeableImageView;
         this.nowIcon = shapeableImageView2;
@@ -53,7 +62,7 @@ public abstract class SelectAppBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
 
-        this.newLabel = appCompatTextView4;
+        this.tvTip = appCompatTextView4;
         this.viewPager = viewPager2;
     }
 

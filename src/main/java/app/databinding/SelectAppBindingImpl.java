@@ -22,16 +22,16 @@ import viewmodel.BaseViewModel;
  * Flag bits: 1 is a toolbar binding change, 4 is a new view model, 8 is a full rebind. 12 is 8|4.
  */
 public class SelectAppBindingImpl extends SelectAppBinding {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // 13 slots. The include_toolbar layout takes slot 1 inside root slot 0, and the
         // constructor casts it to AbstractItemBinding.
-        ViewDataBinding.e_2 layouts = new ViewDataBinding.e_2(13);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(13);
         sIncludes = layouts;
-        layouts.a(0, new String[]{"include_toolbar"}, new int[]{1}, new int[]{R.layout.include_toolbar});
+        layouts.setIncludes(0, new String[]{"include_toolbar"}, new int[]{1}, new int[]{R.layout.include_toolbar});
         // Ids for the remaining slots, 2 through 12.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_app_icon, 2);
@@ -47,26 +47,26 @@ public class SelectAppBindingImpl extends SelectAppBinding {
         sViewsWithIds.put(R.id.tv_tip, 12);
     }
 
-    public SelectAppBindingImpl(androidx.databinding.e_2 fVar, View view) {
-        this(fVar, view, ViewDataBinding.m(fVar, view, 13, sIncludes, sViewsWithIds));
+    public SelectAppBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 13, sIncludes, sViewsWithIds));
     }
 
-    public SelectAppBindingImpl(androidx.databinding.e_2 fVar, View view, Object[] objArr) {
+    public SelectAppBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         super(fVar, view, 1, (com.google.android.material.button.MaterialButton) objArr[11], (androidx.appcompat.widget.AppCompatTextView) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (androidx.appcompat.widget.AppCompatEditText) objArr[8], (com.google.android.material.imageview.ShapeableImageView) objArr[7], (com.google.android.material.imageview.ShapeableImageView) objArr[4], (android.view.View) objArr[5], (com.google.android.material.tabs.TabLayout) objArr[9], (AbstractItemBinding) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2], (androidx.appcompat.widget.AppCompatTextView) objArr[6], (androidx.appcompat.widget.AppCompatTextView) objArr[12], (androidx.viewpager2.widget.ViewPager2) objArr[10]);
-        // -1 marks everything dirty until j() replaces it with 8.
+        // -1 marks everything dirty until invalidateAll() replaces it with 8.
         this.mDirtyFlags = -1;
-        this.rootLayout.setTag(null);
+        this.content.setTag(null);
         // register this binding as the container of the included toolbar
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.k = this;
+            setContainedBinding(binding);
         }
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long f;
         synchronized (this) {
             f = this.mDirtyFlags;
@@ -89,36 +89,36 @@ public class SelectAppBindingImpl extends SelectAppBinding {
             this.toolbar.setBaseViewModel(viewModel);
         }
         // Runs on every pass, whatever flags were set.
-        this.toolbar.e();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Work is pending if this binding's flags are set or the included toolbar's h() is
+            // Work is pending if this binding's flags are set or the included toolbar's hasPendingBindings() is
             // true.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.h()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        // A full rebind here also calls the toolbar's own j().
-        this.toolbar.j();
-        q();
+        // A full rebind here also calls the toolbar's own invalidateAll().
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Only field 0, the toolbar binding, with change id 0 sets bit 1.
         if (i != 0) {
             return false;
@@ -134,10 +134,10 @@ public class SelectAppBindingImpl extends SelectAppBinding {
     }
 
     @Override
-    public void t(androidx.lifecycle.c0_2 owner) {
-        super.t(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The included toolbar receives the same owner as this binding.
-        this.toolbar.t(owner);
+        this.toolbar.setLifecycleOwner(owner);
     }
 
     @Override
@@ -147,11 +147,24 @@ public class SelectAppBindingImpl extends SelectAppBinding {
             // Bit 4 makes the next pass re-send the title and the view model to the toolbar.
             this.mDirtyFlags |= 4;
         }
-        b(3);
-        q();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
     public void setHideViewModel(HideAppsViewModel mainViewModel) {
+        this.mHideViewModel = mainViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else if (com.wt.applock.lockapps.fingerprint.BR.hideViewModel == variableId) {
+            setHideViewModel((HideAppsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

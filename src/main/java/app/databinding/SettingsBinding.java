@@ -24,8 +24,8 @@ public class SettingsBinding extends LockAppsBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The count is 38 because slots run from 0 to 37, and mapBindings gets the same count.
-        sIncludes = new ViewDataBinding.IncludedLayouts(38);
+        // The count is 39 because slots run from 0 to 38, and mapBindings gets the same count.
+        sIncludes = new ViewDataBinding.IncludedLayouts(39);
         // The include sits under slot 2 (card) and fills slot 3.
         sIncludes.setIncludes(2,
                 new String[] {"include_apps"},
@@ -68,10 +68,11 @@ public class SettingsBinding extends LockAppsBindingBase {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.line_locking_bottom2, 35);
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.card_locking_projection, 36);
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.line_locking_bottom, 37);
+        sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.select_apps_button, 38);
     }
 
     public SettingsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
 
     private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,12 +98,13 @@ public class SettingsBinding extends LockAppsBindingBase {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.view.View) bindings[4]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[15], (androidx.appcompat.widget.AppCompatTextView) bindings[29]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[16], (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+                , (com.google.android.material.button.MaterialButton) bindings[38]
                 );
         // Marks the include as part of this binding, so it is handled together with the parent.
-        setContainedBinding(this.includeApps);
+        setContainedBinding(this.apps);
         // Clears the binding tags on the three views that were located by tag, now that they are
         // mapped.
-        this.card.setTag(null);
+        this.cardLocking.setTag(null);
         this.rootLayout.setTag(null);
         this.settingsContent.setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
@@ -116,7 +118,7 @@ public class SettingsBinding extends LockAppsBindingBase {
                 // padding. The include is invalidated separately.
                 mDirtyFlags = 0x10L;
         }
-        includeApps.invalidateAll();
+        apps.invalidateAll();
         requestRebind();
     }
 
@@ -127,7 +129,7 @@ public class SettingsBinding extends LockAppsBindingBase {
                 return true;
             }
         }
-        if (includeApps.hasPendingBindings()) {
+        if (apps.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,13 +149,14 @@ public class SettingsBinding extends LockAppsBindingBase {
 
     @Override
     public void setLockAppsViewModel(@Nullable LockAppsViewModel lockAppsViewModel) {
+        this.mLockAppsViewModel = lockAppsViewModel;
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so LiveData observed by the include uses the same owner.
-        includeApps.setLifecycleOwner(lifecycleOwner);
+        apps.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -162,13 +165,13 @@ public class SettingsBinding extends LockAppsBindingBase {
         // matching updateLiveDataRegistration(0, ...).
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCountLiveData((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelCountLiveData((LiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeIncludeApps((app.databinding.AppLockItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCountLiveData(androidx.lifecycle.l0_2 ViewModelCountLiveData, int fieldId) {
+    private boolean onChangeViewModelCountLiveData(LiveData<Integer> ViewModelCountLiveData, int fieldId) {
         // Only a whole-object change (fieldId 0) sets a dirty bit and requests a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -218,7 +221,7 @@ public class SettingsBinding extends LockAppsBindingBase {
         }
         // Runs on every pass, whatever flags were set, so the include's own pending work is
         // flushed.
-        executeBindingsOn(includeApps);
+        executeBindingsOn(apps);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -228,4 +231,16 @@ public class SettingsBinding extends LockAppsBindingBase {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else if (com.wt.applock.lockapps.fingerprint.BR.lockAppsViewModel == variableId) {
+            setLockAppsViewModel((LockAppsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

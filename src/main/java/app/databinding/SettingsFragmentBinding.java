@@ -11,13 +11,13 @@ import com.wt.applocker.ui.MainViewModel;
  */
 public class SettingsFragmentBinding extends AbstractSettingsBinding implements ClickListener.Listener {
 
-    public static final androidx.databinding.ViewDataBinding.e_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slot 0 hosts one include, the toolbar layout, which is stored at index 6 of the 16-slot
         // bindings array.
-        sIncludes = new androidx.databinding.ViewDataBinding.e_2(16);
-        sIncludes.a(0, new String[]{"include_toolbar"}, new int[]{6}, new int[]{com.wt.applock.lockapps.fingerprint.R.layout.include_toolbar});
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(16);
+        sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{6}, new int[]{com.wt.applock.lockapps.fingerprint.R.layout.include_toolbar});
         // Views with ids take slots 7 to 15. Slots 0 to 5 are the root and the five rows.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.scrollview, 7);
@@ -36,13 +36,13 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
     public final android.view.View.OnClickListener mCallback3;
     public final android.view.View.OnClickListener mCallback1;
 
-    public SettingsFragmentBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
+    public SettingsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The count 16 must cover every index read below, 0 to 15. A new view needs a larger
         // count.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private SettingsFragmentBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
-        // Local field count 1: field 0 is the included toolbar, which n() handles.
+    private SettingsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        // Local field count 1: field 0 is the included toolbar, which onFieldChange() handles.
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[8]
             , (android.widget.RelativeLayout) bindings[5]
@@ -61,16 +61,16 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
             , (AbstractItemBinding) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
             );
-        this.fifthItem.setTag(null);
-        this.thirdItem.setTag(null);
-        this.firstItem.setTag(null);
-        this.fourthItem.setTag(null);
-        this.secondItem.setTag(null);
-        this.rootLayout.setTag(null);
+        this.frameLayout.setTag(null);
+        this.layoutOne.setTag(null);
+        this.layoutTwo.setTag(null);
+        this.layoutThree.setTag(null);
+        this.layoutFour.setTag(null);
+        this.contentLayout.setTag(null);
         // link the included toolbar binding to this one
-        androidx.databinding.ViewDataBinding binding = this.toolbarLayout;
+        androidx.databinding.ViewDataBinding binding = this.titleBar;
         if (binding != null) {
-            binding.k = this;
+            setContainedBinding(binding);
         }
         // Stores this binding on the root under the dataBinding key, so it can be found from the
         // view.
@@ -83,43 +83,43 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
         mCallback1 = new ClickListener(this, 1);
         // Replaces the all-ones initial flags with 0x4, so the first pass wires the listeners and
         // the toolbar.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, which drops pending 0x1 and 0x2 bits. That is harmless
-                // because 0x4 already covers everything d() does.
+                // because 0x4 already covers everything executeBindings() does.
                 mDirtyFlags = 0x4L;
         }
-        // The toolbar is reset too, before this binding's own q().
-        this.toolbarLayout.j();
-        q();
+        // The toolbar is reset too, before this binding's own requestRebind().
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         // Pending work in either this binding or the toolbar counts as pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarLayout.h()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void t(androidx.lifecycle.c0_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included toolbar gets the same lifecycle owner.
-        super.t(lifecycleOwner);
-        this.toolbarLayout.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only local field 0, the toolbar, is observed. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -140,18 +140,18 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
 
     @Override
     public void setViewModel(MainViewModel ViewModel) {
-        // A null view model is allowed. d() then sends a null title and a null view model to the
+        // A null view model is allowed. executeBindings() then sends a null title and a null view model to the
         // toolbar, and onClick drops every tap.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(3);
-        super.q();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the flags under the lock. A change that arrives during this pass then
         // sets fresh bits for the next pass instead of being lost.
@@ -172,25 +172,25 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
         // Listeners and the back icon are set only on a full rebind. A later setViewModel alone
         // (flags 0x2) leaves them as they are.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.fifthItem.setOnClickListener(mCallback5);
-            this.thirdItem.setOnClickListener(mCallback3);
-            this.firstItem.setOnClickListener(mCallback1);
-            this.fourthItem.setOnClickListener(mCallback4);
-            this.secondItem.setOnClickListener(mCallback2);
-            this.toolbarLayout.setIndex(com.wt.applock.lockapps.fingerprint.R.drawable.ic_back_small);
+            this.frameLayout.setOnClickListener(mCallback5);
+            this.layoutOne.setOnClickListener(mCallback3);
+            this.layoutTwo.setOnClickListener(mCallback1);
+            this.layoutThree.setOnClickListener(mCallback4);
+            this.layoutFour.setOnClickListener(mCallback2);
+            this.titleBar.setIndex(com.wt.applock.lockapps.fingerprint.R.drawable.ic_back_small);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.toolbarLayout.setTitle(ViewModelGetStringSettings);
-            this.toolbarLayout.setViewModel(ViewModel);
+            this.titleBar.setTitle(ViewModelGetStringSettings);
+            this.titleBar.setBaseViewModel(ViewModel);
         }
         // Runs on every pass, whatever the flags.
-        this.toolbarLayout.e();
+        executeBindingsOn(this.titleBar);
     }
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         boolean ViewModelJavaLangObjectNull = false;
-        BaseViewModel ViewModel = mViewModel;
+        MainViewModel ViewModel = mViewModel;
 
 
         // With no view model, every tap is ignored.
@@ -231,4 +231,14 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

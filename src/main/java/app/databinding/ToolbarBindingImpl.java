@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.wt.applock.lockapps.fingerprint.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.BaseViewModel;
 import app.lock.ui2.AppLockViews;
 
@@ -33,26 +33,26 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
         sViewsWithIds.put(R.id.toolbar_bg, 4);
     }
 
-    public ToolbarBindingImpl(androidx.databinding.e_2 fVar, View view) {
-        this(fVar, view, ViewDataBinding.m(fVar, view, 5, null, sViewsWithIds));
+    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 5, null, sViewsWithIds));
     }
 
-    public ToolbarBindingImpl(androidx.databinding.e_2 fVar, View view, Object[] objArr) {
+    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         super(fVar, view, 1, (androidx.appcompat.widget.AppCompatImageView) objArr[1], (com.google.android.material.button.MaterialButton) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (android.view.View) objArr[4], (androidx.appcompat.widget.AppCompatTextView) objArr[2]);
-        // -1 marks every bit dirty until j() below replaces it with 64.
+        // -1 marks every bit dirty until invalidateAll() below replaces it with 64.
         this.mDirtyFlags = -1;
-        this.imageView.setTag(null);
+        this.btnBack.setTag(null);
         this.actionButton.setTag(null);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long f;
         String str;
         // Copy and clear under the lock, so a bit set by a setter during this pass is kept for the
@@ -61,9 +61,9 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
             f = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        int i = this.index;
-        String titleValue = this.title;
-        BaseViewModel viewModel = this.baseViewModel;
+        int i = this.mIndex;
+        String titleValue = this.mTitle;
+        BaseViewModel viewModel = this.mBaseViewModel;
         // 98 is 64|32|2, so the title size is recomputed on a full rebind or a new view model.
         int sizeFlag = (f & 98) != 0 ? 1 : 0;
         if ((f & 98) != 0) {
@@ -83,9 +83,9 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
             if (viewModel != null) {
                 liveData = viewModel.topPadding;
             }
-            u(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             str = titleValue;
-            padding = ViewDataBinding.r(liveData != null ? (Integer) liveData.d() : null);
+            padding = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
         } else {
             str = titleValue;
         }
@@ -99,7 +99,7 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
             }
         }
         if (iconFlags != 0) {
-            AppCompatImageView image = this.imageView;
+            AppCompatImageView image = this.btnBack;
             // 0 hides the icon, a positive value is a drawable resource
             if (i == 0) {
                 image.setVisibility(4);
@@ -115,7 +115,7 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
             AppLockViews.setTopPadding(this.rootLayout, padding);
         }
         if (titleFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
         if (sizeFlags != 0) {
             // Unit 0 is pixels, which matches the pixel value that getDimension returns.
@@ -124,28 +124,28 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 64 makes every group run on the next d() pass.
+            // 64 makes every group run on the next executeBindings() pass.
             this.mDirtyFlags = 64;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Only field 0 (topPadding) with change id 0 sets bit 1. Anything else is ignored.
         if (i != 0) {
             return false;
         }
-        androidx.lifecycle.l0_2 liveData = (androidx.lifecycle.l0_2) obj;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) obj;
         if (i2 != 0) {
             return false;
         }
@@ -157,32 +157,46 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
 
     @Override
     public void setIndex(int i) {
-        this.index = i;
+        this.mIndex = i;
         synchronized (this) {
             // Bit 4 makes the next pass reapply only the icon group.
             this.mDirtyFlags |= 4;
         }
-        b(2);
-        q();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
     public void setTitle(String str) {
-        this.title = str;
+        this.mTitle = str;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(6);
-        q();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
     public void setBaseViewModel(BaseViewModel viewModel) {
-        this.baseViewModel = viewModel;
+        this.mBaseViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        b(8);
-        q();
+        notifyPropertyChanged(8);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.wt.applock.lockapps.fingerprint.BR.index == variableId) {
+            setIndex((Integer) variable);
+        } else if (com.wt.applock.lockapps.fingerprint.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.wt.applock.lockapps.fingerprint.BR.baseViewModel == variableId) {
+            setBaseViewModel((BaseViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,30 +5,30 @@ package app.databinding;
  */
 public class ViewOnlyBinding extends BaseViewBinding {
 
-    public ViewOnlyBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
+    public ViewOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Count 1 covers index 0 only. Reading a view at a higher index needs a larger count.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ViewOnlyBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private ViewOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[0]
             );
         this.contentView.setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets the first-pass flag. d() has nothing to bind and only clears it.
+                // Sets the first-pass flag. executeBindings() has nothing to bind and only clears it.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -38,12 +38,12 @@ public class ViewOnlyBinding extends BaseViewBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -52,4 +52,10 @@ public class ViewOnlyBinding extends BaseViewBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -17,10 +17,10 @@ public class WebPageBinding extends WebBaseBinding {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.web, 5);
     }
 
-    public WebPageBinding(androidx.databinding.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 6, null, sViewsWithIds));
+    public WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private WebPageBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Base constructor order: back 3, toolbar 2, toolbar content 1, title 4, web 5. The root
         // at 0 has its tag cleared and is not passed on.
         super(bindingComponent, root, 0
@@ -32,19 +32,19 @@ public class WebPageBinding extends WebBaseBinding {
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.wt.applock.lockapps.fingerprint.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,12 +54,12 @@ public class WebPageBinding extends WebBaseBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // There are no expressions. The pass clears the flags and touches no view, the WebView
         // included.
         long dirtyFlags = 0;
@@ -70,4 +70,10 @@ public class WebPageBinding extends WebBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

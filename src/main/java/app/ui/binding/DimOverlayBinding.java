@@ -16,7 +16,7 @@ public class DimOverlayBinding extends OverlayBaseBinding {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starting at -1 leaves every bit set, so h() reports pending work until d() sets it to 0.
+     * Starting at -1 leaves every bit set, so hasPendingBindings() reports pending work until executeBindings() sets it to 0.
      */
     public long dirtyFlags = -1L;
 
@@ -27,51 +27,57 @@ public class DimOverlayBinding extends OverlayBaseBinding {
         viewIdMap.put(R.id.tv_content, 4);
     }
 
-    public DimOverlayBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public DimOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapChildViews(bindingComponent, view));
     }
 
     // Views are mapped once and then handed to the base constructor.
-    private DimOverlayBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private DimOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slots read here must match viewIdMap: 1 is dim_amount, 3 is toolbar, 4 is tv_content
         // and 2 is view_bg.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (View) bindings[1], (View) bindings[3], (AppCompatTextView) bindings[4], (View) bindings[2]);
         ((ConstraintLayout) this.root).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
-    private static Object[] mapChildViews(androidx.databinding.e_2 bindingComponent, View view) {
-        return ViewDataBinding.m(bindingComponent, view, 5, null, viewIdMap);
+    private static Object[] mapChildViews(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        return ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No observable variables are bound, so this returns false for every change.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -17,7 +17,7 @@ public class WebPageBinding extends WebBaseBinding {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starting at -1 leaves every bit set, so h() reports pending work until d() sets it to 0.
+     * Starting at -1 leaves every bit set, so hasPendingBindings() reports pending work until executeBindings() sets it to 0.
      */
     public long dirtyFlags = -1L;
 
@@ -29,51 +29,57 @@ public class WebPageBinding extends WebBaseBinding {
         viewIdMap.put(R.id.web, 5);
     }
 
-    public WebPageBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapChildViews(bindingComponent, view));
     }
 
     // Views are mapped once and then handed to the base constructor.
-    private WebPageBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slots passed here must follow viewIdMap: 3 is iv_back, 2 is toolbar, 1 is
         // toolbar_content, 4 is tv_title and 5 is web.
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[3], (View) bindings[2], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[4], (WebView) bindings[5]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
-    private static Object[] mapChildViews(androidx.databinding.e_2 bindingComponent, View view) {
-        return ViewDataBinding.m(bindingComponent, view, 6, null, viewIdMap);
+    private static Object[] mapChildViews(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        return ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
-        // The flag is set to 1 before q() runs, so h() reports a pending rebind while that call is
+    public void invalidateAll() {
+        // The flag is set to 1 before requestRebind() runs, so hasPendingBindings() reports a pending rebind while that call is
         // in progress.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // No observable variables are bound, so this returns false for every change.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

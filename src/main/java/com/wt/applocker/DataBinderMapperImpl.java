@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.wt.applock.lockapps.fingerprint.R;
 
@@ -14,10 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mediabinding.ActivityMediaPreviewBinding;
 import mediabinding.ActivitySysMediaBinding;
-import mediabinding.FragmentMedaiPreviewImageBinding;
-import mediabinding.FragmentMedaiPreviewVideoBinding;
 import mediabinding.FragmentSysAlbumBinding;
 import mediabinding.FragmentSysMediaBinding;
 import mediabinding.ItemSysAlbumBinding;
@@ -57,20 +53,19 @@ import app.databinding.WebPageBinding;
 
 /**
  * Routes a layout resource id and its inflated root view to the binding class for that layout. It
- * covers only this module's 39 layouts and passes on everything else.
+ * covers only this module's 36 layouts and passes on everything else.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps layout resource ids to the internal index used by the switch below
     public static final SparseIntArray layoutIds = new SparseIntArray(39);
 
     static {
-        // Indices run 1 to 39 with no gaps and must stay in step with the case labels in
-        // getDataBinder. A new layout needs an entry here, a matching case there, and its tag key
+        // Indices run 1 to 39 and must stay in step with the case labels in getDataBinder; 3, 17
+        // and 18 (the media preview layouts, whose module is not part of this app) are unused. A new layout needs an entry here, a matching case there, and its tag key
         // in InnerLayoutIdLookup; leaving any one out means that layout is never bound by this
         // mapper.
         layoutIds.put(R.layout.activity_image_crop, 1);
         layoutIds.put(R.layout.activity_main, 2);
-        layoutIds.put(R.layout.activity_media_preview, 3);
         layoutIds.put(R.layout.activity_security_question, 4);
         layoutIds.put(R.layout.activity_splash, 5);
         layoutIds.put(R.layout.activity_sys_media, 6);
@@ -84,8 +79,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_lock_app_list, 14);
         layoutIds.put(R.layout.fragment_lock_apps, 15);
         layoutIds.put(R.layout.fragment_main, 16);
-        layoutIds.put(R.layout.fragment_medai_preview_image, 17);
-        layoutIds.put(R.layout.fragment_medai_preview_video, 18);
         layoutIds.put(R.layout.fragment_select_app, 19);
         layoutIds.put(R.layout.fragment_select_icon_from_album, 20);
         layoutIds.put(R.layout.fragment_select_icon_from_recommend, 21);
@@ -111,15 +104,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Lists the mappers of the other modules whose layouts this mapper does not cover, so lookups
-     * for their layout ids can be served by them. The capacity of 3 matches the three entries
-     * added below.
+     * for their layout ids can be served by them. Only the data-binding adapters library has one:
+     * the layouts of the media and base modules are mapped by this mapper itself.
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.melvivex.base.DataBinderMapperImpl());
-        result.add(new com.rallevex.media.DataBinderMapperImpl());
         return result;
     }
 
@@ -151,235 +142,217 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // A tag that is present but wrong is reported as IllegalArgumentException,
                     // unlike the missing tag above, which throws a plain RuntimeException.
-                    throw new IllegalArgumentException(f_2.a("The tag for activity_image_crop is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_image_crop is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/activity_main_0".equals(tag)) {
                         return new ContainerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for activity_main is invalid. Received: ", tag));
-                }
-                case  3: {
-                    if ("layout/activity_media_preview_0".equals(tag)) {
-                        return new ActivityMediaPreviewBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(f_2.a("The tag for activity_media_preview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case  4: {
                     if ("layout/activity_security_question_0".equals(tag)) {
                         return new QuestionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for activity_security_question is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_security_question is invalid. Received: " + tag);
                 }
                 case  5: {
                     if ("layout/activity_splash_0".equals(tag)) {
                         return new MainBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for activity_splash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
                 case  6: {
                     if ("layout/activity_sys_media_0".equals(tag)) {
                         return new ActivitySysMediaBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for activity_sys_media is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_sys_media is invalid. Received: " + tag);
                 }
                 case  7: {
                     if ("layout/button_item_0".equals(tag)) {
                         return new KeyButtonBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for button_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for button_item is invalid. Received: " + tag);
                 }
                 case  8: {
                     if ("layout/dialog_custom_comment1_0".equals(tag)) {
                         return new DialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for dialog_custom_comment1 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_custom_comment1 is invalid. Received: " + tag);
                 }
                 case  9: {
                     if ("layout/dialog_permission_short_cut_compat_0".equals(tag)) {
                         return new TitleDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for dialog_permission_short_cut_compat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_permission_short_cut_compat is invalid. Received: " + tag);
                 }
                 case  10: {
                     if ("layout/fragment_agreement_0".equals(tag)) {
                         return new WebPageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_agreement is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_agreement is invalid. Received: " + tag);
                 }
                 case  11: {
                     if ("layout/fragment_hide_app_list_0".equals(tag)) {
                         return new HideAppsListBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_hide_app_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_hide_app_list is invalid. Received: " + tag);
                 }
                 case  12: {
                     if ("layout/fragment_hide_apps_0".equals(tag)) {
                         return new HomeBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_hide_apps is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_hide_apps is invalid. Received: " + tag);
                 }
                 case  13: {
                     if ("layout/fragment_icon_replacement_0".equals(tag)) {
                         return new SelectAppBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_icon_replacement is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_icon_replacement is invalid. Received: " + tag);
                 }
                 case  14: {
                     if ("layout/fragment_lock_app_list_0".equals(tag)) {
                         return new LockAppsBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_lock_app_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_lock_app_list is invalid. Received: " + tag);
                 }
                 case  15: {
                     if ("layout/fragment_lock_apps_0".equals(tag)) {
                         return new SettingsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_lock_apps is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_lock_apps is invalid. Received: " + tag);
                 }
                 case  16: {
                     if ("layout/fragment_main_0".equals(tag)) {
                         return new NavBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_main is invalid. Received: ", tag));
-                }
-                case  17: {
-                    if ("layout/fragment_medai_preview_image_0".equals(tag)) {
-                        return new FragmentMedaiPreviewImageBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_medai_preview_image is invalid. Received: ", tag));
-                }
-                case  18: {
-                    if ("layout/fragment_medai_preview_video_0".equals(tag)) {
-                        return new FragmentMedaiPreviewVideoBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_medai_preview_video is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
                 }
                 case  19: {
                     if ("layout/fragment_select_app_0".equals(tag)) {
                         return new MainBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_select_app is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_select_app is invalid. Received: " + tag);
                 }
                 case  20: {
                     if ("layout/fragment_select_icon_from_album_0".equals(tag)) {
                         return new RecyclerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_select_icon_from_album is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_select_icon_from_album is invalid. Received: " + tag);
                 }
                 case  21: {
                     if ("layout/fragment_select_icon_from_recommend_0".equals(tag)) {
                         return new ListBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_select_icon_from_recommend is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_select_icon_from_recommend is invalid. Received: " + tag);
                 }
                 case  22: {
                     if ("layout/fragment_settings_0".equals(tag)) {
                         return new SettingsFragmentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
                 }
                 case  23: {
                     if ("layout/fragment_sys_album_0".equals(tag)) {
                         return new FragmentSysAlbumBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_sys_album is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_sys_album is invalid. Received: " + tag);
                 }
                 case  24: {
                     if ("layout/fragment_sys_media_0".equals(tag)) {
                         return new FragmentSysMediaBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_sys_media is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_sys_media is invalid. Received: " + tag);
                 }
                 case  25: {
                     if ("layout/guide_bg_0".equals(tag)) {
                         return new ViewOnlyBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for guide_bg is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for guide_bg is invalid. Received: " + tag);
                 }
                 case  26: {
                     if ("layout/guide_goto_0".equals(tag)) {
                         return new IndicationImageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for guide_goto is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for guide_goto is invalid. Received: " + tag);
                 }
                 case  27: {
                     if ("layout/guide_lock_app_click_on_0".equals(tag)) {
                         return new LockTipBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for guide_lock_app_click_on is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for guide_lock_app_click_on is invalid. Received: " + tag);
                 }
                 case  28: {
                     if ("layout/include_apps_0".equals(tag)) {
                         return new AppGridBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for include_apps is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for include_apps is invalid. Received: " + tag);
                 }
                 case  29: {
                     if ("layout/include_toolbar_0".equals(tag)) {
                         return new ToolbarBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for include_toolbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for include_toolbar is invalid. Received: " + tag);
                 }
                 case  30: {
                     if ("layout/item_hide_app_list_0".equals(tag)) {
                         return new AppItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for item_hide_app_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_hide_app_list is invalid. Received: " + tag);
                 }
                 case  31: {
                     if ("layout/item_locking_list_0".equals(tag)) {
                         return new RemovableItemBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for item_locking_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_locking_list is invalid. Received: " + tag);
                 }
                 case  32: {
                     if ("layout/item_select_icon_from_album_0".equals(tag)) {
                         return new AppItemBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for item_select_icon_from_album is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_select_icon_from_album is invalid. Received: " + tag);
                 }
                 case  33: {
                     if ("layout/item_select_icon_from_recommend_0".equals(tag)) {
                         return new IconMaskBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for item_select_icon_from_recommend is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_select_icon_from_recommend is invalid. Received: " + tag);
                 }
                 case  34: {
                     if ("layout/item_sys_album_0".equals(tag)) {
                         return new ItemSysAlbumBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for item_sys_album is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_sys_album is invalid. Received: " + tag);
                 }
                 case  35: {
                     if ("layout/item_sys_media_0".equals(tag)) {
                         return new ItemSysMediaBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for item_sys_media is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_sys_media is invalid. Received: " + tag);
                 }
                 case  36: {
                     if ("layout/item_unlock_list_0".equals(tag)) {
                         return new AppRowBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for item_unlock_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_unlock_list is invalid. Received: " + tag);
                 }
                 case  37: {
                     if ("layout/toast_def_0".equals(tag)) {
                         return new MessageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for toast_def is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for toast_def is invalid. Received: " + tag);
                 }
                 case  38: {
                     if ("layout/toast_error_0".equals(tag)) {
                         return new HintBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for toast_error is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for toast_error is invalid. Received: " + tag);
                 }
                 case  39: {
                     if ("layout/toast_succeed_0".equals(tag)) {
                         return new StatusBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for toast_succeed is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for toast_succeed is invalid. Received: " + tag);
                 }
             }
         }
@@ -427,6 +400,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal.intValue();
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    /**
+     * Names of the binding variables by BR id, for DataBindingUtil.convertBrIdToString.
+     */
+    public static class InnerBrLookup {
+        public static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(10);
+
+        static {
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR._all, "_all");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.baseViewModel, "baseViewModel");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.hideAppsViewModel, "hideAppsViewModel");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.hideViewModel, "hideViewModel");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.index, "index");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.item, "item");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.lockAppsViewModel, "lockAppsViewModel");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.lockViewModel, "lockViewModel");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.title, "title");
+            sKeys.put(com.wt.applock.lockapps.fingerprint.BR.viewModel, "viewModel");
+        }
+    }
+
     /**
      * Holds the tag-to-layout table in a nested class, so the map is filled only when the class is
      * first used.
@@ -444,7 +442,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // then rejects.
             sKeys.put("layout/activity_image_crop_0", R.layout.activity_image_crop);
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
-            sKeys.put("layout/activity_media_preview_0", R.layout.activity_media_preview);
             sKeys.put("layout/activity_security_question_0", R.layout.activity_security_question);
             sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
             sKeys.put("layout/activity_sys_media_0", R.layout.activity_sys_media);
@@ -458,8 +455,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_lock_app_list_0", R.layout.fragment_lock_app_list);
             sKeys.put("layout/fragment_lock_apps_0", R.layout.fragment_lock_apps);
             sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
-            sKeys.put("layout/fragment_medai_preview_image_0", R.layout.fragment_medai_preview_image);
-            sKeys.put("layout/fragment_medai_preview_video_0", R.layout.fragment_medai_preview_video);
             sKeys.put("layout/fragment_select_app_0", R.layout.fragment_select_app);
             sKeys.put("layout/fragment_select_icon_from_album_0", R.layout.fragment_select_icon_from_album);
             sKeys.put("layout/fragment_select_icon_from_recommend_0", R.layout.fragment_select_icon_from_recommend);
