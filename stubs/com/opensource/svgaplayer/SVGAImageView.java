@@ -19,4 +19,13 @@ public class SVGAImageView extends ImageView {
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * Starts the view's animation. The stand-in has no SVGA frames to play, so it only makes sure
+     * the view (and its drawable) is shown.
+     */
+    public void startAnimation() {
+        setVisibility(VISIBLE);
+        invalidate();
+    }
 }

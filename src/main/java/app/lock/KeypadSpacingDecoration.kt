@@ -3,7 +3,7 @@ package app.lock
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
+import app.util.DimensionUtils
 import com.wt.applocker.ui.password.PasswordActivity
 
 class KeypadSpacingDecoration(activity: PasswordActivity) :
@@ -12,9 +12,9 @@ class KeypadSpacingDecoration(activity: PasswordActivity) :
      * Both spacings are 0 dp, so every offset is 0 px. Change the dp values to add gaps.
      */
     private val verticalSpacing =
-        activity.dpToPx(0f).toInt()
+        DimensionUtils.dpToPx(activity, 0).toInt()
     private val horizontalSpacing =
-        activity.dpToPx(0f).toInt()
+        DimensionUtils.dpToPx(activity, 0).toInt()
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.backup.LockedApp
 import app.init.SlideAnimationListener
 import app.util.ActionType
-import app.util.dpToPx
-import app.util.onClick
+import app.util.DimensionUtils
+import app.util.onSingleClick
 import com.wt.applock.lockapps.fingerprint.R
 import recycler.BaseListAdapter
 import recycler.ItemViewHolder
@@ -17,7 +17,7 @@ class LockingListAdapter(
     private val lifecycleScope: () -> LifecycleCoroutineScope,
     private val actionListener: (LockedApp, Int, ActionType, View) -> Unit
 ) :
-    BaseListAdapter() {
+    BaseListAdapter<LockedApp>() {
 
     /**
      * -1 means no row is swiped open.
@@ -36,15 +36,15 @@ class LockingListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: ItemViewHolder<*>,
+        holder: ItemViewHolder<ItemWrapper<LockedApp>>,
         position: Int
     ) {
         val viewHolder = holder as ItemViewHolder<ItemWrapper<LockedApp>>
+        // super binds the row's name and icon.
         super.onBindViewHolder(holder, position)
-        val item = getItem(holder.e()) ?: return
-        viewHolder.bindData(item, position, itemCount)
+        val item = getItem(holder.bindingAdapterPosition) ?: return
         val binding = (viewHolder as LockingListViewHolder).binding
-        binding.btnDelete.onClick {
+        binding.btnDelete.onSingleClick {
             // A row that is slid open is closed before the delete callback, so the view is not
             // left offset when it is recycled.
             if (binding.content.translationX != 0.0f) {
@@ -55,23 +55,23 @@ class LockingListAdapter(
             item.item.isRemove = true
             actionListener.invoke(
                 item.item,
-                viewHolder.e(),
+                viewHolder.bindingAdapterPosition,
                 ActionType.DELETE,
                 binding.content
             )
         }
-        binding.removeButton.onClick {
+        binding.removeButton.onSingleClick {
 
             // refresh the row that was swiped open before
-            if (openedPosition<itemCount){
-                e(openedPosition)
+            if (openedPosition in 0 until itemCount) {
+                notifyItemChanged(openedPosition)
             }
             // Record this row as the open one before starting its slide.
-            openedPosition = viewHolder.e()
+            openedPosition = viewHolder.bindingAdapterPosition
             binding.btnDelete.visibility = View.VISIBLE
             val slideView = binding.content
             // 70 dp turned into pixels and negated to slide left; at density 2.0 this is -140 px.
-            val translation = -it.context.dpToPx(70)
+            val translation = -DimensionUtils.dpToPx(it.context, 70).toInt()
             val anim = TranslateAnimation(
                 0.0f,
                 translation.toFloat(),

@@ -13,7 +13,7 @@ import recycler.ItemWrapper
 import recycler.WrappedItemViewHolder
 
 class LockingListViewHolder(private val lifecycleScope: () -> LifecycleCoroutineScope, view: View) :
-    WrappedItemViewHolder(view) {
+    WrappedItemViewHolder<LockedApp>(view) {
     /**
      * Binding happens on first access and throws if itemView does not match RemovableItemBinding.
      */
@@ -22,8 +22,8 @@ class LockingListViewHolder(private val lifecycleScope: () -> LifecycleCoroutine
         throw IllegalArgumentException("cannot find the matched layout.")
     }
 
-    override fun bindData(item: Any, position: Int, itemCount: Int) {
-        val wrapperItem = item as ItemWrapper<LockedApp>
+    override fun bindItem(item: ItemWrapper<LockedApp>, position: Int, itemCount: Int) {
+        val wrapperItem = item
         binding.nameText.text = wrapperItem.item.name
         // Clear the old icon first so a recycled row never shows another app's icon while loading.
         binding.icon.setImageDrawable(null)
@@ -42,7 +42,7 @@ class LockingListViewHolder(private val lifecycleScope: () -> LifecycleCoroutine
             } else {
                 null
             }
-            lifecycleScope().i {
+            lifecycleScope().launchWhenStarted {
                 binding.icon.setImageDrawable(icon)
             }
 

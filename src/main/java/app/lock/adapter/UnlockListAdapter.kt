@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.backup.AppInfo
 import app.util.ActionType
-import app.util.onClick
+import app.util.onSingleClick
 import com.wt.applock.lockapps.fingerprint.R
 import recycler.BaseListAdapter
 import recycler.ItemViewHolder
@@ -14,7 +14,7 @@ class UnlockListAdapter(
     private val lifecycleScope: () -> LifecycleCoroutineScope,
     private val actionListener: (AppInfo, Int, ActionType) -> Unit
 ) :
-    BaseListAdapter() {
+    BaseListAdapter<AppInfo>() {
 
     override fun createItemViewHolder(
         viewType: Int,
@@ -31,20 +31,20 @@ class UnlockListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: ItemViewHolder<*>,
+        holder: ItemViewHolder<ItemWrapper<AppInfo>>,
         position: Int
     ) {
         val viewHolder = holder as ItemViewHolder<ItemWrapper<AppInfo>>
+        // super binds the row's name and icon.
         super.onBindViewHolder(holder, position)
 
-        // The item is read straight from dataSource.items by position; a null entry leaves the row
-        // unbound.
-        val item = dataSource.items[position] ?: return
-        viewHolder.bindData(item, position, itemCount)
+        // The item is read straight from the current list by position; a null entry gets no
+        // click handler.
+        val item = currentList[position] ?: return
 
-        (viewHolder as UnlockListViewHolder).binding.btnAdd.onClick {
-            // The position is read through e() when clicked, not captured from the bind.
-            actionListener.invoke(item.item, viewHolder.e(), ActionType.ADD)
+        (viewHolder as UnlockListViewHolder).binding.btnAdd.onSingleClick {
+            // The position is read through bindingAdapterPosition when clicked, not captured from the bind.
+            actionListener.invoke(item.item, viewHolder.bindingAdapterPosition, ActionType.ADD)
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import recycler.ItemWrapper
 import recycler.WrappedItemViewHolder
 
-class UnlockListViewHolder(private val lifecycleScope: () -> LifecycleCoroutineScope, view: View) : WrappedItemViewHolder(view) {
+class UnlockListViewHolder(private val lifecycleScope: () -> LifecycleCoroutineScope, view: View) : WrappedItemViewHolder<AppInfo>(view) {
 
     /**
      * Binding happens on first access and throws if itemView does not match AppRowBindingBase.
@@ -22,8 +22,8 @@ class UnlockListViewHolder(private val lifecycleScope: () -> LifecycleCoroutineS
         throw IllegalArgumentException("cannot find the matched layout.")
     }
 
-    override fun bindData(item: Any, position: Int, itemCount: Int) {
-        val wrapperItem = item as ItemWrapper<AppInfo>
+    override fun bindItem(item: ItemWrapper<AppInfo>, position: Int, itemCount: Int) {
+        val wrapperItem = item
         binding.tvName.text = wrapperItem.item.name
         // Clear the old icon first so a recycled row never shows another app's icon while loading.
         binding.icon.setImageDrawable(null)
@@ -42,7 +42,7 @@ class UnlockListViewHolder(private val lifecycleScope: () -> LifecycleCoroutineS
             } else {
                 null
             }
-            lifecycleScope().i {
+            lifecycleScope().launchWhenStarted {
                 binding.icon.setImageDrawable(icon)
             }
         }

@@ -5,7 +5,7 @@ import app.backup.LockedApp
 
 class AppStarter(val context: Context) {
     var items: List<LockedApp> = emptyList()
-    private val installed_lookup = HashSet<String>()
+    val installed_lookup = HashSet<String>()
 
     fun start2() {
         if (started) {

@@ -17,7 +17,8 @@ class AddAppLambda(private val fragment: LockAppListFragment) : Function3<AppInf
             // matches.
             ActionType.values()[18] -> {
                 this.fragment.trackEvent("添加应用")
-                fragment.searchQuery = item.packageName
+                // ScrollRunnable scrolls the locked list to the row with this label once it shows.
+                fragment.searchQuery = item.label ?: ""
                 val viewModel = fragment.lockAppsViewModel
                 val lockedApp = LockedApp(
                     label = item.label,

@@ -2,7 +2,7 @@ package app.lock.ui
 
 import androidx.lifecycle.Observer
 import app.lock.ui2.AppLockViews
-import com.melvivex.base.adapter.CommonModelWarpper
+import recycler.ItemWrapper
 import com.wt.applock.lockapps.fingerprint.R
 
 class AppListObserver(
@@ -17,7 +17,7 @@ class AppListObserver(
             fragment.binding.btnLockOn.setIconResource(R.drawable.ic_home_lock_app_btn_unlock)
         }
         val include = fragment.binding.apps
-        AppLockViews.bindAppIcons(include, list as List<CommonModelWarpper<Any>>)
+        AppLockViews.bindAppIcons(include, list as List<ItemWrapper<*>>)
         fragment.updateLockCards()
         // pendingRequestCode still holds the previous list size here, so this fires only when a
         // non-empty list becomes empty.

@@ -12,7 +12,6 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -44,7 +43,7 @@ public abstract class HiltLockAppsBase extends BaseFragment implements Generated
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -84,7 +83,7 @@ public abstract class HiltLockAppsBase extends BaseFragment implements Generated
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflation gets a fresh wrapper tied to this fragment, so inflated views can resolve its
     // component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

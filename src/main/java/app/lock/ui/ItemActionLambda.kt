@@ -17,7 +17,7 @@ class ItemActionLambda(private val fragment: LockAppListFragment) : Function4<Lo
             // this matches.
             ActionType.values()[6] -> {
                 this.fragment.trackEvent("减少应用")
-                fragment.lastSearchQuery = item.packageName
+                fragment.lastSearchQuery = item.packageName ?: ""
                 val viewModel = fragment.lockAppsViewModel
                 // The flag is set before launching, so later calls skip the refresh until isDirty
                 // is cleared.

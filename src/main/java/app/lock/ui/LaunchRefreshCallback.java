@@ -3,12 +3,13 @@ package app.lock.ui;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.scope.FragmentScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -28,8 +29,7 @@ public final class LaunchRefreshCallback implements ActivityResultCallback {
         ActivityResult result = (ActivityResult) obj;
         int i = LockAppFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Runs on the IO dispatcher in the fragment's scope. Mask 2 leaves the start mode at its
-        // default.
-        BuildersKt.launch$default(FragmentScopes.scopeOf(this$0), Dispatchers.getIO(), null, new RefreshAppsCoroutine(this$0, (Continuation) null), 2, (Object) null);
+        // Runs on the IO dispatcher in the fragment's scope, started at once (the default mode).
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshAppsCoroutine(this$0, (Continuation) null));
     }
 }

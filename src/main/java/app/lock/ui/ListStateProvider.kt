@@ -1,12 +1,13 @@
 package app.lock.ui
 
 import com.wt.applocker.ui.lock.LockAppListFragment
-import fc.ExceptionWrapper
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
 
-class ListStateProvider(private val fragment: LockAppListFragment) : Function0<Any?> {
+class ListStateProvider(private val fragment: LockAppListFragment) : Function0<LifecycleCoroutineScope> {
 
     /**
-     * Every call returns a fresh ExceptionWrapper.fromFragment result for the fragment.
+     * Every call returns the fragment's lifecycle scope, read at the time of the call.
      */
-    override fun invoke(): Any? = ExceptionWrapper.fromFragment(fragment)
+    override fun invoke(): LifecycleCoroutineScope = fragment.lifecycleScope
 }

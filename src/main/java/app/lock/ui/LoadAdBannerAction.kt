@@ -6,11 +6,7 @@ import app.ads.AdViewUtils
 import com.wt.applocker.App
 import com.wt.applocker.ui.lock.LockAppListFragment
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 /**
  * Coroutine body that loads the banner once; it never suspends and ignores the incoming result.
@@ -18,8 +14,8 @@ import kotlin.jvm.internal.Lambda
 class LoadAdBannerAction(
     private val fragment: LockAppListFragment,
     continuation: Continuation<Any?>?
-) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    override fun invokeSuspend(result: Any?): Any? {
+) : suspend (CoroutineScope) -> Unit {
+    fun invokeSuspend(result: Any?): Any? {
         // Banner id comes from the application's ad config, so the activity's application must be
         // an App.
         val adProfile = (fragment.requireActivity().application as App).config.bannerAdInLockApp
@@ -28,16 +24,10 @@ class LoadAdBannerAction(
     }
 
     /**
-     * Each call builds a fresh instance bound to the given continuation and runs the body
-     * immediately.
+     * Runs the body once in the launching scope.
      */
-    override fun invoke(value: CoroutineScope, continuation: Continuation<Unit>): Any {
-        LoadAdBannerAction(fragment, continuation as Continuation<Any?>).invokeSuspend(Unit)
-        return Unit
-    }
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return LoadAdBannerAction(fragment, completion as Continuation<Any?>) as Continuation<Unit>
+    override suspend fun invoke(value: CoroutineScope) {
+        invokeSuspend(Unit)
     }
 
     /**
@@ -45,7 +35,7 @@ class LoadAdBannerAction(
      */
     class AdBannerCallback(
         private val fragment: LockAppListFragment
-    ) : Lambda(1), Function1<View, Unit> {
+    ) : (View) -> Unit {
         override fun invoke(banner: View) {
             val frame = fragment.binding.adContainer
             AdViewUtils.addBannerView(frame, banner, 0, 0, 0, 0)

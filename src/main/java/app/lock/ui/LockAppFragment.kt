@@ -45,6 +45,9 @@ class LockAppFragment : HiltLockAppsBase() {
 
     var pageState: Int = 0
 
+    // Size of the locked list at its last change (AppListObserver)
+    var pendingRequestCode: Int = 0
+
     private val mainViewModel: MainViewModel by activityViewModels()
     val lockAppsViewModel: LockAppsViewModel by activityViewModels()
 
@@ -75,7 +78,7 @@ class LockAppFragment : HiltLockAppsBase() {
         if (appContext.isLockEnabled()) {
             binding.cardLocking.visibility = View.VISIBLE
             binding.cardUnlock.visibility = View.GONE
-            binding.lockAnimation.playAnimation()
+            binding.lockAnimation.startAnimation()
         } else {
             binding.cardLocking.visibility = View.GONE
             binding.cardUnlock.visibility = View.VISIBLE
@@ -441,10 +444,9 @@ class LockAppFragment : HiltLockAppsBase() {
             (requireActivity().application as App).config.bannerAdInLockApp,
             callback = { }
         )
-        // Keeps the card tips in step with changes to the locked list, tied to the view lifecycle.
-        lockAppsViewModel.lockedAppsLiveData.observe(viewLifecycleOwner, Observer {
-            updateLockCards()
-        })
+        // Keeps the card tips and the card's app icons in step with the locked list, tied to the
+        // view lifecycle.
+        lockAppsViewModel.lockedAppsLiveData.observe(viewLifecycleOwner, AppListObserver(this))
         appContext.homeInitializer.initialize()
     }
 
@@ -458,7 +460,7 @@ class LockAppFragment : HiltLockAppsBase() {
             )
         }
 
-        val DEFAULT_INDEX: Int = 0
+        const val DEFAULT_INDEX: Int = 0
     }
 
     override fun getPageName(): String {

@@ -22,9 +22,9 @@ public final class ResumeCheckCallback implements ActivityResultCallback {
         ActivityResult result = (ActivityResult) obj;
         int i = LockAppFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // The list is skipped only when the usageAccessRequest flag is true and its timestamp is
+        // The list is skipped only when the usageAccessFallback flag is true and its timestamp is
         // at most 1000 ms old. In every other case openLockAppList runs.
-        if (!this$0.usageAccessRequest.component1().booleanValue() || System.currentTimeMillis() - ((Number) this$0.usageAccessRequest.component2()).longValue() > 1000L) {
+        if (!this$0.getUsageAccessFallback().component1().booleanValue() || System.currentTimeMillis() - ((Number) this$0.getUsageAccessFallback().component2()).longValue() > 1000L) {
             this$0.openLockAppList();
         }
     }

@@ -79,7 +79,7 @@ object AppLockViews {
     /**
      * Bind app icons
      */
-    fun bindAppIcons(binding: AppLockItemBinding, apps: List<ItemWrapper>) {
+    fun bindAppIcons(binding: AppLockItemBinding, apps: List<ItemWrapper<*>>) {
         // Slots take items in list order; a missing item hides its slot.
         loadAppIcon(binding.app1, apps.firstOrNull()?.item)
         loadAppIcon(binding.app2, apps.getOrNull(1)?.item)

@@ -33,10 +33,11 @@ import app.lock.ui.LockAppListBottomTouchListener
 import app.lock.ui.LockAppListTopTouchListener
 import app.lock.ui.PasswordResultCallback
 import app.lock.ui.ViewTouchUpdateListener
-import navigation.PageNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.media.FragmentDataObserver
 import app.media.FragmentObserver
-import scope.ExceptionWrapper
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class LockAppListFragment : HiltLockAppListBase() {
     // ViewModel，用于共享应用数据和逻辑
@@ -50,17 +51,17 @@ class LockAppListFragment : HiltLockAppListBase() {
     @Inject
     lateinit var appContext: AppContext
 
-    var pendingScrollOffset = 0
-    var lastTouchX = 0
-    var lastTouchY = 0f
-    var pendingLockState = 0
-    var pendingUnlockState = 0
-    var bottomSpacerA = 0
-    var lockingHeaderHeight = 240  // 锁定头部高度
-    var unlockingHeaderHeight = 240  // 解锁头部高度
-    var isAnimationIdle = true  // 动画是否空闲
-    var canInteract = true  // 是否允许交互
-    var dragVelocity = 0f
+    @JvmField var pendingScrollOffset = 0
+    @JvmField var lastTouchX = 0
+    @JvmField var lastTouchY = 0f
+    @JvmField var pendingLockState = 0
+    @JvmField var pendingUnlockState = 0
+    @JvmField var bottomSpacerA = 0
+    @JvmField var lockingHeaderHeight = 240  // 锁定头部高度
+    @JvmField var unlockingHeaderHeight = 240  // 解锁头部高度
+    @JvmField var isAnimationIdle = true  // 动画是否空闲
+    @JvmField var canInteract = true  // 是否允许交互
+    @JvmField var dragVelocity = 0f
 
     // 当前面板状态（0、1、2 三个停靠位置）
     var lockingPanelState = 0
@@ -71,8 +72,8 @@ class LockAppListFragment : HiltLockAppListBase() {
 
     // 状态标志
     var isLocking = false  // 是否正在锁定
-    var isScrolling = false  // 是否正在滚动
-    var scrollProgress = 0f
+    @JvmField var isScrolling = false  // 是否正在滚动
+    @JvmField var scrollProgress = 0f
 
     var searchQuery = ""
     var lastSearchQuery = ""
@@ -86,7 +87,7 @@ class LockAppListFragment : HiltLockAppListBase() {
     /**
      * The lock-off ad config is used here; the lock-on path uses AdFlow instead.
      */
-    private fun showLockAppAd() {
+    fun showLockAppAd() {
         val activity = requireActivity()
         AdManager.showInterstitial(
             activity, "LockApp", App.from(this).config.interstitialAdIntervalLockApp
@@ -419,7 +420,7 @@ class LockAppListFragment : HiltLockAppListBase() {
         // 返回按钮
         binding.appIcon.click {
             record("返回")
-            PageNavigation.of(this).back()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         // 设置锁定按钮点击事件
@@ -481,9 +482,9 @@ class LockAppListFragment : HiltLockAppListBase() {
         binding.controllerLocking.setOnTouchListener(LockAppListTopTouchListener(this))
         binding.controllerUnlock.setOnTouchListener(LockAppListBottomTouchListener(this))
 
-        binding.changedView.setDrawCall(AppListLayoutLambda(this))
+        binding.changedView.drawCall = AppListLayoutLambda(this)
 
-        ExceptionWrapper.of(this).launch(LoadAdBannerAction(this, null))
+        lifecycleScope.launch(block = LoadAdBannerAction(this, null))
         lockAppsViewModel.lockedAppsLiveData.observe(
             viewLifecycleOwner,
             FragmentDataObserver(this, 1)
@@ -492,5 +493,10 @@ class LockAppListFragment : HiltLockAppListBase() {
             viewLifecycleOwner,
             FragmentObserver(this, 1)
         )
+    }
+
+    companion object {
+        /** Index read by the panel touch listeners; the lists have no other default position. */
+        const val defaultIndex = 0
     }
 }

@@ -82,11 +82,11 @@ class SecurityQuestionActivity : LockBaseActivity() {
                     binding.etQuestion.setText(substring)
                     binding.etQuestion.setSelection(30)
                     FloatingTipView.show(
-                        view = ToastBinding.inflateText(
+                        contentView = ToastBinding.inflateText(
                             binding.content,
                             getString(R.string.done_word_count, "30")
                         ).root,
-                        parent = binding.content
+                        parentLayout = binding.content
                     )
                 }
 
@@ -127,11 +127,11 @@ class SecurityQuestionActivity : LockBaseActivity() {
                     binding.etAnswer.setText(substring)
                     binding.etAnswer.setSelection(15)
                     FloatingTipView.show(
-                        view = ToastBinding.inflateText(
+                        contentView = ToastBinding.inflateText(
                             binding.content,
                             getString(R.string.done_word_count, "15")
                         ).root,
-                        parent = binding.content
+                        parentLayout = binding.content
                     )
                 }
 
@@ -159,17 +159,17 @@ class SecurityQuestionActivity : LockBaseActivity() {
                 if (answerInput != answer) {
                     // 答案错误 -> 提示
                     FloatingTipView.show(
-                        view = ToastBinding.inflate(
+                        contentView = ToastBinding.inflate(
                             binding.content,
                             R.string.answer_error_tip
                         ).root,
-                        parent = binding.content
+                        parentLayout = binding.content
                     )
                 } else {
 
                     PasswordActivity.start(
                         this@SecurityQuestionActivity,
-                        passwordType = 3,
+                        mode = 3,
                         startUnlockOtherApp = intent?.getBooleanExtra("startUnlockOtherApp", false) ?: false
                     )
 
@@ -178,11 +178,11 @@ class SecurityQuestionActivity : LockBaseActivity() {
             } else {
                 if (question.isNullOrEmpty() || answerInput.isNullOrEmpty()) {
                     FloatingTipView.show(
-                        view = ToastBinding.inflate(
+                        contentView = ToastBinding.inflate(
                             binding.content,
                             R.string.answer_done_tip
                         ).root,
-                        parent = binding.content
+                        parentLayout = binding.content
                     )
                 } else {
                     appContext.lock(true)

@@ -7,14 +7,13 @@ import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.ads.AdManager
-import base.BaseFragment
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
 import app.databinding.AbstractSettingsBinding
 import com.wt.applocker.ui.MainViewModel
 import com.wt.applocker.ui.password.PasswordActivity
 import app.di.AppContext
-import d.f_2
+import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventObserver
 import javax.inject.Inject
@@ -25,7 +24,7 @@ import utils.clickWithInterval
  * every view-model event.
  */
 @AndroidEntryPoint
-class SettingsFragment : BaseFragment() {
+class SettingsFragment : HiltSettingsBase() {
     override val layoutId: Int
         get() = R.layout.fragment_settings
 
@@ -89,11 +88,11 @@ class SettingsFragment : BaseFragment() {
         // binding must be set here, because onResume, which runs after this method, calls
         // refreshUi, which reads it.
         binding = dataBinding as AbstractSettingsBinding
-        binding.f()
+        binding.executePendingBindings()
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         binding.titleBar.btnBack.clickWithInterval {
-            f_2.f(this).h()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         // Shown only when the build flavor is vivo
         if ("googleplay" == "vivo") {
