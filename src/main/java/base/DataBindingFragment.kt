@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -81,7 +80,7 @@ abstract class DataBindingFragment : Fragment() {
         logEvent(if (extra == null) label else "$label-$extra")
     }
 
-    fun getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(requireContext(), id)
+    fun getColorCompat(id: Int): Int = ContextCompat.getColor(requireContext(), id)
 
     /** [value] dp in pixels. */
     fun dp(value: Int): Float = value * resources.displayMetrics.density

@@ -3,7 +3,6 @@ package viewmodel
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +22,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     @JvmField
     val topPadding: LiveData<Int> = MutableLiveData(statusBarHeight(context))
 
-    fun getString(@StringRes resId: Int): String = context.getString(resId)
+    fun getString(resId: Int): String = context.getString(resId)
 
     companion object {
         @SuppressLint("DiscouragedApi", "InternalInsetResource")

@@ -3,8 +3,6 @@ package app.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.annotation.LayoutRes
-import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.wt.applock.lockapps.fingerprint.R
@@ -18,7 +16,7 @@ import com.wt.applock.lockapps.fingerprint.R
 object ToastBinding {
 
     @JvmStatic
-    fun create(parent: ViewGroup, @StringRes text: Int): ViewDataBinding =
+    fun create(parent: ViewGroup, text: Int): ViewDataBinding =
         inflate(parent, R.layout.toast_def, parent.context.getString(text))
 
     @JvmStatic
@@ -26,23 +24,23 @@ object ToastBinding {
         inflate(parent, R.layout.toast_def, text)
 
     @JvmStatic
-    fun inflate(parent: ViewGroup, @StringRes text: Int): ViewDataBinding = create(parent, text)
+    fun inflate(parent: ViewGroup, text: Int): ViewDataBinding = create(parent, text)
 
     @JvmStatic
     fun inflateText(parent: ViewGroup, text: String): ViewDataBinding = create(parent, text)
 
     @JvmStatic
-    fun inflateDef(parent: ViewGroup, @StringRes text: Int): ViewDataBinding = create(parent, text)
+    fun inflateDef(parent: ViewGroup, text: Int): ViewDataBinding = create(parent, text)
 
     @JvmStatic
-    fun inflateError(parent: ViewGroup, @StringRes text: Int): ViewDataBinding =
+    fun inflateError(parent: ViewGroup, text: Int): ViewDataBinding =
         inflate(parent, R.layout.toast_error, parent.context.getString(text))
 
     @JvmStatic
-    fun inflateSucceed(parent: ViewGroup, @StringRes text: Int): ViewDataBinding =
+    fun inflateSucceed(parent: ViewGroup, text: Int): ViewDataBinding =
         inflate(parent, R.layout.toast_succeed, parent.context.getString(text))
 
-    private fun inflate(parent: ViewGroup, @LayoutRes layout: Int, text: CharSequence): ViewDataBinding {
+    private fun inflate(parent: ViewGroup, layout: Int, text: CharSequence): ViewDataBinding {
         val binding: ViewDataBinding =
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), layout, parent, false)
         binding.root.findViewById<TextView>(R.id.message).text = text

@@ -12,6 +12,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
+import app.ads.AdManager
+import app.ads2.AdProviderRegistry
 import app.backup.LockRepository
 import app.di.AppContext
 import app.di.BaseApplication
@@ -65,7 +67,21 @@ class App : BaseApplication() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(LifecycleCallbacks())
+        setupAds()
         loadAdParameters()
+    }
+
+    /**
+     * AdManager's state: its counters' preferences, the provider registry, the switch and the
+     * cooldowns, read from [config] each time so downloaded parameters apply at once.
+     */
+    private fun setupAds() {
+        AdManager.sp = getSharedPreferences(AD_PREFS, Context.MODE_PRIVATE)
+        AdManager.adSource = AdProviderRegistry()
+        AdManager.enabled = config.enableAd
+        AdManager.splashInterval = { config.splashAdTimeInterval }
+        AdManager.interstitialInterval = { config.interstitialAdTimeInterval }
+        AdManager.bannerInterval = { config.splashAdAndInterstitialAdTimeInterval }
     }
 
     fun appContext(): AppContext = appContext
@@ -140,7 +156,10 @@ class App : BaseApplication() {
                 assignContext = this@App,
                 ch = CHANNEL,
                 cv = versionName,
-                paramsLoaded = { config = it },
+                paramsLoaded = {
+                    config = it
+                    AdManager.enabled = it.enableAd
+                },
                 url = url,
                 loadFailure = { Log.w(TAG, "ad parameters not loaded, defaults kept") },
             )
@@ -188,6 +207,8 @@ class App : BaseApplication() {
 
         /** Distribution channel sent with the ad parameter request. */
         const val CHANNEL = "googleplay"
+
+        private const val AD_PREFS = "ad_manager"
 
         @Volatile
         private var instance: App? = null
