@@ -1,11 +1,9 @@
-package fab;
+package com.google.android.material.floatingactionbutton;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
-
 /**
- * Listener that keeps k in step with the rotation reported by r before each draw.
+ * Listener that keeps the impl's rotation in step with the view's rotation before each draw.
  */
 public class FabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final FloatingActionButtonImpl impl;
@@ -17,12 +15,8 @@ public class FabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         FloatingActionButtonImpl impl = this.impl;
-        float rotation = impl.r.getRotation();
-        // Runs t() only when the rotation has changed since the last pass.
-        if (impl.k != rotation) {
-            impl.k = rotation;
-            impl.t();
-        }
+        // Runs updateFromViewRotation() only when the rotation has changed since the last pass.
+        impl.onPreDraw();
         return true;
     }
 }

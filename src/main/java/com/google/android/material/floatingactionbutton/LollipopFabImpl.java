@@ -1,4 +1,4 @@
-package fab;
+package com.google.android.material.floatingactionbutton;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -9,13 +9,10 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import shadow.ShadowDelegate;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 /**
  * Variant that drives elevation and translationZ through the view's StateListAnimator and reads
@@ -24,29 +21,30 @@ import shadow.ShadowDelegate;
 public class LollipopFabImpl extends FloatingActionButtonImpl {
 
     public LollipopFabImpl(
-            FloatingActionButton floatingActionButton, ShadowDelegate shapeAppearance
+            FloatingActionButton floatingActionButton, ShadowViewDelegate shapeAppearance
     ) {
         super(floatingActionButton, shapeAppearance);
     }
 
     @Override
-    public float e() {
-        return r.getElevation();
+    public float getElevation() {
+        return view.getElevation();
     }
 
     @Override
-    public void k(int[] drawableState) {
+    public void onDrawableStateChanged(int[] drawableState) {
     }
 
     @Override
-    public void f(Rect padding) {
-        // When this$0.k is set the base padding applies. Otherwise, when s() is false, every side
+    public void getPadding(Rect padding) {
+        // With compat padding the base padding applies. Otherwise, when shouldExpandBoundsForA11y()
+        // is false, every side
         // gets minus half the size dimension. For a size of 56 that is -28, and for 55 the integer
         // division gives -27.
-        if (((FloatingActionButton.ShadowDelegateImpl) s).this$0.k) {
-            super.f(padding);
-        } else if (!s()) {
-            int minPadding = (0 - r.getSizeDimension()) / 2;
+        if (shadowViewDelegate.isCompatPaddingEnabled()) {
+            super.getPadding(padding);
+        } else if (!shouldExpandBoundsForA11y()) {
+            int minPadding = (0 - view.getSizeDimension()) / 2;
             padding.set(minPadding, minPadding, minPadding, minPadding);
         } else {
             padding.set(0, 0, 0, 0);
@@ -54,93 +52,93 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
     }
 
     @Override
-    public void j() {
-        u();
+    public void onCompatShadowChanged() {
+        updatePadding();
         throw null;
     }
 
     @Override
-    public void l(float elevation, float hoverZ, float selectedZ) {
+    public void onElevationsChanged(float elevation, float hoverZ, float selectedZ) {
         // A StateListAnimator plays the first entry whose state set matches, so the entries added
-        // here take precedence over D and E.
+        // here take precedence over ENABLED_STATE_SET and EMPTY_STATE_SET.
         StateListAnimator stateListAnimator = new StateListAnimator();
         // Animate elevation and translationZ
         stateListAnimator.addState(
-                FloatingActionButtonImpl.z_2,
+                FloatingActionButtonImpl.PRESSED_ENABLED_STATE_SET,
                 createElevationAnimator(elevation, selectedZ));
         stateListAnimator.addState(
-                FloatingActionButtonImpl.A,
+                FloatingActionButtonImpl.HOVERED_FOCUSED_ENABLED_STATE_SET,
                 createElevationAnimator(elevation, hoverZ));
         stateListAnimator.addState(
-                FloatingActionButtonImpl.B,
+                FloatingActionButtonImpl.FOCUSED_ENABLED_STATE_SET,
                 createElevationAnimator(elevation, hoverZ));
         stateListAnimator.addState(
-                FloatingActionButtonImpl.C,
+                FloatingActionButtonImpl.HOVERED_ENABLED_STATE_SET,
                 createElevationAnimator(elevation, hoverZ));
         AnimatorSet set = new AnimatorSet();
         List<Animator> animators = new ArrayList<>();
         // Elevation snaps at once with a duration of 0, and only translationZ takes visible time.
         animators.add(
-                ObjectAnimator.ofFloat(r, "elevation", elevation)
+                ObjectAnimator.ofFloat(view, "elevation", elevation)
                         .setDuration(0));
 
-        // The extra step doubles the D sequence on those versions, from 100 ms to 200 ms.
+        // The extra step doubles the enabled sequence on those versions, from 100 ms to 200 ms.
         if (Build.VERSION.SDK_INT <= 24) {
             // Up to API 24 the sequence first animates to the current translationZ
             animators.add(
-                    ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, r.getTranslationZ())
+                    ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, view.getTranslationZ())
                             .setDuration(100));
         }
         animators.add(
-                ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, 0f).setDuration(100));
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, 0f).setDuration(100));
 
         // The steps run one after another, so translationZ reaches 0 only after the earlier steps
         // end.
         set.playSequentially(animators.toArray(new Animator[0]));
-        set.setInterpolator(FloatingActionButtonImpl.y);
+        set.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
 
-        stateListAnimator.addState(FloatingActionButtonImpl.D, set);
-        // E holds elevation and translationZ at 0.
+        stateListAnimator.addState(FloatingActionButtonImpl.ENABLED_STATE_SET, set);
+        // EMPTY_STATE_SET holds elevation and translationZ at 0.
         stateListAnimator.addState(
-                FloatingActionButtonImpl.E,
+                FloatingActionButtonImpl.EMPTY_STATE_SET,
                 createElevationAnimator(0f, 0f));
 
-        r.setStateListAnimator(stateListAnimator);
+        view.setStateListAnimator(stateListAnimator);
 
-        if (q()) {
-            u();
+        if (shouldAddPadding()) {
+            updatePadding();
             throw null;
         }
     }
 
     @Override
-    public void i() {
+    public void jumpDrawableToCurrentState() {
     }
 
     @Override
-    public void t() {
+    public void updateFromViewRotation() {
     }
 
     @Override
-    public boolean q() {
-        // Same condition under which f() skips the zero-padding branch.
-        return ((FloatingActionButton.ShadowDelegateImpl) s).this$0.k || !s();
+    public boolean shouldAddPadding() {
+        // Same condition under which getPadding() skips the zero-padding branch.
+        return shadowViewDelegate.isCompatPaddingEnabled() || !shouldExpandBoundsForA11y();
     }
 
     @Override
-    public void p(ColorStateList color) {
+    public void setRippleColor(ColorStateList color) {
     }
 
     /**
      * Starts both animators together: elevation jumps to its value while translationZ eases to its
-     * target over 100 ms with interpolator y.
+     * target over 100 ms with ELEVATION_ANIM_INTERPOLATOR.
      */
     public final Animator createElevationAnimator(float elevation, float translationZ) {
         AnimatorSet set = new AnimatorSet();
 
-        set.play(ObjectAnimator.ofFloat(r, "elevation", elevation).setDuration(
-                0)).with(ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, translationZ).setDuration(100));
-        set.setInterpolator(FloatingActionButtonImpl.y);
+        set.play(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(
+                0)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, translationZ).setDuration(100));
+        set.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
 
         return set;
     }
