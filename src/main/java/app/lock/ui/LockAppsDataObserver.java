@@ -6,7 +6,7 @@ import com.wt.applocker.ui.lock.LockAppsViewModel;
 
 import java.util.List;
 
-import app.backup.LockedApp;
+import app.backup.AppInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class LockAppsDataObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         LockAppsViewModel this$0 = this.this$0;
-        List<LockedApp> it = (List) t;
+        List<AppInfo> it = (List) t;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.apps = it;
         // Each change raises generation by one before unlockAppsChange runs, so each read gets a new

@@ -68,7 +68,7 @@ public final class LockAppsListObserver implements Observer {
 
                     LockedApp candidate = (LockedApp) element;
 
-                    if (Intrinsics.areEqual((Object) candidate.packageName, (Object) ((LockedApp) ((ItemWrapper) result.get(index)).item).packageName)) {
+                    if (Intrinsics.areEqual((Object) candidate.packageName, (Object) ((LockedApp) ((ItemWrapper) result.get(index)).getItem()).packageName)) {
                         match = element;
                         break;
                     }
@@ -105,7 +105,7 @@ public final class LockAppsListObserver implements Observer {
                 Object wrapperElement = wrappers.next();
 
                 ItemWrapper wrapper = (ItemWrapper) wrapperElement;
-                if (Intrinsics.areEqual((Object) ((LockedApp) wrapper.item).packageName, (Object) app.packageName)) {
+                if (Intrinsics.areEqual((Object) ((LockedApp) wrapper.getItem()).packageName, (Object) app.packageName)) {
                     obj = wrapperElement;
                     break;
                 }
@@ -116,7 +116,7 @@ public final class LockAppsListObserver implements Observer {
                 // exceeds its size.
                 result.add(index, new ItemWrapper(app));
             } else {
-                LockedApp modelToApp = (LockedApp) find.item;
+                LockedApp modelToApp = (LockedApp) find.getItem();
                 String str = app.getLabel();
                 Objects.requireNonNull(modelToApp);
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
