@@ -16,7 +16,7 @@ import app.util.ClickUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
-import com.wt.applocker.databinding.FragmentHideAppsBinding
+import app.databinding.HomeBinding
 import com.wt.applocker.ui.MainViewModel
 import com.wt.applocker.ui.hide.HideAppsViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +31,7 @@ class HideAppsFragment : HideAppsHiltFragment() {
     @Inject lateinit var appContext: AppContext
     private val mainViewModel: MainViewModel by activityViewModels()
     private val hideAppsViewModel: HideAppsViewModel by activityViewModels()
-    private lateinit var binding: FragmentHideAppsBinding
+    private lateinit var binding: HomeBinding
 
     companion object {
         const val defaultIndex = 0
@@ -45,7 +45,7 @@ class HideAppsFragment : HideAppsHiltFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = dataBinding as FragmentHideAppsBinding
+        binding = dataBinding as HomeBinding
         binding.executePendingBindings()
         binding.viewModel = mainViewModel
         binding.hideViewModel = hideAppsViewModel

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.media.MediaListObserver
 import app.ui.hideapps.SelectIconFromRecommendAdapter
 import com.wt.applock.lockapps.fingerprint.R
-import com.wt.applocker.databinding.FragmentSelectIconFromRecommendBinding
+import app.databinding.AbstractListBinding
 import com.wt.applocker.ui.hide.HideAppsViewModel
 import com.wt.applocker.ui.hide.IconReplacementFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,7 +17,7 @@ import recycler.ItemWrapper
 @AndroidEntryPoint
 class ReplaceIconFragment : ReplaceIconHiltFragment() {
 
-    lateinit var binding: FragmentSelectIconFromRecommendBinding
+    lateinit var binding: AbstractListBinding
     /**
      * Shared with the activity, so other fragments see the same keyword and selection state.
      */
@@ -28,7 +28,7 @@ class ReplaceIconFragment : ReplaceIconHiltFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = dataBinding as FragmentSelectIconFromRecommendBinding
+        binding = dataBinding as AbstractListBinding
         binding.executePendingBindings()
         binding.lifecycleOwner = viewLifecycleOwner
         val recyclerView = binding.recyclerView

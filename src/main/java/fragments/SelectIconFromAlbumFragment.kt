@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.action.ActionType
-import app.databinding.FragmentSelectIconFromAlbumBinding
+import app.databinding.AbstractRecyclerBinding
 import app.media.ViewModelLookup
 import app.ui.hideapps.SelectIconFromAlbumAdapter
 import com.wt.applock.lockapps.fingerprint.R
@@ -37,7 +37,7 @@ class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
         view: View,
         bundle: Bundle?,
     ) {
-        binding = dataBinding as FragmentSelectIconFromAlbumBinding
+        binding = dataBinding as AbstractRecyclerBinding
         binding.executePendingBindings()
         binding.setLifecycleOwner(viewLifecycleOwner)
 
@@ -149,7 +149,7 @@ class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
         return NavHostFragment.findNavController(this).currentDestination?.id == R.id.iconReplacementFragment
     }
 
-    lateinit var binding: FragmentSelectIconFromAlbumBinding
+    lateinit var binding: AbstractRecyclerBinding
     companion object {
         const val ZERO = 0
     }

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
-import com.wt.applocker.databinding.FragmentIconReplacementBinding
+import app.databinding.SelectAppBinding
 import com.wt.applocker.ui.MainViewModel
 import com.wt.applocker.ui.ShortCutCompatActivity
 import comment.CommentManager
@@ -65,9 +65,9 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
 
     val hideAppsViewModel: HideAppsViewModel by activityViewModels()
 
-    lateinit var binding: FragmentIconReplacementBinding
+    lateinit var binding: SelectAppBinding
 
-    var iconPath = ""
+    private var iconPath = ""
 
 
 
@@ -113,13 +113,13 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding must be assigned before the click handlers and watchers below use it.
-        binding = this.dataBinding as FragmentIconReplacementBinding
+        binding = this.dataBinding as SelectAppBinding
         binding.executePendingBindings()
         binding.setViewModel(mainViewModel)
         binding.setHideViewModel(hideAppsViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.toolbar.backButton.setClickListener {
+        binding.toolbar.btnBack.setClickListener {
             showTip("返回")
             findNavController().navigateUp()
         }

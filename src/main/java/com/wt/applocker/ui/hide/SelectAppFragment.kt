@@ -10,7 +10,7 @@ import app.ui.hideapps.HideAppPagerAdapter
 import base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.wt.applock.lockapps.fingerprint.R
-import com.wt.applocker.databinding.FragmentSelectAppBinding
+import app.databinding.MainBindingBase
 import com.wt.applocker.ui.MainViewModel
 import fragments.SelectAppTabTitleBinder
 import util.setClickListener
@@ -30,17 +30,17 @@ class SelectAppFragment : BaseFragment() {
      */
     private val viewModel: MainViewModel by activityViewModels()
 
-    private lateinit var binding: FragmentSelectAppBinding
+    private lateinit var binding: MainBindingBase
 
     override fun onViewCreated(view: View, state: Bundle?) {
         // Assumes the base class inflated layoutId through data binding.
-        binding = dataBinding as FragmentSelectAppBinding
+        binding = dataBinding as MainBindingBase
         with(binding) {
             executePendingBindings()
             setViewModel(this@SelectAppFragment.viewModel)
             // Uses the view lifecycle, so bindings stop updating once the view is destroyed.
             setLifecycleOwner(viewLifecycleOwner)
-            includeToolbar.backButton.setClickListener {
+            includeToolbar.btnBack.setClickListener {
                 findNavController().navigateUp()
             }
             // Keeps one neighbouring page alive besides the visible one.
