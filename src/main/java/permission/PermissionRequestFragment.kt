@@ -39,7 +39,7 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
                 callbacks?.onDenied?.invoke(deniedList.toTypedArray())
             }
         } else {
-            callbacks?.onCompleted?.invoke(false)
+            callbacks?.onCompleted?.invoke(true)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.applist.bindAppList
+import app.lock.ui2.AppLockViews
 import androidx.fragment.app.Fragment
 import app.callbacks.LockOnGuideCallback
 import app.click.setOnSingleClick
@@ -106,7 +106,7 @@ class FragmentDataObserver(private val target: Fragment, private val kind: Int) 
                 )
                 fragment.layoutPanels()
                 val lockedApps = apps as List<ItemWrapper<Any>>
-                bindAppList(fragment.binding.appsLocking, lockedApps)
+                AppLockViews.bindAppIcons(fragment.binding.appsLocking, lockedApps)
                 // The guide appears only while some app is locked, its preference flag is unset
                 // and the guide is not skipped.
                 if (lockedApps.isNotEmpty() &&

@@ -4,7 +4,9 @@ import androidx.lifecycle.Observer
 import androidx.fragment.app.Fragment
 import com.rallevex.media.MediaFragment
 import com.wt.applocker.ui.lock.LockAppListFragment
+import app.backup.AppInfo
 import app.lock.adapter.UnlockListAdapter
+import app.lock.ui2.AppLockViews
 import model.MediaItem
 import recycler.ItemWrapper
 
@@ -21,12 +23,12 @@ class FragmentObserver(private val target: Fragment, private val kind: Int) : Ob
                 value as List<ItemWrapper<MediaItem>>?
             else -> {
                 val b = target as LockAppListFragment
-                val list = value as List<ItemWrapper<Any>>?
+                val list = value as List<ItemWrapper<AppInfo>>?
                 val adapter = b.binding.lockList.adapter as UnlockListAdapter
                 adapter.submitList(list, ScrollRunnable(b, 2))
                 // value must be non-null here, because this cast to a non-null List throws on
                 // null.
-                b.binding.appsUnlock.bindAppIcons(list as List<ItemWrapper<Any>>)
+                AppLockViews.bindAppIcons(b.binding.appsUnlock, list as List<ItemWrapper<AppInfo>>)
                 b.layoutPanels()
             }
         }

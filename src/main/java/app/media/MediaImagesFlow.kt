@@ -31,11 +31,11 @@ class MediaImagesFlow(
                     MediaItem(
                         mediaEntity.id,
                         mediaEntity.path,
-                        mediaEntity.dateAdded,
+                        mediaEntity.bucketId,
                         mediaEntity.mediaType,
-                        mediaEntity.size,
+                        mediaEntity.dateAdded,
                         mediaEntity.duration,
-                        mediaEntity.dateModified
+                        mediaEntity.size
                     )
                 )
             }

@@ -44,7 +44,7 @@ public final class MediaListObserver implements Observer<Object> {
                     activity.getBinding().importButton.setVisibility(4);
                 } else {
                     Button button = activity.getBinding().importButton;
-                    Object max = activity.getMediaViewModel().maxSelectCount.getValue();
+                    Object max = activity.getMediaViewModel().getMaxSelectCount().getValue();
                     // maxSelectCount is assumed to hold a value here.
                     Intrinsics.checkNotNull(max);
                     String string;
@@ -54,16 +54,16 @@ public final class MediaListObserver implements Observer<Object> {
                         StringBuilder sb = new StringBuilder();
                         sb.append('(');
                         // The count excludes selectedNum: 5 items with selectedNum 2 shows 3.
-                        sb.append(list.size() - activity.getMediaViewModel().selectedNum);
+                        sb.append(list.size() - activity.getMediaViewModel().getSelectedNum());
                         sb.append('/');
-                        sb.append(activity.getMediaViewModel().maxSelectCount.getValue());
+                        sb.append(activity.getMediaViewModel().getMaxSelectCount().getValue());
                         sb.append(')');
                         sb.append(activity.getString(R.string.sys_album_new_import));
                         string = sb.toString();
                     } else {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append('(');
-                        sb2.append(list.size() - activity.getMediaViewModel().selectedNum);
+                        sb2.append(list.size() - activity.getMediaViewModel().getSelectedNum());
                         sb2.append(')');
                         sb2.append(activity.getString(R.string.sys_album_new_import));
                         string = sb2.toString();
@@ -90,8 +90,8 @@ public final class MediaListObserver implements Observer<Object> {
                     Intrinsics.checkNotNullExpressionValue(path, "it");
                     // When this check fails, the recommended selection is cleared and the list is
                     // redrawn.
-                    if (!kotlin.text.StringsKt.equals(path, selectIconFromRecommendAdapter.getSelectedPath(), false)) {
-                        selectIconFromRecommendAdapter.setSelectedPath("");
+                    if (!kotlin.text.StringsKt.equals(path, selectIconFromRecommendAdapter.selectedPath, false)) {
+                        selectIconFromRecommendAdapter.selectedPath = "";
                         AbstractListBinding binding2 = replaceIconFragment.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -122,7 +122,7 @@ public final class MediaListObserver implements Observer<Object> {
                         throw null;
                     }
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch(controller.getScope(), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedKeysUpdate(controller, list2, null));
+                    kotlinx.coroutines.BuildersKt.launch(controller.scope, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedKeysUpdate(controller, list2, null));
                 }
                 return;
             }

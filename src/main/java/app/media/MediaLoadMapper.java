@@ -38,7 +38,7 @@ public final class MediaLoadMapper implements Function1<Long, LiveData<List<Item
         // emission time.
         LoadMediaBlock block = new LoadMediaBlock(l.longValue(), viewModel.getMediaType(), viewModel.isNeedGif(), application);
 
-        return FlowLiveDataConversions.asLiveData(
+        return (LiveData) FlowLiveDataConversions.asLiveData(
                 new MediaImagesFlow(FlowKt.flow((kotlin.jvm.functions.Function2) block), viewModel),
                 Dispatchers.getDefault(),
                 0L
