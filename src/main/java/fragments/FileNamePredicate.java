@@ -19,7 +19,7 @@ public final class FileNamePredicate implements Predicate {
         ItemWrapper itemWrapper = (ItemWrapper) obj;
         Intrinsics.checkNotNullParameter(file, "$file");
         Intrinsics.checkNotNullParameter(itemWrapper, "it");
-        return Intrinsics.areEqual(itemWrapper.item, file.getName());
+        return Intrinsics.areEqual(itemWrapper.getItem(), file.getName());
     }
 
     public FileNamePredicate(File file) {
