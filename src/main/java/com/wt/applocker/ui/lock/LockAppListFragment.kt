@@ -85,7 +85,8 @@ class LockAppListFragment : HiltLockAppListBase() {
     override fun getPageName() = "SelectLockAppPage"  // 页面名称
 
     /**
-     * The lock-off ad config is used here; the lock-on path uses AdFlow instead.
+     * The lock-off ad config is used here; the lock-on path first asks for a review
+     * (CommentManager) and shows this ad only when no review dialog was shown.
      */
     fun showLockAppAd() {
         val activity = requireActivity()
