@@ -73,7 +73,7 @@ public class HomeBindingImpl extends HomeBinding {
         }
         if ((13 & f) != 0) {
             // The top padding goes on the content layout, not on the toolbar.
-            AppLockViews.setTopPadding(this.contentLayout, i);
+            AppLockViews.INSTANCE.setTopPadding(this.contentLayout, i);
         }
     }
 

@@ -206,7 +206,7 @@ public class LockAppsBinding2 extends LockAppsBinding {
             viewModelCountLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelCountLiveData != null ? viewModelCountLiveData.getValue() : null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            AppLockViews.setTopPadding(this.emptyLayout, viewModelCountLiveDataGetValue);
+            AppLockViews.INSTANCE.setTopPadding(this.emptyLayout, viewModelCountLiveDataGetValue);
         }
         executeBindingsOn(firstItem);
         executeBindingsOn(secondItem);

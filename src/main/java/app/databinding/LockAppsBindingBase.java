@@ -28,44 +28,44 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
     public final com.google.android.material.button.MaterialButton btnLockOff;
     @NonNull
     public final com.google.android.material.button.MaterialButton btnLockOn;
-    @Nullable
+    @NonNull
     public final com.google.android.material.button.MaterialButton btnSettings;
     /**
      * In SettingsBinding this is slot 2, the layout the include sits under.
      */
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout cardLocking;
-    @Nullable
+    @NonNull
     public final View cardLockingBg;
-    @Nullable
+    @NonNull
     public final View cardLockingBgBg;
-    @Nullable
+    @NonNull
     public final View cardLockingIcon;
-    @Nullable
+    @NonNull
     public final View cardLockingProjection;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout cardUnlock;
-    @Nullable
+    @NonNull
     public final View lockAppsCard;
-    @Nullable
+    @NonNull
     public final View selectAppsIcon;
-    @Nullable
+    @NonNull
     public final View cardUnlockProjection;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    @Nullable
+    @NonNull
     public final View guideClickSelectIcTip;
-    @Nullable
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView guideClickSelectTextTip;
-    @Nullable
+    @NonNull
     public final View guideMask;
-    @Nullable
+    @NonNull
     public final View lineLockingBottom2;
-    @Nullable
+    @NonNull
     public final View lineLockingTop;
-    @Nullable
+    @NonNull
     public final View lineUnlockBottom2;
-    @Nullable
+    @NonNull
     public final View lineUnlockTop;
     @NonNull
     public final com.opensource.svgaplayer.SVGAImageView lockAnimation;
@@ -75,9 +75,9 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout settingsContent;
     @NonNull
     public final View toolbarBg;
-    @Nullable
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView tvCardLockAppSelectTip;
-    @Nullable
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip;
     /**
      * Written by setViewModel and read in executeBindings. Null is allowed; it leaves
@@ -90,22 +90,22 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
         , @NonNull android.widget.FrameLayout adContainer, @NonNull AppLockItemBinding includeApps
         , @NonNull View lockBackground, @NonNull View unlockBackground
         , @NonNull com.google.android.material.button.MaterialButton btnLockOff, @NonNull com.google.android.material.button.MaterialButton btnLockOn
-        , @Nullable com.google.android.material.button.MaterialButton btnSettings, @NonNull androidx.constraintlayout.widget.ConstraintLayout card
-        , @Nullable View cardLockingBg, @Nullable View cardLockingBgBg
-        , @Nullable View cardLockingIcon, @Nullable View cardLockingProjection
-        , @NonNull androidx.constraintlayout.widget.ConstraintLayout cardUnlock, @Nullable View cardUnlockBg
-        , @Nullable View cardUnlockIcon, @Nullable View cardUnlockProjection
-        , @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout, @Nullable View guideClickSelectIcTip
-        , @Nullable androidx.appcompat.widget.AppCompatTextView guideClickSelectTextTip, @Nullable View guideMask
-        , @Nullable androidx.constraintlayout.widget.Guideline lineLockingBottom, @Nullable View lineLockingBottom2
-        , @Nullable androidx.constraintlayout.widget.Guideline lineLockingBottom3, @Nullable androidx.constraintlayout.widget.Guideline lineLockingBottom4
-        , @Nullable androidx.constraintlayout.widget.Guideline lineLockingLeft, @Nullable androidx.constraintlayout.widget.Guideline lineLockingRight
-        , @Nullable androidx.constraintlayout.widget.Guideline lineLockingRight2, @Nullable View lineLockingTop
-        , @Nullable androidx.constraintlayout.widget.Guideline lineUnlockBottom, @Nullable View lineUnlockBottom2
-        , @Nullable View lineUnlockTop, @NonNull com.opensource.svgaplayer.SVGAImageView svgImageView
+        , @NonNull com.google.android.material.button.MaterialButton btnSettings, @NonNull androidx.constraintlayout.widget.ConstraintLayout card
+        , @NonNull View cardLockingBg, @NonNull View cardLockingBgBg
+        , @NonNull View cardLockingIcon, @NonNull View cardLockingProjection
+        , @NonNull androidx.constraintlayout.widget.ConstraintLayout cardUnlock, @NonNull View cardUnlockBg
+        , @NonNull View cardUnlockIcon, @NonNull View cardUnlockProjection
+        , @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout, @NonNull View guideClickSelectIcTip
+        , @NonNull androidx.appcompat.widget.AppCompatTextView guideClickSelectTextTip, @NonNull View guideMask
+        , @NonNull androidx.constraintlayout.widget.Guideline lineLockingBottom, @NonNull View lineLockingBottom2
+        , @NonNull androidx.constraintlayout.widget.Guideline lineLockingBottom3, @NonNull androidx.constraintlayout.widget.Guideline lineLockingBottom4
+        , @NonNull androidx.constraintlayout.widget.Guideline lineLockingLeft, @NonNull androidx.constraintlayout.widget.Guideline lineLockingRight
+        , @NonNull androidx.constraintlayout.widget.Guideline lineLockingRight2, @NonNull View lineLockingTop
+        , @NonNull androidx.constraintlayout.widget.Guideline lineUnlockBottom, @NonNull View lineUnlockBottom2
+        , @NonNull View lineUnlockTop, @NonNull com.opensource.svgaplayer.SVGAImageView svgImageView
         , @NonNull androidx.constraintlayout.widget.ConstraintLayout settingsContent, @NonNull View toolbarBg
-        , @Nullable androidx.appcompat.widget.AppCompatTextView tvCardLockAppSelectTip, @Nullable androidx.appcompat.widget.AppCompatTextView tvCardLockingTip
-        , @Nullable androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip, @Nullable androidx.appcompat.widget.AppCompatTextView tvTitle
+        , @NonNull androidx.appcompat.widget.AppCompatTextView tvCardLockAppSelectTip, @NonNull androidx.appcompat.widget.AppCompatTextView tvCardLockingTip
+        , @NonNull androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle
         , @NonNull com.google.android.material.button.MaterialButton selectAppsButton) {
         // _localFieldCount sizes the observer slots that updateLiveDataRegistration and
         // onFieldChange use. SettingsBinding passes 2.

@@ -217,7 +217,7 @@ public class SettingsBinding extends LockAppsBindingBase {
             viewModelCountLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelCountLiveData != null ? viewModelCountLiveData.getValue() : null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            AppLockViews.setTopPadding(this.settingsContent, viewModelCountLiveDataGetValue);
+            AppLockViews.INSTANCE.setTopPadding(this.settingsContent, viewModelCountLiveDataGetValue);
         }
         // Runs on every pass, whatever flags were set, so the include's own pending work is
         // flushed.

@@ -112,7 +112,7 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
             button.setVisibility(4);
         }
         if ((f & 97) != 0) {
-            AppLockViews.setTopPadding(this.rootLayout, padding);
+            AppLockViews.INSTANCE.setTopPadding(this.rootLayout, padding);
         }
         if (titleFlags != 0) {
             TextViewBindingAdapter.setText(this.titleText, str);
