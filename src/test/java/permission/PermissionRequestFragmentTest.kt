@@ -63,7 +63,7 @@ class PermissionRequestFragmentTest {
         val (activity, fragment) = hostFragment()
         val granted = request(fragment, camera)
         answer(activity, PackageManager.PERMISSION_GRANTED)
-        assertEquals(listOf("completed:false"), granted)
+        assertEquals(listOf("completed:true"), granted)
     }
 
     @Test
