@@ -30,9 +30,9 @@ class AdmobBannerAd(
     @Suppress("PropertyName")
     var fallbackBlock: ((View) -> Unit)? = null
 
-    var onShown: (() -> Unit)? = null
+    private var onShown: (() -> Unit)? = null
 
-    var onDismissed: (() -> Unit)? = null
+    private var onDismissed: (() -> Unit)? = null
 
     /**
      * Only registers; the view is built in onCreate. A lifecycle already past CREATED still gets
