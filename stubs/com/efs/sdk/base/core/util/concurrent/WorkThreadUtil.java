@@ -1,6 +1,9 @@
 // Stand-in for com.efs.sdk.base.core.util.concurrent.WorkThreadUtil (the Umeng APM "efs" SDK, not
-// served by the registry): runs submitted tasks one after another on a background thread.
+// served by the registry): logs each submitted task and runs them one after another on a background
+// thread.
 package com.efs.sdk.base.core.util.concurrent;
+
+import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -17,6 +20,7 @@ public final class WorkThreadUtil {
     }
 
     public static void submit(Runnable runnable) {
+        Log.i("UmengStandIn", "WorkThreadUtil.submit " + runnable);
         EXECUTOR.submit(runnable);
     }
 }
