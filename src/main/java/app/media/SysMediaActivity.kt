@@ -299,7 +299,7 @@ open class SysMediaActivity : InjectableActivity() {
                         mediaViewModel.updateSelectionCount(0)
                     }
                     val model = mediaViewModel
-                    // Switching to a different album with clearSelectionOnAlbumChange set drops
+                    // Switching to a different album with refreshClear ("isreFreshClear") set drops
                     // the whole selection. The loop below also unflags each item.
                     if (model.refreshClear && model.lastId != sure) {
                         model.selectedIndexByPath.clear()
