@@ -23,9 +23,9 @@ class HideAppViewHolder(
     }
 
     private val binding by lazy {
-        // Reads the binding already attached to itemView; the first access throws if the row was
-        // not inflated through data binding.
-        DataBindingUtil.getBinding<ViewDataBinding>(itemView)
+        // Binds itemView (or reuses its binding); the first access throws if the row's layout is
+        // not a data-binding layout.
+        DataBindingUtil.bind<ViewDataBinding>(itemView)
             ?: throw IllegalArgumentException("cannot find the matched layout.")
     }
 

@@ -17,7 +17,7 @@ class IconAlbumViewHolder(
 ) : WrappedItemViewHolder<String>(view) {
 
     private val binding by lazy {
-        DataBindingUtil.getBinding<ViewDataBinding>(itemView)
+        DataBindingUtil.bind<ViewDataBinding>(itemView)
             ?: throw IllegalArgumentException("cannot find the matched layout.")
     }
 

@@ -14,7 +14,7 @@ class RecommendIconViewHolder(
 ) : WrappedItemViewHolder<String>(view) {
 
     private val binding by lazy {
-        DataBindingUtil.getBinding<ViewDataBinding>(itemView)
+        DataBindingUtil.bind<ViewDataBinding>(itemView)
             ?: throw IllegalArgumentException("cannot find the matched layout.")
     }
 
