@@ -1,11 +1,10 @@
 #!/usr/bin/env bash
 # Android steps Maven can't do: unpack the AARs onto the class path, run aapt for R and the
-# resource APK, tell Robolectric where they are, and link the source folders the build lists.
+# resource APK, and tell Robolectric where they are.
 set -e
-WHOLE=${1:-false}
-T=${2:-target}
-rm -rf $T/aarx $T/libres $T/generated-sources/r $T/app-src
-mkdir -p $T/aarx $T/libres $T/generated-sources/r $T/classes $T/test-classes/com/android/tools $T/app-src
+T=${1:-target}
+rm -rf $T/aarx $T/libres $T/generated-sources/r
+mkdir -p $T/aarx $T/libres $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 S=""; P=""
 for f in $T/aar/*.aar; do
   n=$(basename $f .aar); mkdir -p $T/aarx/$n; unzip -qo $f -d $T/aarx/$n
@@ -25,9 +24,3 @@ android_custom_package=com.wt.applock.lockapps.fingerprint
 P
 # aapt1 knows no android:lStar (API 31); androidx reads it through R: alias it to the library's own lStar
 find $T/generated-sources/r -name R.java | xargs sed -i 's/^\(\s*public static \(final \)\?int ColorStateListItem_lStar\s*=\s*\([0-9]*\);\)/\1 public static final int ColorStateListItem_android_lStar=\3;/'
-# The source folders in the build: those listed in build/folders.txt, or all of them with -Pwhole
-if [ "$WHOLE" != true ]; then
-  grep -v '^\s*\(#\|$\)' build/folders.txt | while read -r d; do
-    mkdir -p "$T/app-src/$(dirname "$d")"; cp -r "src/main/java/$d" "$T/app-src/$(dirname "$d")/"
-  done
-fi
