@@ -4,8 +4,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 /**
- * Selects the neighbours of descriptor.original when includeOverridden is set, otherwise of
- * descriptor itself.
+ * Selects the neighbours of descriptor.a() when includeOverridden is set, otherwise of descriptor
+ * itself.
  */
 class DescriptorNeighbors<N>(private val includeOverridden: Boolean) : DFS.Neighbors<CallableMemberDescriptor?> {
     override fun getNeighbors(descriptor: CallableMemberDescriptor?): Iterable<CallableMemberDescriptor?> {

@@ -52,7 +52,7 @@ public final class ParcelableEventCreator implements Parcelable.Creator {
         case 8:
           triggerEventName = SafeParcelReader.createString(parcel, header);
           break;
-        // An id outside 1 to 8 goes to skipUnknownField instead of ending the loop.
+        // An id outside 1 to 8 goes to b_2.q instead of ending the loop.
         default:
           SafeParcelReader.skipUnknownField(parcel, header);
           break;

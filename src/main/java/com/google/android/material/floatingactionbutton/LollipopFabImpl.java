@@ -60,7 +60,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
     @Override
     public void onElevationsChanged(float elevation, float hoverZ, float selectedZ) {
         // A StateListAnimator plays the first entry whose state set matches, so the entries added
-        // here take precedence over ENABLED_STATE_SET and EMPTY_STATE_SET.
+        // here take precedence over D and E.
         StateListAnimator stateListAnimator = new StateListAnimator();
         // Animate elevation and translationZ
         stateListAnimator.addState(
@@ -82,7 +82,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
                 ObjectAnimator.ofFloat(view, "elevation", elevation)
                         .setDuration(0));
 
-        // The extra step doubles the enabled sequence on those versions, from 100 ms to 200 ms.
+        // The extra step doubles the D sequence on those versions, from 100 ms to 200 ms.
         if (Build.VERSION.SDK_INT <= 24) {
             // Up to API 24 the sequence first animates to the current translationZ
             animators.add(
@@ -131,7 +131,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
 
     /**
      * Starts both animators together: elevation jumps to its value while translationZ eases to its
-     * target over 100 ms with ELEVATION_ANIM_INTERPOLATOR.
+     * target over 100 ms with interpolator y.
      */
     public final Animator createElevationAnimator(float elevation, float translationZ) {
         AnimatorSet set = new AnimatorSet();
