@@ -3,9 +3,11 @@ package repository
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.util.Log
 import androidx.lifecycle.LiveData
 import app.backup.AppInfo
 import app.backup.AppStore
+import java.util.concurrent.Executors
 
 /**
  * The installed apps (backup_apps), kept in step with the package manager by
@@ -20,8 +22,19 @@ class AppRepository(@JvmField val store: AppStore) {
     /**
      * Writes every app with a launcher entry (but this one) into backup_apps: new apps are
      * inserted, known ones get their current label and flags, and rows of apps no longer
-     * installed are marked deleted. Runs off the main thread.
+     * installed are marked deleted. Runs on a background thread, one sync after another.
      */
+    fun syncInstalledAppsAsync(packageManager: PackageManager, ownPackage: String) {
+        SYNC.execute {
+            try {
+                syncInstalledApps(packageManager, ownPackage)
+            } catch (e: Exception) {
+                Log.w(TAG, "installed apps not synced", e)
+            }
+        }
+    }
+
+    /** The work of [syncInstalledAppsAsync], on the calling thread (not the main one). */
     fun syncInstalledApps(packageManager: PackageManager, ownPackage: String) {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val installed = LinkedHashMap<String, AppInfo>()
@@ -58,5 +71,12 @@ class AppRepository(@JvmField val store: AppStore) {
         for (app in installed.values) {
             store.insert(app)
         }
+    }
+
+    companion object {
+        private const val TAG = "AppRepository"
+
+        /** One sync at a time, in order, so two never insert the same new app. */
+        private val SYNC = Executors.newSingleThreadExecutor()
     }
 }

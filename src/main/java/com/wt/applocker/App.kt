@@ -18,6 +18,7 @@ import app.backup.LockRepository
 import app.di.AppContext
 import app.di.BaseApplication
 import com.wt.applock.lockapps.fingerprint.R
+import com.wt.applocker.data.PackageChangeReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -67,6 +68,7 @@ class App : BaseApplication() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(LifecycleCallbacks())
+        PackageChangeReceiver.register(this)
         setupAds()
         loadAdParameters()
     }
