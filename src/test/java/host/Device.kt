@@ -258,7 +258,7 @@ class Device {
                 val text = (v as? TextView)?.text?.toString().orEmpty()
                 val kind = when (v) {
                     is EditText -> "edit"
-                    is Checkable -> "switch"
+                    is android.widget.CompoundButton -> "switch"
                     is android.widget.Button -> "button"
                     is TextView -> "text"
                     else -> if (v.isClickable && id != null) "clickable" else null
@@ -299,5 +299,5 @@ class Device {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private val noisyTags = setOf("Choreographer", "ViewRootImpl", "InputEventReceiver", "ActivityThread")
+    private val noisyTags = setOf("Choreographer", "ViewRootImpl", "InputEventReceiver", "ActivityThread", "WindowOnBackDispatcher")
 }
