@@ -12,7 +12,8 @@ import base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+
+import beltera.FlavorConfig;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -62,7 +63,7 @@ public abstract class ReplaceIconHiltFragment extends BaseFragment implements Ge
         ContextWrapper contextWrapper = this.contextWrapper;
         // Rejects reattaching to a different activity, because the cached wrapper and injected
         // fields belong to the first one.
-        Preconditions.checkState(
+        FlavorConfig.checkState(
             contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"

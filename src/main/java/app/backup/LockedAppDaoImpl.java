@@ -30,7 +30,7 @@ public final class LockedAppDaoImpl implements LockedAppDao
 
     public LockedAppDaoImpl(final RoomDatabase database) {
         this.database = database;
-        // Binds a LockedApp into the insert: slots 1 to 14 follow the column list in createQuery() one for
+        // Binds a LockedApp into the insert: slots 1 to 14 follow the column list in b() one for
         // one, so adding or moving a column means changing both together.
         this.insertAdapter = new EntityInsertionAdapter<LockedApp>(database) {
             @Override

@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * Seven image slots, app_1 to app_6 and app_more, sit at indexes 1 to 7. The content root is at 0.
+ * Seven image slots, app_1 to app_6 and app_more, sit at indexes 1 to 7. The container is at 0.
  */
 public class AppGridBinding extends AppLockItemBinding {
 
@@ -42,7 +42,7 @@ public class AppGridBinding extends AppLockItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Any non-zero value keeps hasPendingBindings() true until executeBindings() runs. This layout has nothing else
+                // Any non-zero value keeps h() true until d() runs. This layout has nothing else
                 // to bind.
                 mDirtyFlags = 0x1L;
         }

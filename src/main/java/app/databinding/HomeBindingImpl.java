@@ -45,7 +45,7 @@ public class HomeBindingImpl extends HomeBinding {
 
     public HomeBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         super(fVar, view, 1, (FrameLayout) objArr[5], (MaterialButton) objArr[4], (ConstraintLayout) objArr[0], (TabLayout) objArr[6], (ConstraintLayout) objArr[1], (View) objArr[2], (AppCompatTextView) objArr[3], (ViewPager2) objArr[7]);
-        // -1 marks everything dirty until invalidateAll() replaces it with 8.
+        // -1 marks everything dirty until j() replaces it with 8.
         this.mDirtyFlags = -1;
         this.toolbarLayout.setTag(null);
         this.contentLayout.setTag(null);

@@ -53,7 +53,7 @@ public class SelectAppBindingImpl extends SelectAppBinding {
 
     public SelectAppBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         super(fVar, view, 1, (com.google.android.material.button.MaterialButton) objArr[11], (androidx.appcompat.widget.AppCompatTextView) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (androidx.appcompat.widget.AppCompatEditText) objArr[8], (com.google.android.material.imageview.ShapeableImageView) objArr[7], (com.google.android.material.imageview.ShapeableImageView) objArr[4], (android.view.View) objArr[5], (com.google.android.material.tabs.TabLayout) objArr[9], (AbstractItemBinding) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2], (androidx.appcompat.widget.AppCompatTextView) objArr[6], (androidx.appcompat.widget.AppCompatTextView) objArr[12], (androidx.viewpager2.widget.ViewPager2) objArr[10]);
-        // -1 marks everything dirty until invalidateAll() replaces it with 8.
+        // -1 marks everything dirty until j() replaces it with 8.
         this.mDirtyFlags = -1;
         this.content.setTag(null);
         // register this binding as the container of the included toolbar
@@ -95,7 +95,7 @@ public class SelectAppBindingImpl extends SelectAppBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Work is pending if this binding's flags are set or the included toolbar's hasPendingBindings() is
+            // Work is pending if this binding's flags are set or the included toolbar's h() is
             // true.
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -39,7 +39,7 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
 
     public ToolbarBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         super(fVar, view, 1, (androidx.appcompat.widget.AppCompatImageView) objArr[1], (com.google.android.material.button.MaterialButton) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (android.view.View) objArr[4], (androidx.appcompat.widget.AppCompatTextView) objArr[2]);
-        // -1 marks every bit dirty until invalidateAll() below replaces it with 64.
+        // -1 marks every bit dirty until j() below replaces it with 64.
         this.mDirtyFlags = -1;
         this.btnBack.setTag(null);
         this.actionButton.setTag(null);
@@ -133,7 +133,7 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 64 makes every group run on the next executeBindings() pass.
+            // 64 makes every group run on the next d() pass.
             this.mDirtyFlags = 64;
         }
         requestRebind();

@@ -91,7 +91,7 @@ public final class AppComponent extends ApplicationComponentBase {
     public AppComponent(ApplicationContextModule appContextModule, AppModule appModule, AppComponentBuilder builder) {
         this.appContextModule = appContextModule;
         this.appModule = appModule;
-        // Provider id 0 builds AppContext and id 1 the database. Each is wrapped in DoubleCheck
+        // Provider id 0 builds AppContext and id 1 the database. Each is wrapped in CachedProvider
         // unless it already is one, so wrappers never nest.
         Provider prefs = new AppSwitchingProvider<>(this, 0);
         this.prefsProvider = DoubleCheck.provider(prefs);
@@ -396,7 +396,7 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     /**
-     * Activity-retained component. Its builderProvider is wrapped in DoubleCheck unless it
+     * Activity-retained component. Its builderProvider is wrapped in CachedProvider unless it
      * already is one.
      */
     public static final class ActivityRetainedCImpl extends ViewModelComponentBase {
@@ -481,7 +481,7 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     /**
-     * View model component. Its providers are not wrapped in DoubleCheck, so each get() creates
+     * View model component. Its providers are not wrapped in CachedProvider, so each get() creates
      * a new view model.
      */
     public static final class ViewModelCImpl extends ServiceComponentBase {

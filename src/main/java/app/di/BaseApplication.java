@@ -17,7 +17,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
 
     public BaseApplication() {
         super();
-        // Created in the constructor, before onCreate, so generatedComponent() already works inside
+        // Created in the constructor, before onCreate, so getComponent() already works inside
         // onCreate.
         this.componentManager = new ApplicationComponentManager(new ComponentSupplier() {
             @Override

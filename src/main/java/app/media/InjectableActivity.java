@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class InjectableActivity extends AdController implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the double-checked creation in generatedComponent publishes a fully built manager to other
+     * Volatile so the double-checked creation in f publishes a fully built manager to other
      * threads.
      */
     public volatile ActivityComponentManager componentManager;
