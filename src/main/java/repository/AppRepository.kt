@@ -34,8 +34,12 @@ class AppRepository(@JvmField val store: AppStore) {
         }
     }
 
-    /** The work of [syncInstalledAppsAsync], on the calling thread (not the main one). */
-    fun syncInstalledApps(packageManager: PackageManager, ownPackage: String) {
+    /**
+     * The work of [syncInstalledAppsAsync], on the calling thread (not the main one). Every sync,
+     * on the executor or on a caller's thread, holds [SYNC]'s lock, so two never insert the same
+     * new app.
+     */
+    fun syncInstalledApps(packageManager: PackageManager, ownPackage: String): Unit = synchronized(SYNC) {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val installed = LinkedHashMap<String, AppInfo>()
         val now = System.currentTimeMillis()
@@ -76,7 +80,7 @@ class AppRepository(@JvmField val store: AppStore) {
     companion object {
         private const val TAG = "AppRepository"
 
-        /** One sync at a time, in order, so two never insert the same new app. */
+        /** One sync at a time, in order; its lock is held by every sync, wherever it runs. */
         private val SYNC = Executors.newSingleThreadExecutor()
     }
 }

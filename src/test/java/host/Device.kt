@@ -208,7 +208,9 @@ class Device {
 
     private fun find(key: String): View? {
         for (root in windows().reversed()) {
-            val hit = views(root).firstOrNull { idName(it) == key || (it is TextView && it.text.toString() == key) }
+            // A view on the screen first: a pager keeps its neighbour pages (same ids) off to the side.
+            val hits = views(root).filter { idName(it) == key || (it is TextView && it.text.toString() == key) }
+            val hit = hits.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: hits.firstOrNull()
             if (hit != null) return if (hit.isClickable || hit is EditText) hit else clickableParent(hit)
         }
         return null

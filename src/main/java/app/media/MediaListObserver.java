@@ -90,7 +90,7 @@ public final class MediaListObserver implements Observer<Object> {
                     Intrinsics.checkNotNullExpressionValue(path, "it");
                     // When this check fails, the recommended selection is cleared and the list is
                     // redrawn.
-                    if (!kotlin.text.StringsKt.equals(path, selectIconFromRecommendAdapter.selectedPath, false)) {
+                    if (!kotlin.text.StringsKt.contains(path, selectIconFromRecommendAdapter.selectedPath, false)) {
                         selectIconFromRecommendAdapter.selectedPath = "";
                         AbstractListBinding binding2 = replaceIconFragment.binding;
                         if (binding2 == null) {
