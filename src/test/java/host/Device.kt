@@ -63,6 +63,7 @@ class Device {
     fun run() {
         val script = System.getProperty("device.script") ?: error("give -Ddevice.script=FILE")
         File("target/device").mkdirs()
+        Robolectric.setupContentProvider(HostMediaStore::class.java, "media")
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         launch(launcher, null)
@@ -88,6 +89,7 @@ class Device {
             "install" -> install(args[0], args[1], args.getOrNull(2) == "system")
             "open" -> open(args[0])
             "grant" -> grant(args[0])
+            "photo", "video" -> HostMediaStore.add(app, mediaFile(args[0], words[0] == "video"), words[0] == "video")
             "start" -> launch(Intent().setClassName(app, args[0]).also { intent ->
                 args.drop(1).forEach { kv ->
                     val (k, v) = kv.split("=", limit = 2)
@@ -133,6 +135,19 @@ class Device {
         activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
             .addEvent(pkg, ShadowSystem.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+    }
+
+    /** The file as given, or, where it does not exist, a small one made for the run. */
+    private fun mediaFile(path: String, video: Boolean): File {
+        val file = File(path)
+        if (!file.exists()) {
+            file.absoluteFile.parentFile?.mkdirs()
+            if (video) file.writeBytes(ByteArray(1024)) else FileOutputStream(file).use {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(path.hashCode() or 0xFF000000.toInt()) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+        }
+        return file
     }
 
     private fun grant(what: String) {
