@@ -17,6 +17,8 @@ import app.ads2.AdProviderRegistry
 import app.backup.LockRepository
 import app.di.AppContext
 import app.di.BaseApplication
+import app.init.UmengInitTask
+import com.efs.sdk.base.core.util.concurrent.WorkThreadUtil
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.data.PackageChangeReceiver
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +73,23 @@ class App : BaseApplication() {
         PackageChangeReceiver.register(this)
         setupAds()
         loadAdParameters()
+        if (getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("user_protocol_showed", false)) {
+            startAnalytics()
+        }
     }
+
+    /**
+     * Starts Umeng analytics with the app's key (setting umeng_app_key, or the system property
+     * umeng.app.key) and [CHANNEL]; called once the privacy terms are accepted.
+     */
+    fun startAnalytics() {
+        if (analyticsStarted) return
+        analyticsStarted = true
+        val appKey = System.getProperty("umeng.app.key") ?: getString(R.string.umeng_app_key)
+        WorkThreadUtil.submit(UmengInitTask(this, appKey, CHANNEL, ""))
+    }
+
+    private var analyticsStarted = false
 
     /**
      * AdManager's state: its counters' preferences, the provider registry, the switch and the
@@ -79,7 +97,15 @@ class App : BaseApplication() {
      */
     private fun setupAds() {
         AdManager.sp = getSharedPreferences(AD_PREFS, Context.MODE_PRIVATE)
-        AdManager.adSource = AdProviderRegistry()
+        AdManager.adSource = AdProviderRegistry().apply {
+            // AdMob (id 1) with a flat config: its debug entry gets the sample ad unit ids. The
+            // tree holds no release ad unit ids, so the debug entry is the one created.
+            updateConfig(mapOf(1 to mapOf(
+                "appName" to getString(R.string.app_name), "appId" to "", "splashId" to "",
+                "interstitialId" to "", "bannerId" to "", "rewardId" to "", "nativeId" to "",
+            )))
+        }
+        AdManager.provider = AdManager.adSource?.createProvider(ADMOB, true)
         AdManager.enabled = config.enableAd
         AdManager.splashInterval = { config.splashAdTimeInterval }
         AdManager.interstitialInterval = { config.interstitialAdTimeInterval }
@@ -211,6 +237,9 @@ class App : BaseApplication() {
         const val CHANNEL = "googleplay"
 
         private const val AD_PREFS = "ad_manager"
+
+        /** AdProviderRegistry's id of the AdMob provider. */
+        private const val ADMOB = 1
 
         @Volatile
         private var instance: App? = null

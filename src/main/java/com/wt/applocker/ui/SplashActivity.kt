@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import app.ads.LoadAdError
 import app.di.AppContext
+import com.wt.applocker.App
 import app.dialogs.PrivacyCallbacks
 import app.dialogs.PrivacyDialogFragment
 import app.entry.ActivityEntryInjector
@@ -64,7 +65,7 @@ class SplashActivity : HiltActivity() {
             onPolicyClick = PrivacyPolicyOpener(this@SplashActivity)
             onCancel = FinishAction(this@SplashActivity)
             onDecline = FinishAction(this@SplashActivity)
-            onAccept = MarkProtocolShown(this@SplashActivity, AgreeAction { launch() })
+            onAccept = MarkProtocolShown(this@SplashActivity, AgreeAction { App.get(this@SplashActivity).startAnalytics(); launch() })
         }
         if (!dialog.isAdded) {
             dialog.show(supportFragmentManager, PRIVACY_TAG)
