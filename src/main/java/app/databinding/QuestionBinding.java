@@ -107,7 +107,7 @@ public class QuestionBinding extends AbstractQuestionBinding {
             toolbarLayout.setTitle(title);
             toolbarLayout.setBaseViewModel(baseViewModel);
         }
-        toolbarLayout.executePendingBindings();
+        executeBindingsOn(toolbarLayout);
     }
 
     @Override

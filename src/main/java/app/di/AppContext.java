@@ -33,6 +33,7 @@ public class AppContext {
     private volatile boolean splashSkipped;
     private volatile boolean forgetPasswordRequested;
     private volatile String unlockedPackage;
+    private volatile boolean locked = true;
 
     public AppContext(Context context) {
         this.context = context;
@@ -102,12 +103,17 @@ public class AppContext {
         prefs.edit().putBoolean(KEY_PASSWORD_ENABLED, enabled).apply();
     }
 
+    /**
+     * The session's lock, kept in memory: true while the app's pages stand behind its PIN screen.
+     * The security question page clears it, as it is reached through the PIN or "forgot". It is
+     * not the protection switch: that is lock(...) / setPasswordEnabled, which it leaves as it is.
+     */
     public boolean isLocked() {
-        return isPasswordEnabled();
+        return locked;
     }
 
     public void setLocked(boolean locked) {
-        setPasswordEnabled(locked);
+        this.locked = locked;
     }
 
     public void lock(boolean locked) {
