@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowSystem
@@ -89,6 +90,8 @@ class Device {
             "install" -> install(args[0], args[1], args.getOrNull(2) == "system")
             "open" -> open(args[0])
             "grant" -> grant(args[0])
+            "biometric" -> biometric(args[0])
+            "restart" -> restart()
             "photo", "video" -> HostMediaStore.add(app, mediaFile(args[0], words[0] == "video"), words[0] == "video")
             "start" -> launch(Intent().setClassName(app, args[0]).also { intent ->
                 args.drop(1).forEach { kv ->
@@ -102,6 +105,37 @@ class Device {
             }, null)
             else -> error("unknown command: ${words[0]}")
         }
+    }
+
+    /**
+     * The fingerprint sensor: `enrol` gives it an enrolled finger and turns "biometricUnlock" on
+     * (no screen in the tree turns it on), `none` makes it report no enrolled finger; `ok`, `fail`
+     * and `error` answer the prompt that is open.
+     */
+    private fun biometric(what: String) {
+        val manager = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+        when (what) {
+            "enrol" -> {
+                manager.setCanAuthenticate(true)
+                app.getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit().putBoolean("biometricUnlock", true).commit()
+            }
+            "none" -> manager.setCanAuthenticate(false)
+            "ok" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            "fail" -> ShadowBiometricPrompt.failCurrentSessionOnce()
+            "error" -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_HW_UNAVAILABLE, "sensor error")
+            else -> error("biometric enrol|none|ok|fail|error")
+        }
+    }
+
+    /** The user closes every page of the app and opens it again from the launcher. */
+    private fun restart() {
+        activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        activities.reversed().forEach { it.destroy() }
+        activities.clear()
+        callers.clear()
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null)
     }
 
     private fun install(pkg: String, label: String, system: Boolean) {
@@ -296,6 +330,7 @@ class Device {
         logs.drop(logsSeen).filter { it.type >= android.util.Log.INFO && it.tag !in noisyTags }
             .forEach { out.append("log: ${it.tag}: ${it.msg}\n") }
         logsSeen = logs.size
+        ShadowBiometricPrompt.getCurrentPrompt()?.let { out.append("biometric prompt: \"${it.title}\" (${it.negativeButtonText})\n") }
         started.forEach { out.append("started $it\n") }
         started.clear()
         app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.forEach {
