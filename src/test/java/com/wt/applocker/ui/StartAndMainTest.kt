@@ -65,6 +65,19 @@ class StartAndMainTest {
     }
 
     @Test
+    fun returningFromTheBackgroundShowsTheSplashAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        controller.pause().stop()
+        controller.restart().resume()
+        idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertTrue(next.hasExtra("toggleApp"))
+    }
+
+    @Test
     fun bottomNavigationSwitchesPagesAndSettingsOpens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
