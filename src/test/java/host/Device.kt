@@ -304,7 +304,8 @@ class Device {
             out.append("on top: ${topRoot.javaClass.simpleName} (${roots.size} windows)\n")
         }
         topRoot?.let { root ->
-            views(root).forEach { v ->
+            // What is on the screen only: a pager's neighbour pages are laid out off to the side.
+            views(root).filter { it.getGlobalVisibleRect(android.graphics.Rect()) }.forEach { v ->
                 val id = idName(v)
                 val text = (v as? TextView)?.text?.toString().orEmpty()
                 val kind = when (v) {
