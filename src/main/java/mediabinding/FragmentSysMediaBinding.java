@@ -21,8 +21,8 @@ import com.wt.applock.lockapps.fingerprint.R;
 
 /**
  * Binding of fragment_sys_media, the media grid: the drag-select grid (recycler_view), the loading
- * indicator and the sure/cancel buttons. The view model is held for the layout; no view takes a
- * value from it.
+ * indicator and the sure/cancel buttons. sure shows the view model's title (the chosen album's
+ * name) and follows it.
  */
 public class FragmentSysMediaBinding extends ViewDataBinding {
 
@@ -49,7 +49,7 @@ public class FragmentSysMediaBinding extends ViewDataBinding {
     }
 
     private FragmentSysMediaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.recyclerView = (DragSelectRecyclerview) bindings[1];
         this.loadingView = (View) bindings[2];
         this.sure = (Button) bindings[3];
@@ -70,7 +70,7 @@ public class FragmentSysMediaBinding extends ViewDataBinding {
     public void setViewModel(MediaViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         requestRebind();
@@ -88,7 +88,7 @@ public class FragmentSysMediaBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -102,6 +102,12 @@ public class FragmentSysMediaBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -111,6 +117,14 @@ public class FragmentSysMediaBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MediaViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.lifecycle.LiveData<String> title = viewModel != null ? viewModel.getTitleLive() : null;
+            updateLiveDataRegistration(0, title);
+            if (title != null) {
+                sure.setText(title.getValue());
+            }
         }
     }
 }

@@ -23,7 +23,7 @@ class HostMediaStore : ContentProvider() {
             "CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, _data TEXT, " +
                 "_display_name TEXT, mime_type TEXT, bucket_id INTEGER, bucket_display_name TEXT, " +
                 "relative_path TEXT, date_added INTEGER, date_modified INTEGER, datetaken INTEGER, " +
-                "size INTEGER, duration INTEGER, width INTEGER, height INTEGER, orientation INTEGER)"
+                "_size INTEGER, duration INTEGER, width INTEGER, height INTEGER, orientation INTEGER)"
         )
         return true
     }
@@ -31,6 +31,8 @@ class HostMediaStore : ContentProvider() {
     private fun kind(uri: Uri) = if (uri.pathSegments.contains("video")) "video" else "images"
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
+        // This device keeps no thumbnail rows: readers fall back to the full file.
+        if ("thumbnails" in uri.pathSegments) return android.database.MatrixCursor(projection ?: arrayOf("_id"))
         val where = StringBuilder("kind = ?")
         val args = arrayListOf(kind(uri))
         if (uri.pathSegments.last().toLongOrNull() != null) {
@@ -84,7 +86,7 @@ class HostMediaStore : ContentProvider() {
                 put("mime_type", if (video) "video/$ext" else if (ext == "jpg") "image/jpeg" else "image/$ext")
                 put("bucket_id", album.hashCode())
                 put("bucket_display_name", album)
-                put("size", file.length())
+                put("_size", file.length())
                 if (video) put("duration", 1000)
             })!!
         }

@@ -1,6 +1,9 @@
 // Stand-in for com.theartofdev.edmodo.cropper.CropImageView (edmodo android-image-cropper, not served
 // by the registry). It hands every call on to the served com.canhub.cropper.CropImageView
 // (com.vanniktech:android-image-cropper), which it holds as its only child.
+// Where EGL cannot load (a host without GL, as Robolectric), the served cropper's image loader would
+// die asking EGL for the texture limit (it catches only Exception); the stand-in then gives it its
+// own fallback limit (2048) up front, so loading, rotating, flipping and cropping stay the served code.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -20,8 +23,23 @@ public class CropImageView extends FrameLayout {
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        withoutEglUseDefaultTextureLimit();
         cropper = new com.canhub.cropper.CropImageView(context, attrs);
         addView(cropper, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private static void withoutEglUseDefaultTextureLimit() {
+        try {
+            javax.microedition.khronos.egl.EGLContext.getEGL();
+        } catch (LinkageError noEgl) {
+            try {
+                java.lang.reflect.Field limit = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+                limit.setAccessible(true);
+                if (limit.getInt(null) == 0) limit.setInt(null, 2048);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Crop window in the coordinates of the loaded image; null while no image is loaded. */
