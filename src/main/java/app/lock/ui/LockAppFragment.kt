@@ -27,6 +27,7 @@ import app.databinding.LockAppsBindingBase
 import app.dialogs.ActionType
 import app.dialogs.CustomAlertDialogFragment
 import app.ads.AdManager
+import app.ads.AdViewUtils
 import app.contract.StartIntentContract
 import app.lock.agreement.ManufacturerSettings
 import app.util.onSingleClick
@@ -442,7 +443,7 @@ class LockAppFragment : HiltLockAppsBase() {
         AdManager.loadBanner(
             this,
             (requireActivity().application as App).config.bannerAdInLockApp,
-            callback = { }
+            callback = { banner -> AdViewUtils.addBannerView(binding.adContainer, banner, 0, 0, 0, 0) }
         )
         // Keeps the card tips and the card's app icons in step with the locked list, tied to the
         // view lifecycle.
