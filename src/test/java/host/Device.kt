@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowSystem
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -58,17 +59,12 @@ class Device {
     private var logsSeen = 0
     private var step = 0
     private val started = ArrayList<String>()
-    /** The other app in front after `open`, and this app's windows it hides; cleared when a page of this app starts. */
-    private var front: String? = null
-    private var behind: Set<View> = emptySet()
-    private val stopped = ArrayList<String>()
 
     @Test
     fun run() {
         val script = System.getProperty("device.script") ?: error("give -Ddevice.script=FILE")
         File("target/device").mkdirs()
         Robolectric.setupContentProvider(HostMediaStore::class.java, "media")
-        settingsApp()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         launch(launcher, null)
@@ -86,15 +82,11 @@ class Device {
         val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(line).map { it.groupValues[1].ifEmpty { it.value } }.toList()
         val args = words.drop(1)
         when (words[0]) {
-            "tap" -> (find(args[0]) ?: error("nothing to tap: ${args[0]}")).performClick()
+            "tap" -> find(args[0])?.performClick() ?: link(args[0]) ?: error("nothing to tap: ${args[0]}")
             "type" -> (find(args[0]) as? EditText ?: error("no edit field ${args[0]}"))
                 .setText(args.drop(1).joinToString(" "))
             "back" -> top()?.onBackPressed()
-            "wait" -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((args[0].toDouble() * 1000).toLong()))
-                // Room and the app's workers answer on their own threads: give them real time too.
-                repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-            }
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((args[0].toDouble() * 1000).toLong()))
             "install" -> install(args[0], args[1], args.getOrNull(2) == "system")
             "open" -> open(args[0])
             "grant" -> grant(args[0])
@@ -172,33 +164,11 @@ class Device {
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:$pkg")))
     }
 
-    /**
-     * Another app comes to the front: this app's activity goes to the background and its windows
-     * are hidden behind that app; usage stats hear of it, stamped with the clock the app reads
-     * (System.currentTimeMillis, which Robolectric leaves alone in the app's own classes).
-     */
+    /** Another app comes to the front: this app's activity goes to the background, usage stats hear of it. */
     private fun open(pkg: String) {
         activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
-        behind = behind + windows()
-        front = pkg
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
-            .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
-    }
-
-    /**
-     * The system settings app: it answers the usage access screen, as on a device, where usage
-     * access starts off (Robolectric would allow every app op) until `grant usage`.
-     */
-    private fun settingsApp() {
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
-        val resolve = ResolveInfo().apply {
-            activityInfo = android.content.pm.ActivityInfo().apply {
-                packageName = "com.android.settings"
-                name = "com.android.settings.Settings\$UsageAccessSettingsActivity"
-            }
-        }
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent("android.settings.USAGE_ACCESS_SETTINGS"), resolve)
+            .addEvent(pkg, ShadowSystem.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
     }
 
     /** The file as given, or, where it does not exist, a small one made for the run. */
@@ -224,14 +194,12 @@ class Device {
     }
 
     private fun launch(intent: Intent, caller: Activity?) {
-        front = null
-        behind = emptySet()
-        // This app comes to the front: usage stats hear of it as of any app.
-        shadowOf(app.getSystemService(UsageStatsManager::class.java))
-            .addEvent(app.packageName, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        // As on a device: the page below pauses, the new one starts, then the one below stops.
+        val below = activities.lastOrNull()?.takeIf { !it.get().isFinishing }
+        below?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
+        below?.stop()
         activities += controller
         if (caller != null) callers[controller.get()] = caller to intent
     }
@@ -264,25 +232,20 @@ class Device {
                 }
                 controller.withIntent(intent).startCommand(0, services.size)
             }
-            // A service that stopped itself is destroyed, as the system does.
-            services.filterValues { shadowOf(it.get()).isStoppedBySelf }.forEach { (name, controller) ->
-                moved = true
-                controller.destroy()
-                services.remove(name)
-                stopped += name
-            }
             val finished = activities.filter { it.get().isFinishing }
             finished.forEach { controller ->
                 moved = true
                 val activity = controller.get()
                 activities.remove(controller)
-                controller.pause().stop().destroy()
+                controller.pause()
                 callers.remove(activity)?.let { (caller, request) ->
                     val shadow = shadowOf(activity)
                     shadowOf(caller).receiveResult(request, shadow.resultCode, shadow.resultIntent)
                 }
             }
             if (finished.isNotEmpty()) activities.lastOrNull()?.let { if (!it.get().isFinishing) it.start().resume() }
+            // The finished pages stop only once the page below is back in front.
+            finished.forEach { it.stop().destroy() }
             if (!moved) return
         }
     }
@@ -294,23 +257,29 @@ class Device {
     private fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
         val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (field.get(global) as List<View>).filter { it.isShown && it !in behind }
+        return (field.get(global) as List<View>).filter { it.isShown }
     }
 
     private fun find(key: String): View? {
         for (root in windows().reversed()) {
             // A view on the screen first: a pager keeps its neighbour pages (same ids) off to the side.
             val hits = views(root).filter { idName(it) == key || (it is TextView && it.text.toString() == key) }
-            // Of views stacked over each other (a guide's copy over the page's button), the one drawn last.
-            val shown = hits.filter { it.getGlobalVisibleRect(android.graphics.Rect()) }
-            val hit = shown.filterIndexed { i, h -> shown.drop(i + 1).none { android.graphics.Rect.intersects(box(it), box(h)) } }
-                .firstOrNull() ?: hits.firstOrNull()
+            val hit = hits.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: hits.firstOrNull()
             if (hit != null) return if (hit.isClickable || hit is EditText) hit else clickableParent(hit)
         }
         return null
     }
 
-    private fun box(v: View) = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
+    /** A link inside a text (a ClickableSpan over exactly [key]), tapped as the user taps it. */
+    private fun link(key: String): Unit? {
+        for (root in windows().reversed()) for (v in views(root)) {
+            val text = (v as? TextView)?.text as? android.text.Spanned ?: continue
+            val span = text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+                .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == key } ?: continue
+            return span.onClick(v)
+        }
+        return null
+    }
 
     private fun clickableParent(view: View): View {
         var v: View? = view
@@ -344,7 +313,6 @@ class Device {
         val out = StringBuilder("\n===== [$step] $line\n")
         val activity = top()
         out.append("activity: ${activity?.javaClass?.name}\n")
-        front?.let { out.append("in front: $it (another app; this app's pages are behind it)\n") }
         (activity as? FragmentActivity)?.let { out.append("fragments: ${fragments(it.supportFragmentManager.fragments).joinToString()}\n") }
         val roots = windows()
         val topRoot = roots.lastOrNull()
@@ -353,14 +321,16 @@ class Device {
         }
         topRoot?.let { root ->
             // What is on the screen only: a pager's neighbour pages are laid out off to the side.
-            views(root).filter { it.getGlobalVisibleRect(android.graphics.Rect()) }.forEach { v ->
+            // (A WebView has no size on this host, as nothing renders its page.)
+            views(root).filter { it.getGlobalVisibleRect(android.graphics.Rect()) || it is android.webkit.WebView }.forEach { v ->
                 val id = idName(v)
-                val text = (v as? TextView)?.text?.toString().orEmpty()
+                val text = (v as? TextView)?.text?.toString() ?: (v as? android.webkit.WebView)?.url.orEmpty()
                 val kind = when (v) {
                     is EditText -> "edit"
                     is android.widget.CompoundButton -> "switch"
                     is android.widget.Button -> "button"
                     is TextView -> "text"
+                    is android.webkit.WebView -> "web"
                     else -> if (v.isClickable && id != null) "clickable" else null
                 }
                 if (kind != null && (text.isNotEmpty() || id != null)) {
@@ -382,8 +352,6 @@ class Device {
         ShadowBiometricPrompt.getCurrentPrompt()?.let { out.append("biometric prompt: \"${it.title}\" (${it.negativeButtonText})\n") }
         started.forEach { out.append("started $it\n") }
         started.clear()
-        stopped.forEach { out.append("service stopped itself: $it\n") }
-        stopped.clear()
         app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.forEach {
             out.append("pinned shortcut: ${it.id} \"${it.shortLabel}\" -> ${it.intent?.let(::describe)}\n")
         }

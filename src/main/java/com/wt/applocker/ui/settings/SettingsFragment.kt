@@ -110,10 +110,10 @@ class SettingsFragment : HiltSettingsBase() {
             }
         }
         val mApplication = requireActivity().application as App
-        AdManager.loadBanner(this, mApplication.config.bannerAdInSetting) { adView ->
+        AdManager.loadBanner(this, mApplication.config.bannerAdInSetting, callback = { adView ->
             binding.adContainer.removeAllViews()
             binding.adContainer.addView(adView)
-        }
+        })
         // Refreshes the password rows when the shared view model sends an event, so changes made
         // elsewhere show up here.
         viewModel.event.observe(viewLifecycleOwner, EventObserver { refreshUi() })
