@@ -37,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowSystem
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -59,12 +58,17 @@ class Device {
     private var logsSeen = 0
     private var step = 0
     private val started = ArrayList<String>()
+    /** The other app in front after `open`, and this app's windows it hides; cleared when a page of this app starts. */
+    private var front: String? = null
+    private var behind: Set<View> = emptySet()
+    private val stopped = ArrayList<String>()
 
     @Test
     fun run() {
         val script = System.getProperty("device.script") ?: error("give -Ddevice.script=FILE")
         File("target/device").mkdirs()
         Robolectric.setupContentProvider(HostMediaStore::class.java, "media")
+        settingsApp()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         launch(launcher, null)
@@ -86,7 +90,11 @@ class Device {
             "type" -> (find(args[0]) as? EditText ?: error("no edit field ${args[0]}"))
                 .setText(args.drop(1).joinToString(" "))
             "back" -> top()?.onBackPressed()
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((args[0].toDouble() * 1000).toLong()))
+            "wait" -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((args[0].toDouble() * 1000).toLong()))
+                // Room and the app's workers answer on their own threads: give them real time too.
+                repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+            }
             "install" -> install(args[0], args[1], args.getOrNull(2) == "system")
             "open" -> open(args[0])
             "grant" -> grant(args[0])
@@ -164,11 +172,33 @@ class Device {
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:$pkg")))
     }
 
-    /** Another app comes to the front: this app's activity goes to the background, usage stats hear of it. */
+    /**
+     * Another app comes to the front: this app's activity goes to the background and its windows
+     * are hidden behind that app; usage stats hear of it, stamped with the clock the app reads
+     * (System.currentTimeMillis, which Robolectric leaves alone in the app's own classes).
+     */
     private fun open(pkg: String) {
         activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        behind = behind + windows()
+        front = pkg
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
-            .addEvent(pkg, ShadowSystem.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+            .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+    }
+
+    /**
+     * The system settings app: it answers the usage access screen, as on a device, where usage
+     * access starts off (Robolectric would allow every app op) until `grant usage`.
+     */
+    private fun settingsApp() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
+        val resolve = ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply {
+                packageName = "com.android.settings"
+                name = "com.android.settings.Settings\$UsageAccessSettingsActivity"
+            }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent("android.settings.USAGE_ACCESS_SETTINGS"), resolve)
     }
 
     /** The file as given, or, where it does not exist, a small one made for the run. */
@@ -194,6 +224,11 @@ class Device {
     }
 
     private fun launch(intent: Intent, caller: Activity?) {
+        front = null
+        behind = emptySet()
+        // This app comes to the front: usage stats hear of it as of any app.
+        shadowOf(app.getSystemService(UsageStatsManager::class.java))
+            .addEvent(app.packageName, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         // As on a device: the page below pauses, the new one starts, then the one below stops.
         val below = activities.lastOrNull()?.takeIf { !it.get().isFinishing }
@@ -232,6 +267,13 @@ class Device {
                 }
                 controller.withIntent(intent).startCommand(0, services.size)
             }
+            // A service that stopped itself is destroyed, as the system does.
+            services.filterValues { shadowOf(it.get()).isStoppedBySelf }.forEach { (name, controller) ->
+                moved = true
+                controller.destroy()
+                services.remove(name)
+                stopped += name
+            }
             val finished = activities.filter { it.get().isFinishing }
             finished.forEach { controller ->
                 moved = true
@@ -257,18 +299,23 @@ class Device {
     private fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
         val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (field.get(global) as List<View>).filter { it.isShown }
+        return (field.get(global) as List<View>).filter { it.isShown && it !in behind }
     }
 
     private fun find(key: String): View? {
         for (root in windows().reversed()) {
             // A view on the screen first: a pager keeps its neighbour pages (same ids) off to the side.
             val hits = views(root).filter { idName(it) == key || (it is TextView && it.text.toString() == key) }
-            val hit = hits.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: hits.firstOrNull()
+            // Of views stacked over each other (a guide's copy over the page's button), the one drawn last.
+            val shown = hits.filter { it.getGlobalVisibleRect(android.graphics.Rect()) }
+            val hit = shown.filterIndexed { i, h -> shown.drop(i + 1).none { android.graphics.Rect.intersects(box(it), box(h)) } }
+                .firstOrNull() ?: hits.firstOrNull()
             if (hit != null) return if (hit.isClickable || hit is EditText) hit else clickableParent(hit)
         }
         return null
     }
+
+    private fun box(v: View) = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
 
     /** A link inside a text (a ClickableSpan over exactly [key]), tapped as the user taps it. */
     private fun link(key: String): Unit? {
@@ -313,6 +360,7 @@ class Device {
         val out = StringBuilder("\n===== [$step] $line\n")
         val activity = top()
         out.append("activity: ${activity?.javaClass?.name}\n")
+        front?.let { out.append("in front: $it (another app; this app's pages are behind it)\n") }
         (activity as? FragmentActivity)?.let { out.append("fragments: ${fragments(it.supportFragmentManager.fragments).joinToString()}\n") }
         val roots = windows()
         val topRoot = roots.lastOrNull()
@@ -352,6 +400,8 @@ class Device {
         ShadowBiometricPrompt.getCurrentPrompt()?.let { out.append("biometric prompt: \"${it.title}\" (${it.negativeButtonText})\n") }
         started.forEach { out.append("started $it\n") }
         started.clear()
+        stopped.forEach { out.append("service stopped itself: $it\n") }
+        stopped.clear()
         app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.forEach {
             out.append("pinned shortcut: ${it.id} \"${it.shortLabel}\" -> ${it.intent?.let(::describe)}\n")
         }
