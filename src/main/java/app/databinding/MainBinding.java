@@ -93,7 +93,7 @@ public class MainBinding extends MainBindingBase {
         if ((dirtyFlags & 4L) != 0L) {
             includeToolbar.setIndex(R.drawable.ic_back_small);
         }
-        includeToolbar.executePendingBindings();
+        executeBindingsOn(includeToolbar);
     }
 
     @Override

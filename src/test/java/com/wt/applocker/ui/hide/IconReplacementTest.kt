@@ -130,6 +130,29 @@ class IconReplacementTest {
     }
 
     @Test
+    fun chooseAppReturnsWithThePickedAppToDisguise() {
+        install("com.example.mail", "Mail")
+        openDisguise().binding.appIconText.performClick()
+        idle()
+        val select = host.childFragmentManager.fragments.first { it is SelectAppFragment } as SelectAppFragment
+        select.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager).currentItem = 1
+        var rows: androidx.recyclerview.widget.RecyclerView? = null
+        repeat(100) {
+            idle()
+            rows = select.childFragmentManager.fragments.filterIsInstance<HideAppListFragment>()
+                .firstOrNull { it.arguments?.getInt("position") == 1 }?.binding?.recyclerView
+            if ((rows?.childCount ?: 0) >= 2) return@repeat
+            Thread.sleep(100)
+        }
+        rows!!.children().first { "Mail" in texts(it) }.performClick()
+        idle()
+        val page = host.childFragmentManager.fragments.first { it is IconReplacementFragment } as IconReplacementFragment
+        assertEquals("com.example.mail", page.packageName)
+    }
+
+    private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
+
+    @Test
     fun newNameIsCutAtTwentyCharactersWithATip() {
         val page = openDisguise()
         page.binding.newNameEdit.setText("A name that is far too long")
