@@ -58,6 +58,9 @@ class Device {
     private var logsSeen = 0
     private var step = 0
     private val started = ArrayList<String>()
+    /** The capture the app asked the camera app for (`camera` answers it). */
+    private var capture: Pair<Activity, Intent>? = null
+    private val captures = setOf(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, android.provider.MediaStore.ACTION_VIDEO_CAPTURE)
     /** The other app in front after `open`, and this app's windows it hides; cleared when a page of this app starts. */
     private var front: String? = null
     private var behind: Set<View> = emptySet()
@@ -100,6 +103,11 @@ class Device {
             "grant" -> grant(args[0])
             "biometric" -> biometric(args[0])
             "restart" -> restart()
+            "files" -> AppFiles.list(app, args[0])
+            "camera" -> (capture ?: error("no capture open")).let { (caller, request) ->
+                capture = null
+                CameraApp.answer(app, caller, request, args.getOrNull(0) == "cancel")
+            }
             "photo", "video" -> HostMediaStore.add(app, mediaFile(args[0], words[0] == "video"), words[0] == "video")
             "start" -> launch(Intent().setClassName(app, args[0]).also { intent ->
                 args.drop(1).forEach { kv ->
@@ -252,6 +260,7 @@ class Device {
                 val isForResult = forResult != null && forResult.intent === intent
                 if (isForResult) shadowApp.nextStartedActivityForResult
                 started += "activity: ${describe(intent)}"
+                if (isForResult && intent.action in captures) capture = top()!! to intent
                 val component = intent.component
                 if (component != null && component.packageName == app.packageName) {
                     launch(intent, if (isForResult) top() else null)

@@ -50,6 +50,14 @@ class HostMediaStore : ContentProvider() {
             val now = System.currentTimeMillis() / 1000
             if (!containsKey("date_added")) put("date_added", now)
             if (!containsKey("date_modified")) put("date_modified", now)
+            // A row given a folder (an app's capture) gets its file there and that folder as album.
+            val folder = getAsString("relative_path")
+            if (!containsKey("_data") && folder != null) {
+                val file = File(android.os.Environment.getExternalStorageDirectory(), folder + getAsString("_display_name"))
+                put("_data", file.absolutePath)
+                put("bucket_id", file.parentFile!!.name.hashCode())
+                put("bucket_display_name", file.parentFile!!.name)
+            }
         }
         val id = db.insert("files", null, row)
         return ContentUris.withAppendedId(uri, id)
