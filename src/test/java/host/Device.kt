@@ -58,13 +58,11 @@ class Device {
     private var logsSeen = 0
     private var step = 0
     private val started = ArrayList<String>()
-    /** The capture the app asked the camera app for (`camera` answers it). */
-    private var capture: Pair<Activity, Intent>? = null
-    private val captures = setOf(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, android.provider.MediaStore.ACTION_VIDEO_CAPTURE)
     /** The other app in front after `open`, and this app's windows it hides; cleared when a page of this app starts. */
     private var front: String? = null
     private var behind: Set<View> = emptySet()
     private val stopped = ArrayList<String>()
+    private var lastStamp = 0L
 
     @Test
     fun run() {
@@ -89,7 +87,7 @@ class Device {
         val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(line).map { it.groupValues[1].ifEmpty { it.value } }.toList()
         val args = words.drop(1)
         when (words[0]) {
-            "tap" -> find(args[0])?.performClick() ?: link(args[0]) ?: error("nothing to tap: ${args[0]}")
+            "tap" -> (find(args[0]) ?: error("nothing to tap: ${args[0]}")).performClick()
             "type" -> (find(args[0]) as? EditText ?: error("no edit field ${args[0]}"))
                 .setText(args.drop(1).joinToString(" "))
             "back" -> top()?.onBackPressed()
@@ -103,11 +101,6 @@ class Device {
             "grant" -> grant(args[0])
             "biometric" -> biometric(args[0])
             "restart" -> restart()
-            "files" -> AppFiles.list(app, args[0])
-            "camera" -> (capture ?: error("no capture open")).let { (caller, request) ->
-                capture = null
-                CameraApp.answer(app, caller, request, args.getOrNull(0) == "cancel")
-            }
             "photo", "video" -> HostMediaStore.add(app, mediaFile(args[0], words[0] == "video"), words[0] == "video")
             "start" -> launch(Intent().setClassName(app, args[0]).also { intent ->
                 args.drop(1).forEach { kv ->
@@ -190,8 +183,14 @@ class Device {
         behind = behind + windows()
         front = pkg
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
-            .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+            .addEvent(pkg, stamp(), UsageEvents.Event.ACTIVITY_RESUMED)
     }
+
+    /**
+     * A moment just past on the app's clock: the service reads events up to now (exclusive), and
+     * as on a device no two switches fall in the same millisecond.
+     */
+    private fun stamp() = maxOf(System.currentTimeMillis() - 1, lastStamp + 1).also { lastStamp = it }
 
     /**
      * The system settings app: it answers the usage access screen, as on a device, where usage
@@ -236,13 +235,10 @@ class Device {
         behind = emptySet()
         // This app comes to the front: usage stats hear of it as of any app.
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
-            .addEvent(app.packageName, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+            .addEvent(app.packageName, stamp(), UsageEvents.Event.ACTIVITY_RESUMED)
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        // As on a device: the page below pauses, the new one starts, then the one below stops.
-        val below = activities.lastOrNull()?.takeIf { !it.get().isFinishing }
-        below?.pause()
+        activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
         val controller = Robolectric.buildActivity(cls, intent).setup()
-        below?.stop()
         activities += controller
         if (caller != null) callers[controller.get()] = caller to intent
     }
@@ -260,7 +256,6 @@ class Device {
                 val isForResult = forResult != null && forResult.intent === intent
                 if (isForResult) shadowApp.nextStartedActivityForResult
                 started += "activity: ${describe(intent)}"
-                if (isForResult && intent.action in captures) capture = top()!! to intent
                 val component = intent.component
                 if (component != null && component.packageName == app.packageName) {
                     launch(intent, if (isForResult) top() else null)
@@ -288,15 +283,13 @@ class Device {
                 moved = true
                 val activity = controller.get()
                 activities.remove(controller)
-                controller.pause()
+                controller.pause().stop().destroy()
                 callers.remove(activity)?.let { (caller, request) ->
                     val shadow = shadowOf(activity)
                     shadowOf(caller).receiveResult(request, shadow.resultCode, shadow.resultIntent)
                 }
             }
             if (finished.isNotEmpty()) activities.lastOrNull()?.let { if (!it.get().isFinishing) it.start().resume() }
-            // The finished pages stop only once the page below is back in front.
-            finished.forEach { it.stop().destroy() }
             if (!moved) return
         }
     }
@@ -325,17 +318,6 @@ class Device {
     }
 
     private fun box(v: View) = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
-
-    /** A link inside a text (a ClickableSpan over exactly [key]), tapped as the user taps it. */
-    private fun link(key: String): Unit? {
-        for (root in windows().reversed()) for (v in views(root)) {
-            val text = (v as? TextView)?.text as? android.text.Spanned ?: continue
-            val span = text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
-                .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == key } ?: continue
-            return span.onClick(v)
-        }
-        return null
-    }
 
     private fun clickableParent(view: View): View {
         var v: View? = view
@@ -378,16 +360,14 @@ class Device {
         }
         topRoot?.let { root ->
             // What is on the screen only: a pager's neighbour pages are laid out off to the side.
-            // (A WebView has no size on this host, as nothing renders its page.)
-            views(root).filter { it.getGlobalVisibleRect(android.graphics.Rect()) || it is android.webkit.WebView }.forEach { v ->
+            views(root).filter { it.getGlobalVisibleRect(android.graphics.Rect()) }.forEach { v ->
                 val id = idName(v)
-                val text = (v as? TextView)?.text?.toString() ?: (v as? android.webkit.WebView)?.url.orEmpty()
+                val text = (v as? TextView)?.text?.toString().orEmpty()
                 val kind = when (v) {
                     is EditText -> "edit"
                     is android.widget.CompoundButton -> "switch"
                     is android.widget.Button -> "button"
                     is TextView -> "text"
-                    is android.webkit.WebView -> "web"
                     else -> if (v.isClickable && id != null) "clickable" else null
                 }
                 if (kind != null && (text.isNotEmpty() || id != null)) {
