@@ -1,6 +1,8 @@
 package app.dialogs
 
 import android.content.Context
+import android.content.Intent
+import android.provider.MediaStore
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -12,6 +14,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.backup.LockedApp
 import app.lock.ui.LockAppFragment
+import app.media.SysMediaActivity
+import com.rallevex.media.MediaFragment
+import host.HostMediaStore
 import com.melvivex.base.agreement.AgreementActivity
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
@@ -21,6 +26,7 @@ import comment.CommentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -115,5 +121,26 @@ class DialogsTest {
         idle()
         assertEquals(listOf(action.ActionType.SHOWING, action.ActionType.DONE2, action.ActionType.SHOWING, action.ActionType.DISMISS), results)
         assertNull(shown(activity.supportFragmentManager))
+    }
+
+    /** ChoiceBottomSheetFragment: only the picker shows it, for mediaType ALL, which no screen of the app passes. */
+    @Test
+    fun thePickersCaptureChooserShowsTwoOptionsAndHandsTheChosenVideoBack() {
+        Robolectric.setupContentProvider(HostMediaStore::class.java, "media")
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA")
+        val intent = Intent(app, SysMediaActivity::class.java).putExtra("mediaType", "ALL")
+        val picker = Robolectric.buildActivity(SysMediaActivity::class.java, intent).setup().get()
+        val host = picker.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        until { (host.childFragmentManager.fragments.firstOrNull() as? MediaFragment)?.view != null }
+        (host.childFragmentManager.fragments.first() as MediaFragment).binding.cancel.performClick()
+        until { picker.supportFragmentManager.fragments.any { it is ChoiceBottomSheetFragment && it.view != null } }
+        val sheet = picker.supportFragmentManager.fragments.first { it is ChoiceBottomSheetFragment }.requireView()
+        assertEquals(app.getString(R.string.sys_album_take_photo), sheet.findViewById<TextView>(R.id.btn_one).text)
+        assertEquals(app.getString(R.string.sys_album_video), sheet.findViewById<TextView>(R.id.btn_two).text)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.btn_three).visibility)
+        sheet.findViewById<View>(R.id.btn_two).performClick()
+        idle()
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(picker).nextStartedActivityForResult.intent.action)
+        assertTrue(picker.supportFragmentManager.fragments.none { it is ChoiceBottomSheetFragment })
     }
 }
