@@ -101,6 +101,8 @@ class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
                                         ""
                                     }
                                 it.selectedPath = thePath
+                                // Rows read selectedPath when bound: rebind so the mask moves too.
+                                it.notifyDataSetChanged()
 
                                 if (this.isIconReplacementDestination()) {
                                     val u = this.parentFragment as IconReplacementFragment

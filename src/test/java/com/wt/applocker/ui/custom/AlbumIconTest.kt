@@ -239,6 +239,8 @@ class AlbumIconTest {
         until { tiles(tab).currentList.map { it.item } == listOf("0", "100.jpg") }
         assertFalse(newer.exists())
         assertEquals("100.jpg", tiles(tab).selectedPath)
+        val mask = tab.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.mask)
+        assertEquals(android.view.View.VISIBLE, mask.visibility)
         assertEquals(older.absolutePath, tab.viewModel.keyword.value)
     }
 }
