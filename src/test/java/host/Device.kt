@@ -58,10 +58,15 @@ class Device {
     private var logsSeen = 0
     private var step = 0
     private val started = ArrayList<String>()
+    /** The capture the app asked the camera app for (`camera` answers it). */
+    private var capture: Pair<Activity, Intent>? = null
+    private val captures = setOf(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, android.provider.MediaStore.ACTION_VIDEO_CAPTURE)
     /** The other app in front after `open`, and this app's windows it hides; cleared when a page of this app starts. */
     private var front: String? = null
     private var behind: Set<View> = emptySet()
     private val stopped = ArrayList<String>()
+    /** What each finished page handed back (result code and extras). */
+    private val results = ArrayList<String>()
     private var lastStamp = 0L
 
     @Test
@@ -87,7 +92,7 @@ class Device {
         val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(line).map { it.groupValues[1].ifEmpty { it.value } }.toList()
         val args = words.drop(1)
         when (words[0]) {
-            "tap" -> (find(args[0]) ?: error("nothing to tap: ${args[0]}")).performClick()
+            "tap" -> find(args[0])?.performClick() ?: link(args[0]) ?: error("nothing to tap: ${args[0]}")
             "type" -> (find(args[0]) as? EditText ?: error("no edit field ${args[0]}"))
                 .setText(args.drop(1).joinToString(" "))
             "back" -> top()?.onBackPressed()
@@ -101,6 +106,11 @@ class Device {
             "grant" -> grant(args[0])
             "biometric" -> biometric(args[0])
             "restart" -> restart()
+            "files" -> AppFiles.list(app, args[0])
+            "camera" -> (capture ?: error("no capture open")).let { (caller, request) ->
+                capture = null
+                CameraApp.answer(app, caller, request, args.getOrNull(0) == "cancel")
+            }
             "photo", "video" -> HostMediaStore.add(app, mediaFile(args[0], words[0] == "video"), words[0] == "video")
             "start" -> launch(Intent().setClassName(app, args[0]).also { intent ->
                 args.drop(1).forEach { kv ->
@@ -237,8 +247,11 @@ class Device {
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
             .addEvent(app.packageName, stamp(), UsageEvents.Event.ACTIVITY_RESUMED)
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activities.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        // As on a device: the page below pauses, the new one starts, then the one below stops.
+        val below = activities.lastOrNull()?.takeIf { !it.get().isFinishing }
+        below?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
+        below?.stop()
         activities += controller
         if (caller != null) callers[controller.get()] = caller to intent
     }
@@ -256,6 +269,7 @@ class Device {
                 val isForResult = forResult != null && forResult.intent === intent
                 if (isForResult) shadowApp.nextStartedActivityForResult
                 started += "activity: ${describe(intent)}"
+                if (isForResult && intent.action in captures) capture = top()!! to intent
                 val component = intent.component
                 if (component != null && component.packageName == app.packageName) {
                     launch(intent, if (isForResult) top() else null)
@@ -283,13 +297,19 @@ class Device {
                 moved = true
                 val activity = controller.get()
                 activities.remove(controller)
-                controller.pause().stop().destroy()
+                controller.pause()
+                shadowOf(activity).takeIf { it.resultCode != Activity.RESULT_CANCELED || it.resultIntent != null }?.let { r ->
+                    results += "${activity.javaClass.simpleName} ${if (r.resultCode == Activity.RESULT_OK) "RESULT_OK" else r.resultCode} " +
+                        r.resultIntent?.extras?.let { e -> e.keySet().joinToString(prefix = "{", postfix = "}") { "$it=${e.get(it)}" } }.orEmpty()
+                }
                 callers.remove(activity)?.let { (caller, request) ->
                     val shadow = shadowOf(activity)
                     shadowOf(caller).receiveResult(request, shadow.resultCode, shadow.resultIntent)
                 }
             }
             if (finished.isNotEmpty()) activities.lastOrNull()?.let { if (!it.get().isFinishing) it.start().resume() }
+            // The finished pages stop only once the page below is back in front.
+            finished.forEach { it.stop().destroy() }
             if (!moved) return
         }
     }
@@ -313,6 +333,17 @@ class Device {
             val hit = shown.filterIndexed { i, h -> shown.drop(i + 1).none { android.graphics.Rect.intersects(box(it), box(h)) } }
                 .firstOrNull() ?: hits.firstOrNull()
             if (hit != null) return if (hit.isClickable || hit is EditText) hit else clickableParent(hit)
+        }
+        return null
+    }
+
+    /** A link inside a text (a ClickableSpan over exactly [key]), tapped as the user taps it. */
+    private fun link(key: String): Unit? {
+        for (root in windows().reversed()) for (v in views(root)) {
+            val text = (v as? TextView)?.text as? android.text.Spanned ?: continue
+            val span = text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+                .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == key } ?: continue
+            return span.onClick(v)
         }
         return null
     }
@@ -360,14 +391,16 @@ class Device {
         }
         topRoot?.let { root ->
             // What is on the screen only: a pager's neighbour pages are laid out off to the side.
-            views(root).filter { it.getGlobalVisibleRect(android.graphics.Rect()) }.forEach { v ->
+            // (A WebView has no size on this host, as nothing renders its page.)
+            views(root).filter { it.getGlobalVisibleRect(android.graphics.Rect()) || it is android.webkit.WebView }.forEach { v ->
                 val id = idName(v)
-                val text = (v as? TextView)?.text?.toString().orEmpty()
+                val text = (v as? TextView)?.text?.toString() ?: (v as? android.webkit.WebView)?.url.orEmpty()
                 val kind = when (v) {
                     is EditText -> "edit"
                     is android.widget.CompoundButton -> "switch"
                     is android.widget.Button -> "button"
                     is TextView -> "text"
+                    is android.webkit.WebView -> "web"
                     else -> if (v.isClickable && id != null) "clickable" else null
                 }
                 if (kind != null && (text.isNotEmpty() || id != null)) {
@@ -391,6 +424,8 @@ class Device {
         started.clear()
         stopped.forEach { out.append("service stopped itself: $it\n") }
         stopped.clear()
+        results.forEach { out.append("result: $it\n") }
+        results.clear()
         app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.forEach {
             out.append("pinned shortcut: ${it.id} \"${it.shortLabel}\" -> ${it.intent?.let(::describe)}\n")
         }
