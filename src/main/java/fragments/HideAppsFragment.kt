@@ -90,7 +90,8 @@ class HideAppsFragment : HideAppsHiltFragment() {
             AdManager.loadBanner(
                 this@HideAppsFragment,
                 config.bannerAdInHideApp,
-            ) { banner -> AdViewUtils.addBannerView(binding.adContainer, banner, 0, 0, 0, 0) }
+                callback = { banner -> AdViewUtils.addBannerView(binding.adContainer, banner, 0, 0, 0, 0) },
+            )
         }
     }
 

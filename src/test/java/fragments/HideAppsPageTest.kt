@@ -15,6 +15,7 @@ import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.ui.MainActivity
 import com.wt.applocker.ui.hide.IconReplacementFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,6 +84,7 @@ class HideAppsPageTest {
         assertEquals(listOf("Clock"), names(system))
         assertEquals(View.GONE, user.binding.progressBar.visibility)
         assertEquals(View.GONE, user.binding.emptyTip.visibility)
+        assertTrue(hide.requireView().findViewById<android.view.ViewGroup>(R.id.ad_container).childCount > 0)
 
         val recycler = user.binding.recyclerView
         (recycler.findViewHolderForAdapterPosition(0) as RecyclerView.ViewHolder).itemView.performClick()
