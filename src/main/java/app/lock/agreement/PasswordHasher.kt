@@ -34,6 +34,8 @@ class PasswordHasher(val prefs: SharedPreferences) {
         }
 
         if (save) {
+            // The salt stands at once: a check made before the save below lands uses the same salt.
+            prefs.edit().putString("user_salt", salt).apply()
             try {
                 GlobalScope.launch {
                     val key = String(ret)
