@@ -1,10 +1,8 @@
 package fragments
 
+import host.TestDevice.install
+import host.TestDevice.until
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -31,33 +29,6 @@ import java.time.Duration
 class HideAppsPageTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    /** Room answers on its own threads: idle the main looper until [done] or give up after 10 s. */
-    private fun until(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
-
-    private fun install(pkg: String, label: String, system: Boolean) {
-        val app = RuntimeEnvironment.getApplication()
-        val info = ApplicationInfo().apply {
-            packageName = pkg
-            nonLocalizedLabel = label
-            flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
-        }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-        val resolve = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.MainActivity"; applicationInfo = info }
-            nonLocalizedLabel = label
-        }
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), resolve)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolve)
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:$pkg")))
-    }
 
     private fun names(list: HideAppListFragment) =
         (list.binding.recyclerView.adapter as HideAppListAdapter).currentList.map { it.item.appName }

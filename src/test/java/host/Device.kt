@@ -9,8 +9,6 @@ import android.app.usage.UsageStatsManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
@@ -101,7 +99,7 @@ class Device {
                 // Room and the app's workers answer on their own threads: give them real time too.
                 repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
             }
-            "install" -> install(args[0], args[1], args.getOrNull(2) == "system")
+            "install" -> TestDevice.install(args[0], args[1], args.getOrNull(2) == "system")
             "open" -> open(args[0])
             "grant" -> grant(args[0])
             "biometric" -> biometric(args[0])
@@ -155,32 +153,6 @@ class Device {
         activities.clear()
         callers.clear()
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null)
-    }
-
-    private fun install(pkg: String, label: String, system: Boolean) {
-        val info = ApplicationInfo().apply {
-            packageName = pkg
-            name = label
-            nonLocalizedLabel = label
-            flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
-        }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = info
-        })
-        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg)
-        val resolve = ResolveInfo().apply {
-            activityInfo = android.content.pm.ActivityInfo().apply {
-                packageName = pkg
-                name = "$pkg.MainActivity"
-                applicationInfo = info
-                nonLocalizedLabel = label
-            }
-            nonLocalizedLabel = label
-        }
-        shadowOf(app.packageManager).addResolveInfoForIntent(main, resolve)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolve)
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:$pkg")))
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import host.TestDevice.until
 import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
@@ -43,11 +44,6 @@ class DialogsTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    /** Idles the main looper (the review request answers on other threads) until [done], at most 5 s. */
-    private fun until(done: () -> Boolean) {
-        repeat(50) { idle(); if (done()) return; Thread.sleep(100) }
-    }
 
     private fun shown(fm: FragmentManager) = fm.fragments.filterIsInstance<CustomAlertDialogFragment>().firstOrNull()
 

@@ -1,5 +1,6 @@
 package com.wt.applocker.ui.custom
 
+import host.TestDevice.until
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -40,7 +41,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 
 /** J14: album icons through the media picker, and the picker's rules (album filter, limit, capture, tile delete). */
 @RunWith(RobolectricTestRunner::class)
@@ -53,16 +53,6 @@ class AlbumIconTest {
     fun device() {
         Robolectric.setupContentProvider(HostMediaStore::class.java, "media")
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
-    }
-
-    /** Background loaders answer on their own threads: idle the main looper until [done] (10 s at most). */
-    private fun until(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            if (done()) return
-            Thread.sleep(100)
-        }
-        error("timed out")
     }
 
     private fun photo(album: String, name: String, color: Int) {

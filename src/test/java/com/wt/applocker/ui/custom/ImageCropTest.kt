@@ -1,5 +1,6 @@
 package com.wt.applocker.ui.custom
 
+import host.TestDevice.until
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -29,16 +30,6 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ImageCropTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** The cropper loads and saves on its own threads: idle the main looper until [done] (10 s at most). */
-    private fun until(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            if (done()) return
-            Thread.sleep(100)
-        }
-        error("timed out")
-    }
 
     /** A 200x100 picture, red on the left half and blue on the right. */
     private fun picture(): Uri {

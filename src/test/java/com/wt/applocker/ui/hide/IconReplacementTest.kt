@@ -1,10 +1,7 @@
 package com.wt.applocker.ui.hide
 
+import host.TestDevice.install
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
 import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.view.View
@@ -41,19 +38,6 @@ class IconReplacementTest {
     private lateinit var host: NavHostFragment
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun install(pkg: String, label: String) {
-        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-        val resolve = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.MainActivity"; applicationInfo = info }
-            nonLocalizedLabel = label
-        }
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), resolve)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolve)
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:$pkg")))
-    }
 
     /** From the main screen: Hide tab, Downloaded apps, tap Notes. */
     private fun openDisguise(): IconReplacementFragment {

@@ -1,13 +1,13 @@
 package com.wt.applocker.ui.lock
 
+import host.TestDevice.install
+import host.TestDevice.until
 import android.app.AppOpsManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
@@ -69,27 +69,6 @@ class LockJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    /** Room and the service's locked list answer on their own threads. */
-    private fun until(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("never came")
-    }
-
-    private fun install(pkg: String, label: String) {
-        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-        val resolve = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.MainActivity"; applicationInfo = info }
-            nonLocalizedLabel = label
-        }
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolve)
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:$pkg")))
-    }
 
     private fun allowed() {
         ShadowSettings.setCanDrawOverlays(true)
