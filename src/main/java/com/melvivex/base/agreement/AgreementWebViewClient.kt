@@ -7,8 +7,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /**
- * Keeps the agreement's own pages (http, https, local files) in the WebView; other links
- * (mail, phone) go to the app that handles them.
+ * Keeps web pages (http, https, local files) in the WebView of the agreement pages and of
+ * WebActivity; other links (mail, phone) go to the app that handles them.
  */
 class AgreementWebViewClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {

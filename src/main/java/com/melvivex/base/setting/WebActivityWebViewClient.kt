@@ -1,27 +1,6 @@
 package com.melvivex.base.setting
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import com.melvivex.base.agreement.AgreementWebViewClient
 
-/**
- * Keeps web pages (http, https, local files) in WebActivity's WebView; other links (mail, phone)
- * go to the app that handles them.
- */
-class WebActivityWebViewClient : WebViewClient() {
-    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        val uri = request.url
-        val scheme = uri.scheme ?: return false
-        if (scheme == "http" || scheme == "https" || scheme == "file") {
-            return false
-        }
-        try {
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
-        }
-        return true
-    }
-}
+/** WebActivity's client: the agreement pages' one (web pages stay in the WebView, other links go out). */
+typealias WebActivityWebViewClient = AgreementWebViewClient
