@@ -1,12 +1,17 @@
 package com.wt.applocker.ui.settings
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.ads.AdManager
+import app.dialogs.CustomAlertDialogFragment
+import app.lock.agreement.PrivacyPolicyOpener
+import app.lock.agreement.UserAgreementOpener
+import comment.CommentManager
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App
 import app.databinding.AbstractSettingsBinding
@@ -114,9 +119,35 @@ class SettingsFragment : HiltSettingsBase() {
             binding.adContainer.removeAllViews()
             binding.adContainer.addView(adView)
         })
+        // The rows' taps, seen before the refresh below takes the event, so each acts once.
+        viewModel.event.observe(viewLifecycleOwner) { if (!it.handled) it.content?.let(::onRowClick) }
         // Refreshes the password rows when the shared view model sends an event, so changes made
         // elsewhere show up here.
         viewModel.event.observe(viewLifecycleOwner, EventObserver { refreshUi() })
+    }
+
+    /** The value each row sends (SettingsFragmentBinding): 8 user agreement, 6 privacy policy, 7 rate us, 10 share, 9 about. */
+    private fun onRowClick(action: Int) {
+        val activity = requireActivity()
+        when (action) {
+            8 -> UserAgreementOpener(activity)()
+            6 -> PrivacyPolicyOpener(activity)()
+            7 -> CommentManager.openStore(activity, App.CHANNEL)
+            10 -> {
+                // The share link of the googleplay channel from the ad parameters, else the store's page.
+                val link = (activity.application as App).config.shareUrlGoogle.ifBlank {
+                    "https://play.google.com/store/apps/details?id=${activity.packageName}"
+                }
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+                startActivity(Intent.createChooser(send, getString(R.string.bind_settings_share)))
+            }
+            9 -> CustomAlertDialogFragment.create(
+                R.layout.dialog_permission_short_cut_compat,
+                titleResId = R.string.app_name,
+                tipStr = getString(R.string.bind_settings_version, activity.packageManager.getPackageInfo(activity.packageName, 0).versionName),
+                onResult = {}
+            ).show(childFragmentManager, "about")
+        }
     }
 
     companion object {

@@ -1,9 +1,13 @@
 package com.wt.applocker.ui.settings
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.dialogs.CustomAlertDialogFragment
+import com.melvivex.base.agreement.AgreementActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.melvivex.base.view.UserSwitch
 import com.wt.applock.lockapps.fingerprint.R
@@ -101,5 +105,37 @@ class SettingsPageTest {
         page.findViewById<View>(R.id.btn_back).performClick()
         idle()
         assertEquals(R.id.mainFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theFiveRowsOpenBothAgreementPagesTheStoreTheShareSheetAndAbout() {
+        val (host, page) = settings()
+        fun tap(label: Int) {
+            val hits = ArrayList<View>()
+            page.findViewsWithText(hits, app.getString(label), View.FIND_VIEWS_WITH_TEXT)
+            (hits.single().parent as View).performClick()
+            idle()
+        }
+        for (label in listOf(R.string.setting_agreement, R.string.setting_policy)) {
+            tap(label)
+            val agreement = next()
+            assertEquals(AgreementActivity::class.java.name, agreement.component!!.className)
+            assertEquals(app.getString(label), agreement.getStringExtra("title"))
+        }
+        tap(R.string.bind_settings_rate)
+        assertEquals("market://details?id=${app.packageName}", next().dataString)
+        tap(R.string.bind_settings_share)
+        val chooser = next()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}",
+            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        tap(R.string.bind_settings_about)
+        val settings = host.childFragmentManager.fragments.first { it is SettingsFragment }
+        val about = settings.childFragmentManager.findFragmentByTag("about") as CustomAlertDialogFragment
+        assertEquals("App Lock", about.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Version 1.0", about.requireView().findViewById<TextView>(R.id.tv_tip).text.toString())
+        about.requireView().findViewById<View>(R.id.btn_done).performClick()
+        idle()
+        assertTrue(settings.childFragmentManager.findFragmentByTag("about") == null)
     }
 }
