@@ -16,6 +16,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.Checkable
 import android.widget.EditText
@@ -288,16 +289,39 @@ class Device {
 
     private fun top(): Activity? = activities.lastOrNull()?.get()
 
-    /** The root views of every window the app shows (activities, dialogs, overlays), newest last. */
+    /**
+     * The root views of every window the app shows (activities, dialogs, overlays), stacked as the
+     * screen does, top last: a page over the pages started before it, a page's dialogs and popups
+     * over the page, windows of no page (the lock overlay) over every page.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
         val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (field.get(global) as List<View>).filter { it.isShown && it !in behind }
+        val all = field.get(global) as List<View>
+        fun token(v: View) = (v.layoutParams as? WindowManager.LayoutParams)?.token
+        val pages = activities.map { it.get().window.decorView }
+        // A dialog's window carries its page's token; a popup's, the window it pops up from.
+        fun page(root: View): Int {
+            val parent = all.firstOrNull { it.windowToken != null && it.windowToken === token(root) } ?: root
+            return pages.indexOfFirst { token(it) != null && token(it) === token(parent) }.takeIf { it >= 0 } ?: pages.size
+        }
+        return all.filter { it.isShown && it !in behind }.sortedWith(compareBy({ page(it) }, { it !in pages }))
+    }
+
+    /** The windows a finger reaches, top first: down to the first that takes every touch (a page, a dialog). */
+    private fun reachable(): List<View> {
+        val top = windows().reversed()
+        val modal = top.indexOfFirst { root ->
+            val flags = (root.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+            flags and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+        }
+        return if (modal < 0) top else top.take(modal + 1)
     }
 
     private fun find(key: String): View? {
-        for (root in windows().reversed()) {
+        for (root in reachable()) {
             // A view on the screen first: a pager keeps its neighbour pages (same ids) off to the side.
             val hits = views(root).filter { idName(it) == key || (it is TextView && it.text.toString() == key) }
             // Of views stacked over each other (a guide's copy over the page's button), the one drawn last.
@@ -311,7 +335,7 @@ class Device {
 
     /** A link inside a text (a ClickableSpan over exactly [key]), tapped as the user taps it. */
     private fun link(key: String): Unit? {
-        for (root in windows().reversed()) for (v in views(root)) {
+        for (root in reachable()) for (v in views(root)) {
             val text = (v as? TextView)?.text as? android.text.Spanned ?: continue
             val span = text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
                 .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == key } ?: continue
@@ -344,8 +368,9 @@ class Device {
         else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     private fun describe(intent: Intent): String {
-        val target = intent.component?.className ?: intent.action ?: intent.toString()
-        val extras = intent.extras?.keySet()?.joinToString { "$it=${intent.extras?.get(it)}" }
+        val target = (intent.component?.className ?: intent.action ?: intent.toString()) + (intent.data?.let { " $it" } ?: "")
+        // An intent handed on in an extra (a chooser's) prints as one too.
+        val extras = intent.extras?.keySet()?.joinToString { "$it=${intent.extras?.get(it).let { v -> if (v is Intent) "(${describe(v)})" else v }}" }
         return if (extras.isNullOrEmpty()) target else "$target {$extras}"
     }
 

@@ -60,6 +60,7 @@ class DialogsTest {
         val parts = listOf(R.string.privacy_tip_header, R.string.privacy_tip_userAgreement, R.string.privacy_tip_and,
             R.string.privacy_tip_privacyPolicy, R.string.privacy_tip_tail).map { app.getString(it) }
         assertEquals(parts.joinToString(""), tip.toString())
+        assertEquals("Please read the User Agreement and the Privacy Policy. Tap Agree to accept them and go on.", tip.toString())
         val links = tip.getSpans(0, tip.length, ClickableSpan::class.java).sortedBy { tip.getSpanStart(it) }
         assertEquals(listOf(parts[1], parts[3]), links.map { tip.substring(tip.getSpanStart(it), tip.getSpanEnd(it)) })
         links[1].onClick(tipView)
