@@ -5,8 +5,10 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /**
@@ -21,7 +23,7 @@ class HostMediaStore : ContentProvider() {
         db = SQLiteDatabase.create(null)
         db.execSQL(
             "CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, _data TEXT, " +
-                "_display_name TEXT, mime_type TEXT, bucket_id INTEGER, bucket_display_name TEXT, " +
+                "_display_name TEXT, title TEXT, mime_type TEXT, bucket_id INTEGER, bucket_display_name TEXT, " +
                 "relative_path TEXT, date_added INTEGER, date_modified INTEGER, datetaken INTEGER, " +
                 "_size INTEGER, duration INTEGER, width INTEGER, height INTEGER, orientation INTEGER)"
         )
@@ -78,7 +80,10 @@ class HostMediaStore : ContentProvider() {
             ?: throw java.io.FileNotFoundException(uri.toString())
         val file = File(path)
         file.parentFile?.mkdirs()
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode)).also {
+            // The device's MediaMetadataRetriever finds a video's representative frame (time -1) in the opened file.
+            if (kind(uri) == "video") ShadowMediaMetadataRetriever.addFrame(it.fileDescriptor, -1, Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1565C0.toInt()) })
+        }
     }
 
     companion object {

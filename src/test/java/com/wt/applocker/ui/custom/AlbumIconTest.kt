@@ -200,7 +200,7 @@ class AlbumIconTest {
     }
 
     @Test
-    fun takePhotoCapturesThroughTheMediaStoreAndImportsTheNewPicture() {
+    fun takePhotoAndRecordVideoCaptureThroughTheMediaStoreAndImportTheNewMedia() {
         shadowOf(app).grantPermissions("android.permission.CAMERA")
         photo("Beach", "b1.jpg", 0xFF6A0DCC.toInt())
         val intent = Intent(app, CustomImageActivity::class.java).putExtra("mediaType", "IMAGE").putExtra("maxSelectCount", 1)
@@ -215,6 +215,19 @@ class AlbumIconTest {
         app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_data"), null, null, null)!!.use {
             assertEquals(2, it.count)
         }
+        // A recorded video: its row (with the title the capture puts) is imported, then listed and picked.
+        val recorder = picker(CustomImageActivity::class.java, intent)
+        recorder.launchCapture(3)
+        val record = shadowOf(recorder).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.action)
+        CameraApp.answer(app, recorder, record, cancel = false)
+        until { recorder.isFinishing }
+        assertNotNull(shadowOf(recorder).resultIntent.getStringExtra("filePath"))
+        val videos = picker(CustomImageActivity::class.java, Intent(intent).putExtra("mediaType", "VIDEO"))
+        assertEquals(1, grid(videos).adapter!!.itemCount)
+        tapCell(videos, 0)
+        until { videos.isFinishing }
+        assertNotNull(shadowOf(videos).resultIntent.getStringExtra("filePath"))
     }
 
     @Test
