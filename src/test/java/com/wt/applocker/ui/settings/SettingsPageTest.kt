@@ -129,6 +129,10 @@ class SettingsPageTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}",
             chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        // A share link in the loaded ad parameters wins over the store's page.
+        app.config.shareUrlGoogle = "https://example.com/applock"
+        tap(R.string.bind_settings_share)
+        assertEquals("https://example.com/applock", next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         tap(R.string.bind_settings_about)
         val settings = host.childFragmentManager.fragments.first { it is SettingsFragment }
         val about = settings.childFragmentManager.findFragmentByTag("about") as CustomAlertDialogFragment
