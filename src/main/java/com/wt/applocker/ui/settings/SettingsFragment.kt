@@ -135,7 +135,7 @@ class SettingsFragment : HiltSettingsBase() {
             7 -> CommentManager.openStore(activity, App.CHANNEL)
             10 -> {
                 // The share link of the googleplay channel from the ad parameters, else the store's page.
-                val link = (activity.application as App).config.shareUrlGoogle.ifBlank {
+                val link = App.from(this).config.shareUrlGoogle.ifBlank {
                     "https://play.google.com/store/apps/details?id=${activity.packageName}"
                 }
                 val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
