@@ -187,6 +187,8 @@ class AlbumIconTest {
         val intent = Intent(app, SysMediaActivity::class.java).putExtra("mediaType", "IMAGE").putExtra("maxSelectCount", 2)
         val picker = picker(SysMediaActivity::class.java, intent)
         tapCell(picker, 2)
+        assertEquals(android.view.View.VISIBLE, picker.binding.importButton.visibility)
+        assertEquals("(1/2)" + app.getString(R.string.sys_album_new_import), picker.binding.importButton.text.toString())
         tapCell(picker, 0)
         assertEquals("(2/2)" + app.getString(R.string.sys_album_new_import), picker.binding.importButton.text.toString())
         assertFalse(mediaFragment(picker).childFragmentManager.fragments.any { it is CustomAlertDialogFragment })
