@@ -14,6 +14,7 @@ import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -94,7 +95,7 @@ class Device {
             "tap" -> find(args[0])?.performClick() ?: link(args[0]) ?: error("nothing to tap: ${args[0]}")
             "type" -> (find(args[0]) as? EditText ?: error("no edit field ${args[0]}"))
                 .setText(args.drop(1).joinToString(" "))
-            "back" -> top()?.onBackPressed()
+            "back" -> backKey()
             "wait" -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((args[0].toDouble() * 1000).toLong()))
                 // Room and the app's workers answer on their own threads: give them real time too.
@@ -288,6 +289,14 @@ class Device {
     }
 
     private fun top(): Activity? = activities.lastOrNull()?.get()
+
+    /** The back key, down and up, to the top window that takes keys (a dialog, a popup, else the page). */
+    private fun backKey() {
+        val root = windows().lastOrNull {
+            ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0
+        } ?: return
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
 
     /**
      * The root views of every window the app shows (activities, dialogs, overlays), stacked as the
