@@ -40,7 +40,7 @@ open class FlavorConfig : Listener, ErrorReporter, CipherFactory {
     }
 
     fun drawShadow(dx: Float, dy: Float, radius: Float, painter: ShadowPainter) {
-        painter.setShadowOffset(dx, 0f)
+        painter.setShadowOffset(dx, dy)
     }
 
     /**

@@ -104,6 +104,7 @@ public class ToolbarBindingImpl extends AbstractItemBinding {
             if (i == 0) {
                 image.setVisibility(4);
             } else if (i > 0) {
+                image.setVisibility(0);
                 image.setImageResource(i);
             }
         }

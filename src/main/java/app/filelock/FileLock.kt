@@ -34,11 +34,12 @@ class FileLock constructor(name: String, lockDir: File?, val shared: Boolean) {
                     ?: throw IOException("No lock directory was provided.")
                 file.parentFile?.mkdirs()
                 val fileChannel = FileOutputStream(lockFile).channel
-                fileChannel.lock()
                 channel = fileChannel
+                fileChannel.lock()
             } catch (e: IOException) {
                 // If the file cannot be locked, only the thread lock stays held; unlock still
                 // releases it.
+                channel?.close()
                 channel = null
             }
         }

@@ -25,7 +25,7 @@ class FadeAnimatorListener(
             toast.alpha = (toast.showDuration - progress) / toast.fadeOutDuration.toFloat()
 
             // 动画结束，移除视图
-            if (progress == 1f) {
+            if (progress >= toast.showDuration) {
                 toast.alpha = 0f
                 val parent = toast.parent
                 if (parent != null) {

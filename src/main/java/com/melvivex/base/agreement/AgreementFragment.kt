@@ -1,5 +1,6 @@
 package com.melvivex.base.agreement
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -52,7 +53,7 @@ class AgreementFragment : BaseFragment() {
             // The user agent is only the language code, e.g. "en", so the server sees the language
             // and nothing else.
             settings.userAgentString = Locale.getDefault().language
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(0 != context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
             settings.domStorageEnabled = true
             clearCache(true)
             // A transparent background lets the layout show through before the page paints.

@@ -1,5 +1,6 @@
 package com.melvivex.base.setting
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -31,7 +32,7 @@ class WebActivity : AdController() {
             settings.javaScriptEnabled = true
             // As in AgreementFragment, the user agent is only the device language code, e.g. "de".
             settings.userAgentString = Locale.getDefault().language
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
             settings.domStorageEnabled = true
             clearCache(true)
             loadUrl(url)

@@ -52,6 +52,13 @@ class AgreementPagesTest {
     }
 
     @Test
+    @Config(shadows = [DebuggingWebView::class])
+    fun theAgreementPageInAReleaseBuildLeavesRemoteDebuggingOff() {
+        follow("Privacy Policy")
+        assertEquals(false, DebuggingWebView.debugging)
+    }
+
+    @Test
     fun withoutAUrlTheAgreementPageCloses() {
         val intent = Intent(app, AgreementActivity::class.java).putExtra("title", "User Agreement")
         assertTrue(Robolectric.buildActivity(AgreementActivity::class.java, intent).setup().get().isFinishing)

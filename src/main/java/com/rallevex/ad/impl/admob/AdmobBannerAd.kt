@@ -52,10 +52,12 @@ class AdmobBannerAd(
         override fun onAdFailedToLoad(adError: LoadAdError) {
             val msg = "AdmobBannerAd: banner FailedToLoad ${adError.message} ${adError.code}"
             val printer = LogConfig.logger
-            // Load failures are only logged, and only when DebugConfig.enabled is set.
+            // Load failures are logged only when DebugConfig.enabled is set; the caller's fallback
+            // gets the banner.
             if (DebugConfig.enabled) {
                 printer(msg)
             }
+            banner?.let { fallbackBlock?.invoke(it) }
         }
     }
 

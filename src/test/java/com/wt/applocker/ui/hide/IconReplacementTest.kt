@@ -21,6 +21,7 @@ import fragments.ReplaceIconFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** J13: disguising an app as a pinned shortcut with a new name and icon, and the rules it rests on. */
@@ -38,6 +40,10 @@ class IconReplacementTest {
     private lateinit var host: NavHostFragment
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Frames run as the clock goes, so a tip plays for its seconds instead of at once. */
+    @Before
+    fun framesFollowTheClock() = ShadowChoreographer.setPaused(true)
 
     /** From the main screen: Hide tab, Downloaded apps, tap Notes. */
     private fun openDisguise(): IconReplacementFragment {

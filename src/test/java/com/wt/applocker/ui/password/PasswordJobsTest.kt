@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -42,6 +43,8 @@ class PasswordJobsTest {
     @Before
     fun agreed() {
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("user_protocol_showed", true).commit()
+        // Frames run as the clock goes, so a tip plays for its seconds instead of at once.
+        ShadowChoreographer.setPaused(true)
     }
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -79,6 +82,9 @@ class PasswordJobsTest {
         assertEquals(screen.getString(R.string.set_password_again), screen.findViewById<TextView>(R.id.tv_title).text)
         pin(screen, "654321")
         assertTrue(shows(screen, R.string.password_not_match))
+        // The tip leaves the screen once it has played (3 s).
+        idle(4)
+        assertFalse(shows(screen, R.string.password_not_match))
         assertEquals(screen.getString(R.string.set_password), screen.findViewById<TextView>(R.id.tv_title).text)
         pin(screen, "123456")
         pin(screen, "123456")
