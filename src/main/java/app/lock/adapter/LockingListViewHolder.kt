@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.backup.LockedApp
 import app.databinding.RemovableItemBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import recycler.ItemWrapper
 import recycler.WrappedItemViewHolder
@@ -22,13 +23,20 @@ class LockingListViewHolder(private val lifecycleScope: () -> LifecycleCoroutine
         throw IllegalArgumentException("cannot find the matched layout.")
     }
 
+    /**
+     * The icon load of the last bind. The next bind cancels it, so a late load never sets another
+     * app's icon on this row.
+     */
+    private var iconJob: Job? = null
+
     override fun bindItem(item: ItemWrapper<LockedApp>, position: Int, itemCount: Int) {
         val wrapperItem = item
         binding.nameText.text = wrapperItem.item.name
         // Clear the old icon first so a recycled row never shows another app's icon while loading.
         binding.icon.setImageDrawable(null)
         // The package lookup and icon load run on Dispatchers.Default, off the main thread.
-        lifecycleScope().launch(Dispatchers.Default) {
+        iconJob?.cancel()
+        iconJob = lifecycleScope().launch(Dispatchers.Default) {
             val context = binding.root.context
             val packageName = wrapperItem.item.packageName
             val icon: Drawable? = if (packageName != null) {

@@ -242,7 +242,6 @@ class LockAppFragment : HiltLockAppsBase() {
                             requireContext().packageName,
                             null
                         )
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         intentLauncherOverlay.launch(intent)

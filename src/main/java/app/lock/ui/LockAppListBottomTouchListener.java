@@ -57,7 +57,7 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            } else if (action != 1) {
+            } else if (action != 1 && action != 3) {
                 if (action == 2) {
                     float velocity = event.getRawY() - this$0.dragVelocity;
                     int unlockTop = this$0.pendingUnlockState;

@@ -50,7 +50,7 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            } else if (action != 1) {
+            } else if (action != 1 && action != 3) {
                 if (action == 2) {
                     // When the finger moves up again, the amount lockList already shrank is added
                     // back to the anchor, so appList grows from where it stopped.

@@ -185,8 +185,6 @@ class PasswordActivity : BaseActivity() {
                 tvTip.isVisible = false
             }
         }
-
-        pinState.digits.observe(this, StateObserver(this))
     }
 
     fun setupBiometric() {
@@ -306,6 +304,7 @@ class PasswordActivity : BaseActivity() {
         }
 
         updateUi()
+        pinState.digits.observe(this, StateObserver(this))
 
         val uiStyleReference = UiStyleReference(this)
         val adapter = KeypadAdapter(uiStyleReference, KeypadClickListener(this))
@@ -326,6 +325,7 @@ class PasswordActivity : BaseActivity() {
         if (intent == null) {
             return
         }
+        setIntent(intent)
         mode = intent.getIntExtra("key_mode", 4)
         pinState.firstEntry = ""
         pinState.digits.value?.clear()

@@ -181,7 +181,11 @@ class LockJobsTest {
             assertEquals(app.getString(tip), shown.findViewById<TextView>(R.id.tv_tip).text.toString())
             shown.findViewById<View>(R.id.btn_done).performClick()
             idle()
-            assertEquals(settings, shadowOf(app).nextStartedActivity.action)
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(settings, started.action)
+            // The overlay screen, started for a result, answers when the user returns: in a new
+            // task it would answer at once and the wizard would ask again over it.
+            if (i == 1) assertEquals(0, started.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
             // The user allows it on the settings screen.
             if (i == 0) shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
