@@ -63,7 +63,7 @@ class FragmentDataObserver(private val target: Fragment, private val kind: Int) 
                                     viewModel.pendingSelection.value?.forEach { it.item.selected = false }
                                     selectedAll = false
                                 } else {
-                                    val newChecked = viewModel.selectedList.value!!.toMutableList()
+                                    val newChecked = checked.orEmpty().toMutableList()
                                     viewModel.pendingSelection.value?.forEachIndexed { index, wrapper ->
                                         val item = wrapper.item
                                         if (!item.selected && item.selectable) {
@@ -105,7 +105,7 @@ class FragmentDataObserver(private val target: Fragment, private val kind: Int) 
                     if (apps.isNullOrEmpty()) R.drawable.ic_lock_app_list_btn_unlock_disabled else R.drawable.ic_lock_app_list_btn_unlock
                 )
                 fragment.layoutPanels()
-                val lockedApps = apps as List<ItemWrapper<Any>>
+                val lockedApps = apps.orEmpty() as List<ItemWrapper<Any>>
                 AppLockViews.bindAppIcons(fragment.binding.appsLocking, lockedApps)
                 // The guide appears only while some app is locked, its preference flag is unset
                 // and the guide is not skipped.

@@ -87,6 +87,7 @@ class MediaItemViewHolder(
             Glide.with(binding.thumbnail)
                 .load(R.drawable.sys_media_ic_take).into(binding.thumbnail)
             colorMatrix.setSaturation(1f)
+            binding.thumbnail.colorFilter = ColorMatrixColorFilter(colorMatrix)
         } else {
             Glide.with(binding.thumbnail).load(item.uri).into(binding.thumbnail)
             // A positive order forces the item selected. Zero or less keeps the existing flag.

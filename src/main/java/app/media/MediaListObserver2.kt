@@ -14,8 +14,8 @@ class MediaListObserver2(private val fragment: MediaFragment) : Observer<Any?> {
         val adapter = fragment.binding.recyclerView.adapter as MediaListAdapter
         val callback = ScrollRunnable(fragment, 0)
         adapter.submitList(items, callback)
-        // Selected positions are only added to the recycler view's set; entries already in it are
-        // kept.
+        // The recycler view's set is rebuilt from the new list, so no stale position stays in it.
+        fragment.binding.recyclerView.selectedPositions.clear()
         for ((index, item) in items.withIndex()) {
             if (item.item.selected) {
                 fragment.binding.recyclerView.selectedPositions.add(index)

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.backup.AppInfo
 import app.databinding.AppItemBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import recycler.ItemWrapper
 import recycler.WrappedItemViewHolder
@@ -29,6 +30,12 @@ class HideAppViewHolder(
             ?: throw IllegalArgumentException("cannot find the matched layout.")
     }
 
+    /**
+     * The icon load of the last bind. The next bind cancels it, so a late load never sets another
+     * app's icon on this row.
+     */
+    private var iconJob: Job? = null
+
     fun getBinding(): AppItemBinding {
         return binding as AppItemBinding
     }
@@ -40,7 +47,8 @@ class HideAppViewHolder(
         // loads.
         getBinding().icon.setImageDrawable(null)
         // Load the app icon in the background, then show it through the lifecycle scope
-        lifecycleScope().launch(Dispatchers.IO) {
+        iconJob?.cancel()
+        iconJob = lifecycleScope().launch(Dispatchers.IO) {
             val context = getBinding().root.context
             val packageName = wrapper.item.packageName
             val icon = packageName?.let {

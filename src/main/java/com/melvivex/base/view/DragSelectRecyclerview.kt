@@ -63,7 +63,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                     }
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isSelectionDragging = false
             }
         }
@@ -371,7 +371,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                                 callback!!.selectRange(max + 1, rangeMax, false)
                             }
                         } else if (max - min == 1) {
-                            callback!!.selectRange(min, min, true)
+                            callback!!.selectRange(min, max, true)
                         } else {
                             callback!!.selectRange(min, max, true)
                         }

@@ -156,9 +156,9 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
                 } else {
                     val iconBitmap =
                         if (iconPath.startsWith("file:///android_asset")) {
-                            BitmapFactory.decodeStream(requireContext().assets.open(iconPath.replace("file:///android_asset/", "")))
+                            requireContext().assets.open(iconPath.replace("file:///android_asset/", "")).use { BitmapFactory.decodeStream(it) }
                         } else {
-                            BitmapFactory.decodeStream(FileInputStream(iconPath))
+                            FileInputStream(iconPath).use { BitmapFactory.decodeStream(it) }
                         }
 
                     showTip("完成")
