@@ -13,7 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.ads.AdManager
-import app.ads2.AdProviderRegistry
+import app.ads.AdProviderRegistry
 import app.backup.LockRepository
 import app.di.AppContext
 import app.di.BaseApplication

@@ -1,7 +1,6 @@
-package app.ads2
+package app.ads
 
 import android.content.Context
-import app.ads.AdSource
 import app.util.DimensionUtils
 import com.rallevex.ad.AdProvider
 import com.rallevex.ad.ConfigMetaData
