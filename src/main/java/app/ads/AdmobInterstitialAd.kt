@@ -1,9 +1,6 @@
-package app.ads3
+package app.ads
 
 import android.app.Activity
-import app.ads.AdCallback
-import app.ads.AdResult
-import app.ads.InterstitialAd
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 

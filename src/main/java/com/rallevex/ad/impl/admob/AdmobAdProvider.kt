@@ -1,8 +1,8 @@
 package com.rallevex.ad.impl.admob
 
 import admob.AdmobInitListener
-import app.ads3.AdmobInterstitialAd
-import app.ads3.AdmobSplashAd
+import app.ads.AdmobInterstitialAd
+import app.ads.AdmobSplashAd
 import android.content.Context
 import app.ads.AdShowable
 import app.ads.AdSize
