@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatTextView
 import base.AdController
+import com.melvivex.base.agreement.AgreementWebViewClient
 import com.wt.applock.lockapps.fingerprint.R
 import java.util.Locale
 
@@ -28,7 +29,7 @@ class WebActivity : AdController() {
         }
         findViewById<AppCompatTextView>(R.id.tv_title)?.text = title
         findViewById<WebView>(R.id.web)?.apply {
-            webViewClient = WebActivityWebViewClient()
+            webViewClient = AgreementWebViewClient()
             settings.javaScriptEnabled = true
             // As in AgreementFragment, the user agent is only the device language code, e.g. "de".
             settings.userAgentString = Locale.getDefault().language
