@@ -79,7 +79,7 @@ object AdManager {
         }
     }
 
-    fun showInterstitial(currentActivity: FragmentActivity, codeName: String, appId: Int, delay: Int = 0, dialog: Boolean = true, currentAppId: Boolean = false, fromSplash: Boolean = false, charSequences: Boolean = true, errorCallback: ((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)? = null, intent2: ((Boolean) -> Unit)? = null, finishedCallback: ((AdResult) -> Unit)? = null, failedCallback: ((AdResult) -> Unit)? = null) {
+    fun showInterstitial(currentActivity: FragmentActivity, codeName: String, interval: Int, timeoutMs: Int = 0, preloadNext: Boolean = true, countOnly: Boolean = false, fromSplash: Boolean = false, dropIfShowing: Boolean = true, errorCallback: ((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)? = null, onLoadingChanged: ((Boolean) -> Unit)? = null, finishedCallback: ((AdResult) -> Unit)? = null, failedCallback: ((AdResult) -> Unit)? = null) {
         val p = provider
         if (DebugConfig.enabled) LogConfig.logger("showInterstitial: provider == $p")
         val finishCallback: ((AdResult) -> Unit) = { adResult ->
@@ -88,26 +88,26 @@ object AdManager {
             if (failedCallback != null && adResult !in succeeded) failedCallback(adResult) else finishedCallback?.invoke(adResult)
             interstitialShowing = false
         }
-        // With charSequences true, a second request while one is showing is dropped and its
+        // With dropIfShowing true, a second request while one is showing is dropped and its
         // callback is never called.
-        if (charSequences && interstitialShowing) return
+        if (dropIfShowing && interstitialShowing) return
         // Set before branching. Each branch below calls finishCallback or hands it on, and
         // finishCallback clears the flag.
         interstitialShowing = true
-        // An appId of 0 means disabled. It also serves as the counter interval below.
-        if (appId == 0) {
+        // An interval of 0 means disabled. It also serves as the counter interval below.
+        if (interval == 0) {
             finishCallback(AdResult.Disabled)
         } else {
             if (p == null) {
                 finishCallback(AdResult.NotProvider)
             } else {
-                if (currentAppId) {
+                if (countOnly) {
                     // This only advances the counter, and its result is ignored.
-                    checkAndIncrementCounter(interstitialShowCountMap, codeName, appId, false)
+                    checkAndIncrementCounter(interstitialShowCountMap, codeName, interval, false)
                     finishCallback(AdResult.LastOperationShowAdSucceed)
                 } else {
                     adService.launch {
-                        showInterstitialAd(errorCallback, currentActivity, p, delay, fromSplash, codeName, appId, finishCallback, intent2, dialog)
+                        showInterstitialAd(errorCallback, currentActivity, p, timeoutMs, fromSplash, codeName, interval, finishCallback, onLoadingChanged, preloadNext)
                     }
                 }
             }

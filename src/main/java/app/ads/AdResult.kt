@@ -13,7 +13,7 @@ enum class AdResult {
     RewardSucceed,
     PeriodShowAdSucceed,
     /**
-     * Sent when currentAppId skips showing and only advances the counter.
+     * Sent when countOnly skips showing and only advances the counter.
      */
     LastOperationShowAdSucceed,
     CommentResult,
