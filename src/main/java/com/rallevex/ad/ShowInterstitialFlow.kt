@@ -11,7 +11,7 @@ suspend fun AdProvider.showInterstitialFlow(
     forceShow: Boolean,
     key: String,
     limit: Int,
-    placementId: Int,
+    timeout: Int,
     activity: FragmentActivity,
     preloadNext: Boolean,
     onError: ((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)?,
@@ -28,7 +28,7 @@ suspend fun AdProvider.showInterstitialFlow(
     }
 
     val (ad, result) = getInterstitialAd(
-        time = placementId,
+        time = timeout,
         callback = ShowInterstitialErrorTrueHandler(callbackRef, key)
     )
 

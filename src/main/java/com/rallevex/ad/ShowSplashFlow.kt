@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 suspend fun AdProvider.showSplashFlow(
     key: String,
     limit: Int,
-    placementId: Int,
+    timeout: Int,
     activity: FragmentActivity,
     preloadNext: Boolean,
     onError: ((msg: String, error: LoadAdError, forceShow: Boolean) -> Unit)?,
@@ -30,7 +30,7 @@ suspend fun AdProvider.showSplashFlow(
 
     // Always try to get ad first
     val (ad, loadResult) = getSplashAd(
-        time = placementId,
+        time = timeout,
         callback = ShowSplashErrorTrueHandler(callbackRef, key)
     )
 
@@ -74,7 +74,7 @@ suspend fun AdProvider.showSplashFlow(
     if (preloadNext) {
         // 预加载下一条广告
         val (next, nextResult) = getSplashAd(
-            time = placementId,
+            time = timeout,
             callback = ShowSplashErrorFalseHandler(callbackRef, key)
         )
         if (nextResult == AdResult.LoadSucceed) {
