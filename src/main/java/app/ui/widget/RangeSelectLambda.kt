@@ -14,7 +14,7 @@ class RangeSelectLambda(
         if (!isEnabledCheck()) return
         val state = selectionState
         state.enabled = true
-        state.reset = pos
+        state.startPosition = pos
         state.endPosition = pos
         state.rangeMin = pos
         state.rangeMax = pos

@@ -20,7 +20,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
     private var downY = 0f
     private var sideslipStartCallback: ((Int) -> Unit)? = null
     val selectedPositions: HashSet<Int> = HashSet()
-    private var isSelectionDragging = false
+    private var gestureDecided = false
 
 
     fun setSideslipStartCallback(callback: (Int) -> Unit) {
@@ -42,15 +42,15 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
             MotionEvent.ACTION_MOVE -> {
                 // Once either threshold is passed the gesture is decided and later moves are
                 // ignored until ACTION_UP.
-                if (!isSelectionDragging) {
+                if (!gestureDecided) {
                     lastX = e.x
                     val y = e.y
                     // 50 px thresholds; vertical movement is checked first, so a drag past both at
                     // once counts as scrolling and never fires the side swipe.
                     if ((downY - y > 50) || (y - downY > 50)) {
-                        isSelectionDragging = true
+                        gestureDecided = true
                     } else if ((downX - lastX > 50) || (lastX - downX > 50)) {
-                        isSelectionDragging = true
+                        gestureDecided = true
                         // 触发侧滑事件
                         val child = findChildViewUnder(downX, downY)
                         if (child != null) {
@@ -64,7 +64,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                isSelectionDragging = false
+                gestureDecided = false
             }
         }
         return super.dispatchTouchEvent(e)
@@ -114,7 +114,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
         /**
          * 底部区域的自动滚动是否已启动
          */
-        private var sideslipActive: Boolean = false
+        private var scrollingDown: Boolean = false
 
         /**
          * 选择边界上的触发区域
@@ -134,7 +134,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
         /**
          * 选择的起始位置
          */
-        var reset = 0
+        var startPosition = 0
 
         /**
          * RecyclerView
@@ -201,11 +201,11 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
             enabled = false
             (callback as? SelectionCallback)?.onSelectionEnd(endPosition)
             endPosition = -1
-            reset = -1
+            startPosition = -1
             rangeMax = -1
             rangeMin = -1
             dragging = false
-            sideslipActive = false
+            scrollingDown = false
             lastX = Float.MIN_VALUE
             lastY = Float.MIN_VALUE
             stopAutoScroll()
@@ -280,7 +280,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
             if (action == MotionEvent.ACTION_MOVE) {
                 // Selection follows the finger only outside auto scroll; inside the zones the
                 // runnable updates it from lastX and lastY.
-                if (!dragging && !sideslipActive) updateSelection(view, e.x, e.y)
+                if (!dragging && !scrollingDown) updateSelection(view, e.x, e.y)
                 val y = e.y.toInt()
                 if (y in 0..topEdge) {
                     lastX = e.x
@@ -314,8 +314,8 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                                 ((y - bottomEdgeStart).toFloat() /
                                         (viewBottom - bottomEdgeStart).toFloat()))
                             .toInt()
-                    if (!sideslipActive) {
-                        sideslipActive = true
+                    if (!scrollingDown) {
+                        scrollingDown = true
                         startAutoScroll()
                     }
                     return
@@ -323,14 +323,14 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                     lastX = e.x
                     lastY = e.y
                     scrollSpeed = 16
-                    if (!sideslipActive) {
-                        sideslipActive = true
+                    if (!scrollingDown) {
+                        scrollingDown = true
                         startAutoScroll()
                     }
                     return
                 } else {
-                    sideslipActive = false
-                    dragging = sideslipActive
+                    scrollingDown = false
+                    dragging = scrollingDown
                     lastX = Float.MIN_VALUE
                     lastY = Float.MIN_VALUE
                     stopAutoScroll()
@@ -348,17 +348,17 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
          * to 6: max shrinks to 6, so 7..8 is deselected.
          */
         private fun updateSelection(view: RecyclerView, x: Float, y: Float) {
-            val view1 = view.findChildViewUnder(x, y)
-            if (view1 != null) {
-                val holder = view.getChildViewHolder(view1)
+            val child = view.findChildViewUnder(x, y)
+            if (child != null) {
+                val holder = view.getChildViewHolder(child)
                 val position = if (holder != null) holder.adapterPosition else RecyclerView.NO_POSITION
                 if (position != RecyclerView.NO_POSITION && endPosition != position) {
                     endPosition = position
-                    // reset must hold the start position; while it is -1 positions are tracked but
+                    // While startPosition is -1 (no drag started) positions are tracked but
                     // nothing is reported.
-                    if (callback != null && reset != RecyclerView.NO_POSITION && position != -1) {
-                        val min = Math.min(reset, position)
-                        val max = Math.max(reset, endPosition)
+                    if (callback != null && startPosition != RecyclerView.NO_POSITION && position != -1) {
+                        val min = Math.min(startPosition, position)
+                        val max = Math.max(startPosition, endPosition)
                         if (rangeMin != -1 && rangeMax != -1) {
                             if (min > rangeMin) {
                                 callback!!.selectRange(rangeMin, min - 1, false)
