@@ -25,10 +25,6 @@ public final class UmengInitTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String appKey = this.appKey;
-        String channel = this.channel;
-        String secret = this.secret;
         // Only context, channel and secret are checked; appKey reaches init unchecked.
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(channel, "$channel");
