@@ -100,7 +100,7 @@ class SettingsFragment : HiltSettingsBase() {
             NavHostFragment.findNavController(this).navigateUp()
         }
         // Shown only when the build flavor is vivo
-        if ("googleplay" == "vivo") {
+        if (App.CHANNEL == "vivo") {
             binding.layoutRecommendations.visibility = View.VISIBLE
             val spf = requireContext().getSharedPreferences(
                 "config",
