@@ -24,7 +24,7 @@ class AgreementActivity : AdController() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdController.Companion.setupSystemBars(this, true, false, 0x00FFFFFF, Color.WHITE)
+        AdController.setupSystemBars(this, true, false, 0x00FFFFFF, Color.WHITE)
         setContentView(R.layout.activity_agreement)
     }
 }

@@ -15,7 +15,7 @@ class WebActivity : AdController() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web)
-        AdController.Companion.setupSystemBars(this, false, false, Color.BLACK, Color.WHITE)
+        AdController.setupSystemBars(this, false, false, Color.BLACK, Color.WHITE)
         val title = intent?.getStringExtra("title")
         val url = intent?.getStringExtra("url")
         // A missing url closes the screen before any view is wired up; a missing title just leaves
