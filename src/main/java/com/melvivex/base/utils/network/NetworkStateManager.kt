@@ -27,7 +27,7 @@ class NetworkStateManager : DefaultLifecycleObserver {
         if (owner is Fragment) {
             activity = owner.activity
         } else if (owner is Activity) {
-            activity = owner as Activity
+            activity = owner
         }
         if (activity == null) {
             return
