@@ -166,16 +166,16 @@ object AdManager {
     }
 
     @Suppress("WARNINGS")
-    fun checkAndIncrementCounter(countMap: MutableMap<String, Int>, codeKey: String, intervalConfig: Int, defaultValueIsInterval: Boolean = true, lessThanReturnTrue: Boolean = false): Boolean {
-        // For a missing key, lessThanReturnTrue seeds the count with intervalConfig so the first
+    fun checkAndIncrementCounter(countMap: MutableMap<String, Int>, codeKey: String, intervalConfig: Int, resetOnHit: Boolean = true, firstCallHits: Boolean = false): Boolean {
+        // For a missing key, firstCallHits seeds the count with intervalConfig so the first
         // check hits. Otherwise the stored value is used, defaulting to 1.
-        val count = countMap[codeKey] ?: (if (lessThanReturnTrue) intervalConfig else sp.getInt(codeKey, 1))
+        val count = countMap[codeKey] ?: (if (firstCallHits) intervalConfig else sp.getInt(codeKey, 1))
         // With interval 3, counts 1 and 2 give false and store 2 and 3, and count 3 gives true. An
         // interval of 0 never fires and avoids modulo by zero.
         val result = intervalConfig != 0 && count % intervalConfig == 0
-        // When the result is true and defaultValueIsInterval is false, the count is not reset, so
+        // When the result is true and resetOnHit is false, the count is not reset, so
         // the next call also returns true.
-        if (!result || defaultValueIsInterval) {
+        if (!result || resetOnHit) {
             val newValue = if (result) 1 else count + 1
             countMap[codeKey] = newValue
             sp.edit().putInt(codeKey, newValue).apply()
