@@ -17,7 +17,7 @@ import com.rallevex.ad.AdProvider
 import com.rallevex.ad.ConfigMetaData
 
 class AdmobAdProvider(context: Context, configMetaData: ConfigMetaData) :
-    com.rallevex.ad.AdProvider(context, configMetaData) {
+    AdProvider(context, configMetaData) {
 
     init {
         // Runs once per provider instance, at construction; the listener gets this provider.
