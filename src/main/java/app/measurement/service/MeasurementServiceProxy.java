@@ -54,12 +54,12 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
    * Arguments are written in order: the context binder, the event parcelable, then the timestamp.
    */
   @Override
-  public void initialize(IObjectWrapper context, ParcelableEvent pe, long timestamp) throws RemoteException {
+  public void initialize(IObjectWrapper context, ParcelableEvent event, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     ParcelWriter.writeStrongInterface(parcel, context);
 
-    ParcelWriter.writeParcelable(parcel, pe);
+    ParcelWriter.writeParcelable(parcel, event);
 
     parcel.writeLong(timestamp);
 
@@ -67,7 +67,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
   }
 
   @Override
-  public void logEvent(String origin, String name, Bundle params, boolean success, boolean b, long timestamp) throws RemoteException {
+  public void logEvent(String origin, String name, Bundle params, boolean success, boolean persist, long timestamp) throws RemoteException {
     Parcel parcel = obtainRequestParcel();
 
     parcel.writeString(origin);
@@ -80,7 +80,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
     // exactly this position.
     parcel.writeInt(success ? 1 : 0);
 
-    parcel.writeInt(b ? 1 : 0);
+    parcel.writeInt(persist ? 1 : 0);
     parcel.writeLong(timestamp);
 
     transact(2, parcel);
