@@ -2,7 +2,7 @@ package fragments
 
 import android.view.View
 import android.widget.TextView
-import app.lock.ui2.AppLockViews
+import app.lock.ui.AppLockViews
 import com.wt.applock.lockapps.fingerprint.R
 
 object ShowOperationSuccessTip : (View) -> Unit {

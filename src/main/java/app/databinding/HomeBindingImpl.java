@@ -17,7 +17,7 @@ import com.wt.applocker.ui.MainViewModel;
 import com.wt.applocker.ui.hide.HideAppsViewModel;
 
 import viewmodel.BaseViewModel;
-import app.lock.ui2.AppLockViews;
+import app.lock.ui.AppLockViews;
 
 /**
  * Flag bits: 1 is a topPadding change, 4 is a new view model, 8 is a full rebind. 13 is all three.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.lock.ui2.AppLockViews;
+import app.lock.ui.AppLockViews;
 
 import com.wt.applocker.ui.MainViewModel;
 import com.wt.applocker.ui.lock.LockAppsViewModel;

@@ -15,7 +15,7 @@ import com.wt.applock.lockapps.fingerprint.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.BaseViewModel;
-import app.lock.ui2.AppLockViews;
+import app.lock.ui.AppLockViews;
 
 /**
  * Binds the toolbar layout. mDirtyFlags bits: 1 is a topPadding change, 4 is index, 8 is title, 32

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.lock.ui2.AppLockViews
+import app.lock.ui.AppLockViews
 import androidx.fragment.app.Fragment
 import app.callbacks.LockOnGuideCallback
 import app.click.setOnSingleClick

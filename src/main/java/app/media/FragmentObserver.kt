@@ -6,7 +6,7 @@ import com.rallevex.media.MediaFragment
 import com.wt.applocker.ui.lock.LockAppListFragment
 import app.backup.AppInfo
 import app.lock.adapter.UnlockListAdapter
-import app.lock.ui2.AppLockViews
+import app.lock.ui.AppLockViews
 import model.MediaItem
 import recycler.ItemWrapper
 

@@ -1,7 +1,6 @@
 package app.lock.ui
 
 import androidx.lifecycle.Observer
-import app.lock.ui2.AppLockViews
 import recycler.ItemWrapper
 import com.wt.applock.lockapps.fingerprint.R
 

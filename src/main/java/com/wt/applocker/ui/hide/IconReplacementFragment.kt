@@ -28,7 +28,7 @@ import com.wt.applocker.ui.MainViewModel
 import com.wt.applocker.ui.ShortCutCompatActivity
 import comment.CommentManager
 import app.dialogs.CustomAlertDialogFragment
-import app.lock.ui2.AppLockViews
+import app.lock.ui.AppLockViews
 import app.ui.hideapps.IconPagerAdapter
 import app.ui.widget.FloatingTipView
 import app.util.DimensionUtils

@@ -1,4 +1,4 @@
-package app.lock.ui2
+package app.lock.ui
 
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
