@@ -11,8 +11,8 @@ class AppListLayoutLambda(private val fragment: LockAppListFragment) : Function2
         // changedView's bottom differs from the value last recorded.
         if (height > 0) {
             val parentBottom = fragment.binding.lockList.bottom
-            if (parentBottom > 0 && fragment.lastUnlockingCount != fragment.binding.changedView.bottom) {
-                fragment.lastUnlockingCount = fragment.binding.changedView.bottom
+            if (parentBottom > 0 && fragment.lastChangedViewBottom != fragment.binding.changedView.bottom) {
+                fragment.lastChangedViewBottom = fragment.binding.changedView.bottom
                 val lockListBottom = fragment.binding.lockList.bottom - fragment.binding.changedView.bottom
                 val availableHeight = lockListBottom - fragment.binding.titleText.height - fragment.binding.subtitleText.height
                 // The space below changedView, minus both text heights, is split evenly. A 1000px

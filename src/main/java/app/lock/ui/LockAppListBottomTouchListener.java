@@ -36,15 +36,15 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
                 this$0.scrollProgress = event.getRawY();
                 LockAppsBinding lockAppsBinding = this$0.binding;
                 if (lockAppsBinding != null) {
-                    this$0.bottomSpacerA = lockAppsBinding.appList.getLayoutParams().height;
-                    this$0.dragVelocity = event.getRawY();
+                    this$0.appListStartHeight = lockAppsBinding.appList.getLayoutParams().height;
+                    this$0.lockListAnchorY = event.getRawY();
                     LockAppsBinding lockAppsBinding2 = this$0.binding;
                     if (lockAppsBinding2 != null) {
-                        this$0.pendingLockState = lockAppsBinding2.lockList.getLayoutParams().height;
+                        this$0.lockListStartHeight = lockAppsBinding2.lockList.getLayoutParams().height;
                         LockAppsBinding lockAppsBinding3 = this$0.binding;
                         if (lockAppsBinding3 != null) {
-                            this$0.pendingUnlockState = lockAppsBinding3.titleText.getTop();
-                            this$0.pendingScrollOffset = 0;
+                            this$0.titleTextStartTop = lockAppsBinding3.titleText.getTop();
+                            this$0.titleTextMaxRise = 0;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -59,22 +59,22 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
                 }
             } else if (action != 1 && action != 3) {
                 if (action == 2) {
-                    float velocity = event.getRawY() - this$0.dragVelocity;
-                    int unlockTop = this$0.pendingUnlockState;
+                    float velocity = event.getRawY() - this$0.lockListAnchorY;
+                    int unlockTop = this$0.titleTextStartTop;
                     LockAppsBinding lockAppsBinding4 = this$0.binding;
                     if (lockAppsBinding4 != null) {
                         int i2 = lockAppsBinding4.titleText.getTop();
                         LockAppsBinding lockAppsBinding5 = this$0.binding;
                         if (lockAppsBinding5 != null) {
                             // How far titleText has risen above its start, measured to whichever
-                            // is lower, its top or changedView's bottom. pendingScrollOffset keeps
+                            // is lower, its top or changedView's bottom. titleTextMaxRise keeps
                             // the largest value seen in the gesture.
                             int scrollHeight = unlockTop - Math.max(i2, lockAppsBinding5.changedView.getBottom());
-                            if (scrollHeight > this$0.pendingScrollOffset) {
-                                this$0.pendingScrollOffset = scrollHeight;
+                            if (scrollHeight > this$0.titleTextMaxRise) {
+                                this$0.titleTextMaxRise = scrollHeight;
                             }
                             // Dragging up grows lockList from its starting height.
-                            int newHeight = this$0.pendingLockState - ((int) velocity);
+                            int newHeight = this$0.lockListStartHeight - ((int) velocity);
                             if (newHeight >= this$0.unlockingHeaderHeight) {
                                 LockAppsBinding lockAppsBinding6 = this$0.binding;
                                 if (lockAppsBinding6 != null) {
@@ -136,7 +136,7 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
                                     // appList grows with the downward drag plus the furthest
                                     // titleText rise, minus the excess. It never drops below
                                     // lockingHeaderHeight.
-                                    int pushedHeight = this$0.bottomSpacerA + ((int) velocity2) + this$0.pendingScrollOffset - unlockTop2;
+                                    int pushedHeight = this$0.appListStartHeight + ((int) velocity2) + this$0.titleTextMaxRise - unlockTop2;
                                     LockAppsBinding lockAppsBinding11 = this$0.binding;
                                     if (lockAppsBinding11 != null) {
                                         ViewGroup.LayoutParams params2 = lockAppsBinding11.appList.getLayoutParams();

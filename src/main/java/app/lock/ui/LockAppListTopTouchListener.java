@@ -33,15 +33,15 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
             // heights and Y positions become the drag anchors.
             if (action == 0) {
                 this$0.canInteract = false;
-                this$0.lastTouchX = 0;
+                this$0.lockListShrink = 0;
                 this$0.scrollProgress = event.getRawY();
                 LockAppsBinding lockAppsBinding = this$0.binding;
                 if (lockAppsBinding != null) {
-                    this$0.bottomSpacerA = lockAppsBinding.appList.getLayoutParams().height;
-                    this$0.dragVelocity = event.getRawY();
+                    this$0.appListStartHeight = lockAppsBinding.appList.getLayoutParams().height;
+                    this$0.lockListAnchorY = event.getRawY();
                     LockAppsBinding lockAppsBinding2 = this$0.binding;
                     if (lockAppsBinding2 != null) {
-                        this$0.pendingLockState = lockAppsBinding2.lockList.getLayoutParams().height;
+                        this$0.lockListStartHeight = lockAppsBinding2.lockList.getLayoutParams().height;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -55,18 +55,18 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
                     // When the finger moves up again, the amount lockList already shrank is added
                     // back to the anchor, so appList grows from where it stopped.
                     if (event.getRawY() - this$0.lastTouchY < 0.0f) {
-                        this$0.scrollProgress += (float) this$0.lastTouchX;
-                        this$0.lastTouchX = 0;
+                        this$0.scrollProgress += (float) this$0.lockListShrink;
+                        this$0.lockListShrink = 0;
                     }
                     float velocity = event.getRawY() - this$0.scrollProgress;
                     // Dragging up grows appList. Example: start height 400 with the finger 100 px
                     // above the anchor gives 500.
-                    int sz = this$0.bottomSpacerA - ((int) velocity);
+                    int sz = this$0.appListStartHeight - ((int) velocity);
                     if (sz > this$0.lockingHeaderHeight) {
-                        this$0.dragVelocity = event.getRawY();
+                        this$0.lockListAnchorY = event.getRawY();
                         LockAppsBinding lockAppsBinding3 = this$0.binding;
                         if (lockAppsBinding3 != null) {
-                            this$0.pendingLockState = lockAppsBinding3.lockList.getLayoutParams().height;
+                            this$0.lockListStartHeight = lockAppsBinding3.lockList.getLayoutParams().height;
                             LockAppsBinding lockAppsBinding4 = this$0.binding;
                             if (lockAppsBinding4 != null) {
                                 int offset = sz - lockAppsBinding4.appList.getLayoutParams().height;
@@ -105,17 +105,17 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
                         if (lockAppsBinding7 != null) {
                             ViewGroup.LayoutParams params = lockAppsBinding7.lockList.getLayoutParams();
                             if (params.height > this$0.unlockingHeaderHeight) {
-                                float velocity2 = event.getRawY() - this$0.dragVelocity;
+                                float velocity2 = event.getRawY() - this$0.lockListAnchorY;
                                 // Example: lockList started at 600 and the finger moved 150 down,
                                 // giving 450; the result is never below unlockingHeaderHeight.
-                                int newHeight = (int) (((float) this$0.pendingLockState) - velocity2);
+                                int newHeight = (int) (((float) this$0.lockListStartHeight) - velocity2);
                                 params.height = newHeight <= this$0.unlockingHeaderHeight ? this$0.unlockingHeaderHeight : newHeight;
                                 LockAppsBinding lockAppsBinding8 = this$0.binding;
                                 if (lockAppsBinding8 != null) {
                                     lockAppsBinding8.lockList.setLayoutParams(params);
                                     // Records how much lockList shrank, so an upward move can add
                                     // it back into the anchor.
-                                    this$0.lastTouchX = this$0.pendingLockState - lockAppsBinding8.lockList.getLayoutParams().height;
+                                    this$0.lockListShrink = this$0.lockListStartHeight - lockAppsBinding8.lockList.getLayoutParams().height;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;

@@ -51,17 +51,17 @@ class LockAppListFragment : HiltLockAppListBase() {
     @Inject
     lateinit var appContext: AppContext
 
-    @JvmField var pendingScrollOffset = 0
-    @JvmField var lastTouchX = 0
+    @JvmField var titleTextMaxRise = 0
+    @JvmField var lockListShrink = 0
     @JvmField var lastTouchY = 0f
-    @JvmField var pendingLockState = 0
-    @JvmField var pendingUnlockState = 0
-    @JvmField var bottomSpacerA = 0
+    @JvmField var lockListStartHeight = 0
+    @JvmField var titleTextStartTop = 0
+    @JvmField var appListStartHeight = 0
     @JvmField var lockingHeaderHeight = 240  // 锁定头部高度
     @JvmField var unlockingHeaderHeight = 240  // 解锁头部高度
     @JvmField var isAnimationIdle = true  // 动画是否空闲
     @JvmField var canInteract = true  // 是否允许交互
-    @JvmField var dragVelocity = 0f
+    @JvmField var lockListAnchorY = 0f
 
     // 当前面板状态（0、1、2 三个停靠位置）
     var lockingPanelState = 0
@@ -78,7 +78,7 @@ class LockAppListFragment : HiltLockAppListBase() {
     var searchQuery = ""
     var lastSearchQuery = ""
     var lastLockingCount = 0
-    var lastUnlockingCount = 0
+    var lastChangedViewBottom = 0
 
     override fun getLayoutId() = R.layout.fragment_lock_app_list  // 布局 ID
 
@@ -471,11 +471,11 @@ class LockAppListFragment : HiltLockAppListBase() {
             ItemActionLambda(this)
         )
         binding.rvLocking.adapter = listAdapter
-        val mediaMgr = UnlockListAdapter(
+        val unlockAdapter = UnlockListAdapter(
             ListStateProvider(this),
             AddAppLambda(this)
         )
-        binding.rvUnlock.adapter = mediaMgr
+        binding.rvUnlock.adapter = unlockAdapter
         // These dp values replace the 240 defaults before any snap or layout math uses the header
         // heights.
         lockingHeaderHeight = dp(60).toInt()
