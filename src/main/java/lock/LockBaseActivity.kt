@@ -1,7 +1,7 @@
 package lock
 
 import androidx.lifecycle.ViewModelProvider
-import app.lock.ActivityViewInjector
+import app.lock.SecurityQuestionActivityInjector
 import base.AdController
 import com.wt.applocker.ui.password.SecurityQuestionActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 /**
  * Hilt base of SecurityQuestionActivity (what Hilt generates as its Hilt_ class): once the
  * activity has a context its fields are injected through the activity component
- * (ActivityViewInjector), and view models come from Hilt's factory.
+ * (SecurityQuestionActivityInjector), and view models come from Hilt's factory.
  */
 abstract class LockBaseActivity : AdController(), GeneratedComponentManagerHolder {
 
@@ -28,7 +28,7 @@ abstract class LockBaseActivity : AdController(), GeneratedComponentManagerHolde
         if (!injected) {
             // Set first, so a call made while injecting does not inject twice.
             injected = true
-            (generatedComponent() as ActivityViewInjector)
+            (generatedComponent() as SecurityQuestionActivityInjector)
                 .injectSecurityQuestionActivity(this as SecurityQuestionActivity)
         }
     }

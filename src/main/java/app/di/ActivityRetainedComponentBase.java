@@ -4,8 +4,8 @@ import app.entry.ActivityEntryInjector;
 import app.entry.ActivityScreenInjector;
 import app.inject.ActivityFieldsInjector;
 import app.inject.ActivityMembersInjector;
-import app.lock.ActivityPageInjector;
-import app.lock.ActivityViewInjector;
+import app.lock.PasswordActivityInjector;
+import app.lock.SecurityQuestionActivityInjector;
 import app.media.ActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -23,8 +23,8 @@ public abstract class ActivityRetainedComponentBase implements
         ActivityFieldsInjector,
         ActivityEntryInjector,
         ActivityScreenInjector,
-        ActivityViewInjector,
-        ActivityPageInjector,
+        SecurityQuestionActivityInjector,
+        PasswordActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ActivityComponent,

@@ -12,8 +12,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Hilt base of PasswordActivity (what Hilt generates as its Hilt_ class): once the activity has a
- * context its fields are injected through the activity component (ActivityPageInjector), and view
- * models come from Hilt's factory. It also colours the system bars with [statusBarColor].
+ * context its fields are injected through the activity component (PasswordActivityInjector), and
+ * view models come from Hilt's factory. It also colours the system bars with [statusBarColor].
  */
 abstract class BaseActivity : AdController(), GeneratedComponentManagerHolder {
 
@@ -42,7 +42,7 @@ abstract class BaseActivity : AdController(), GeneratedComponentManagerHolder {
         if (!injected) {
             // Set first, so a call made while injecting does not inject twice.
             injected = true
-            (generatedComponent() as ActivityPageInjector).injectPasswordActivity(this as PasswordActivity)
+            (generatedComponent() as PasswordActivityInjector).injectPasswordActivity(this as PasswordActivity)
         }
     }
 

@@ -26,12 +26,12 @@ import app.lock.ui.AddAppLambda
 import app.lock.ui.AppListLayoutLambda
 import app.lock.ui.HiltLockAppListBase
 import app.lock.ui.ItemActionLambda
-import app.lock.ui.ListStateLambda
-import app.lock.ui.ListStateProvider
+import app.lock.ui.LockingListScopeProvider
+import app.lock.ui.UnlockListScopeProvider
 import app.lock.ui.LoadAdBannerAction
 import app.lock.ui.LockAppListBottomTouchListener
 import app.lock.ui.LockAppListTopTouchListener
-import app.lock.ui.PasswordResultCallback
+import app.lock.ui.ReviewDialogCallback
 import app.lock.ui.ViewTouchUpdateListener
 import androidx.navigation.fragment.NavHostFragment
 import app.media.FragmentDataObserver
@@ -452,7 +452,7 @@ class LockAppListFragment : HiltLockAppListBase() {
                     App.from(this).config.commentIntervalLockApp,
                     "LockApp",
                     null,
-                    onShowDialog = PasswordResultCallback(this@LockAppListFragment),
+                    onShowDialog = ReviewDialogCallback(this@LockAppListFragment),
                 )
             }
         }
@@ -467,12 +467,12 @@ class LockAppListFragment : HiltLockAppListBase() {
 
         // 设置适配器
         val listAdapter = LockingListAdapter(
-            ListStateLambda(this),
+            LockingListScopeProvider(this),
             ItemActionLambda(this)
         )
         binding.rvLocking.adapter = listAdapter
         val unlockAdapter = UnlockListAdapter(
-            ListStateProvider(this),
+            UnlockListScopeProvider(this),
             AddAppLambda(this)
         )
         binding.rvUnlock.adapter = unlockAdapter

@@ -3,12 +3,12 @@ package app.lock.ui
 import com.wt.applocker.ui.lock.LockAppListFragment
 import comment.ReviewDialog
 
-class PasswordResultCallback(
+class ReviewDialogCallback(
     private val fragment: LockAppListFragment
 ) : (Boolean, ReviewDialog) -> Unit {
-    override fun invoke(granted: Boolean, dialog: ReviewDialog) {
-        // The ad is shown only when not granted; the dialog argument is unused.
-        if (!granted) {
+    override fun invoke(shown: Boolean, dialog: ReviewDialog) {
+        // The ad is shown only when no review dialog was shown; the dialog argument is unused.
+        if (!shown) {
             fragment.showLockAppAd()
         }
     }

@@ -4,7 +4,7 @@ import com.wt.applocker.ui.lock.LockAppListFragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 
-class ListStateProvider(private val fragment: LockAppListFragment) : Function0<LifecycleCoroutineScope> {
+class LockingListScopeProvider(private val fragment: LockAppListFragment) : Function0<LifecycleCoroutineScope> {
 
     /**
      * Every call returns the fragment's lifecycle scope, read at the time of the call.
