@@ -16,7 +16,7 @@ internal class ForgetPasswordClickListener(private val controller: PasswordViewC
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. This path also
         // clears the locked app and marks the forget request.
         if (controller.context !is Activity) {
-            PasswordViewController.getAppComponent(controller).forgetPasswordRequested = true
+            PasswordViewController.getAppContext(controller).forgetPasswordRequested = true
             (controller.context.applicationContext as App).setLockedApp(null)
             aIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             aIntent.putExtra("startUnlockOtherApp", true)

@@ -33,14 +33,14 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
             val code = host.viewModel.processAction(host.mode)
             when (code) {
                 1 -> {
-                    // The active flag makes the success path run only once, even if more presses
+                    // The succeeded flag makes the success path run only once, even if more presses
                     // arrive before the screen is torn down.
-                    if (!host.active) {
-                        host.active = true
-                        if (host.allowBack) {
+                    if (!host.succeeded) {
+                        host.succeeded = true
+                        if (host.startHomeActivity) {
                             host.context.startActivity(Intent(host.context, MainActivity::class.java))
                         }
-                        if (PasswordViewController.getAppComponent(host).password.length > 0 && host.mode == 1) {
+                        if (PasswordViewController.getAppContext(host).password.length > 0 && host.mode == 1) {
                             val intent = Intent(host.context, SecurityQuestionActivity::class.java)
                             // Android requires FLAG_ACTIVITY_NEW_TASK to start an activity from a
                             // context that is not an Activity.
@@ -49,13 +49,13 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
                             }
                             host.context.startActivity(intent)
                         }
-                        if (PasswordViewController.getAppComponent(host).password.length > 0 && (host.mode == 2 || host.mode == 3)) {
+                        if (PasswordViewController.getAppContext(host).password.length > 0 && (host.mode == 2 || host.mode == 3)) {
                             Toaster.show(host.context, "", "\u66f4\u6539\u5bc6\u7801\u6210\u529f")
                         }
                         if (host.mode == 5) {
                             // Unlocks the package first. On romType 4 running API 30, the target
                             // app is then launched explicitly; a null launch intent is skipped.
-                            PasswordViewController.getAppComponent(host).unlockApp(host.packageName)
+                            PasswordViewController.getAppContext(host).unlockApp(host.packageName)
                             if (DimensionUtils.romType() == 4 && Build.VERSION.SDK_INT == 30) {
                                 val launchIntent = host.context.packageManager.getLaunchIntentForPackage(host.packageName)
                                 if (launchIntent != null) {

@@ -29,8 +29,8 @@ class KeypadClickListener(private val activity: PasswordActivity) :
             1 -> {
                 // The flag makes this block run at most once per activity, even if
                 // further keys arrive before finish takes effect.
-                if (!activity.flag) {
-                    activity.flag = true
+                if (!activity.succeeded) {
+                    activity.succeeded = true
                     if (activity.intent?.getBooleanExtra("startHomeActivity", false) == true)
                         activity.startActivity(Intent(activity, MainActivity::class.java))
                     // With a non-empty password, mode 1 opens the security question screen and

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 
 open class PasswordViewController(
     context: Context,
-    allowBack: Boolean,
-    keyboardType: Int,
+    startHomeActivity: Boolean,
+    initialMode: Int,
     packageName: String,
     onUnlock: (() -> Unit)?
 ) {
@@ -33,15 +33,15 @@ open class PasswordViewController(
          */
         val sKeyboardKeys = "123456789S0D".chunked(1).map { ButtonItem(it) }
         val dotKeyboardKeys = "123456789.0D".chunked(1).map { ButtonItem(it) }
-        fun getAppComponent(p: PasswordViewController): AppContext {
-            return p.appComponentLazy.value
+        fun getAppContext(p: PasswordViewController): AppContext {
+            return p.appContextLazy.value
         }
     }
 
-    var active = false
+    var succeeded = false
     var detached = false
     val context: Context
-    val allowBack: Boolean
+    val startHomeActivity: Boolean
     var mode = 0
     val packageName: String
     val onUnlock: (() -> Unit)?
@@ -51,8 +51,8 @@ open class PasswordViewController(
     /**
      * Lazy, so the cast to App happens on first use, not during construction.
      */
-    private val appComponentLazy = lazy { (context.applicationContext as App).appContext() }
-    private val viewModelLazy = lazy { PinInputState(getAppComponent(this)) }
+    private val appContextLazy = lazy { (context.applicationContext as App).appContext() }
+    private val viewModelLazy = lazy { PinInputState(getAppContext(this)) }
     val viewModel get() = viewModelLazy.value
     lateinit var rootLayout: ConstraintLayout
     lateinit var ivBack: View
@@ -83,8 +83,8 @@ open class PasswordViewController(
 
     init {
         this.onUnlock = onUnlock
-        this.allowBack = allowBack
-        mode = keyboardType
+        this.startHomeActivity = startHomeActivity
+        mode = initialMode
         this.packageName = packageName
         this.context = context
     }
@@ -144,8 +144,8 @@ open class PasswordViewController(
                         // updates are posted back to Main.
                         scope.launch(Dispatchers.Default) {
                             // 加载程序名称图标
-                            val context1 = context.applicationContext
-                            val packageManager = context1.packageManager
+                            val applicationContext = context.applicationContext
+                            val packageManager = applicationContext.packageManager
                             // Keeps the raw package name as the label if the package is not found.
                             var packageName = this@PasswordViewController.packageName
                             try {

@@ -18,12 +18,12 @@ class AppListObserver(
         val include = fragment.binding.apps
         AppLockViews.bindAppIcons(include, list as List<ItemWrapper<*>>)
         fragment.updateLockCards()
-        // pendingRequestCode still holds the previous list size here, so this fires only when a
+        // lastLockedCount still holds the previous list size here, so this fires only when a
         // non-empty list becomes empty.
-        if (fragment.pendingRequestCode > 0 && list.isEmpty()) {
+        if (fragment.lastLockedCount > 0 && list.isEmpty()) {
             fragment.binding.btnLockOff.performClick()
         }
         // Stored after the check above so the next change compares against this size.
-        fragment.pendingRequestCode = list.size
+        fragment.lastLockedCount = list.size
     }
 }

@@ -47,7 +47,7 @@ class LockAppFragment : HiltLockAppsBase() {
     var pageState: Int = 0
 
     // Size of the locked list at its last change (AppListObserver)
-    var pendingRequestCode: Int = 0
+    var lastLockedCount: Int = 0
 
     private val mainViewModel: MainViewModel by activityViewModels()
     val lockAppsViewModel: LockAppsViewModel by activityViewModels()

@@ -60,7 +60,7 @@ class PasswordActivity : BaseActivity() {
         uiExample = 0
     )
 
-    var flag = false
+    var succeeded = false
 
     lateinit var content: ConstraintLayout
     lateinit var ivBack: View
@@ -145,12 +145,12 @@ class PasswordActivity : BaseActivity() {
                         lifecycleScope.launch(Dispatchers.IO) {
                             // falls back to the package name when the label cannot be loaded
                             var appName = packageName?.let {
-                                val hybridSource = applicationContext.packageManager
+                                val packageManager = applicationContext.packageManager
                                 try {
-                                    hybridSource.getPackageInfo(
+                                    packageManager.getPackageInfo(
                                         it,
                                         0
-                                    ).applicationInfo.loadLabel(hybridSource).toString()
+                                    ).applicationInfo.loadLabel(packageManager).toString()
                                 } catch (e: PackageManager.NameNotFoundException) {
                                     e.printStackTrace()
                                     it
@@ -159,12 +159,12 @@ class PasswordActivity : BaseActivity() {
                             // A missing package gives a null icon, which clears the logo
                             // background.
                             val icon: Drawable? = packageName?.let {
-                                val hybridSource = applicationContext.packageManager
+                                val packageManager = applicationContext.packageManager
                                 try {
-                                    hybridSource.getPackageInfo(
+                                    packageManager.getPackageInfo(
                                         it,
                                         0
-                                    ).applicationInfo.loadIcon(hybridSource)
+                                    ).applicationInfo.loadIcon(packageManager)
                                 } catch (e: PackageManager.NameNotFoundException) {
                                     e.printStackTrace()
                                     null

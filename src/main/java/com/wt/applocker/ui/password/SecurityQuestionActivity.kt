@@ -24,7 +24,7 @@ class SecurityQuestionActivity : LockBaseActivity() {
     lateinit var appContext: AppContext
 
     companion object {
-        private const val DEFAULT_FLAG = 0x00
+        private const val EMPTY_LENGTH = 0x00
     }
 
     private val viewModel: MainViewModel by viewModels()
@@ -91,7 +91,7 @@ class SecurityQuestionActivity : LockBaseActivity() {
                 }
 
                 length.apply {
-                    if (this == DEFAULT_FLAG) {
+                    if (this == EMPTY_LENGTH) {
                         binding.etQuestion.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             binding.etQuestion.resources.getDimension(R.dimen.question_hint_text_size)
@@ -136,7 +136,7 @@ class SecurityQuestionActivity : LockBaseActivity() {
                 }
 
                 length.apply {
-                    if (this == DEFAULT_FLAG) {
+                    if (this == EMPTY_LENGTH) {
                         binding.etAnswer.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             binding.etAnswer.resources.getDimension(R.dimen.answer_hint_text_size)
