@@ -4,9 +4,6 @@ package action
  * What a list item, dialog button or picker option reported to its caller. One enum for every
  * package that names it (u7, app.util, app.dialogs, app.model, app.action, app.lock.agreement
  * hold type aliases of this one).
- *
- * The order is fixed: AddAppLambda handles values()[18] (ADD, sent by UnlockListAdapter) and
- * ItemActionLambda handles values()[6] (DELETE, sent by LockingListAdapter).
  */
 enum class ActionType {
     NONE,

@@ -11,11 +11,8 @@ import u7.ActionType
 class AddAppLambda(private val fragment: LockAppListFragment) : Function3<AppInfo, Int, ActionType, Unit> {
 
     override fun invoke(item: AppInfo, position: Int, actionType: ActionType) {
-        position
         when (actionType) {
-            // Only ActionType at index 18 is handled, so the enum order decides which action this
-            // matches.
-            ActionType.values()[18] -> {
+            ActionType.ADD -> {
                 this.fragment.trackEvent("添加应用")
                 // ScrollRunnable scrolls the locked list to the row with this label once it shows.
                 fragment.searchQuery = item.label ?: ""

@@ -11,11 +11,8 @@ import u7.ActionType
 class ItemActionLambda(private val fragment: LockAppListFragment) : Function4<LockedApp, Int, ActionType, View, Unit> {
 
     override fun invoke(item: LockedApp, position: Int, actionType: ActionType, view: View) {
-        position
         when (actionType) {
-            // Only ActionType at index 6 is handled, so reordering the enum changes which action
-            // this matches.
-            ActionType.values()[6] -> {
+            ActionType.DELETE -> {
                 this.fragment.trackEvent("减少应用")
                 fragment.lastSearchQuery = item.packageName ?: ""
                 val viewModel = fragment.lockAppsViewModel
