@@ -4,12 +4,10 @@ import com.wt.applocker.ui.lock.LockAppListFragment
 
 class AppListLayoutLambda(private val fragment: LockAppListFragment) : Function2<Int, Int, Unit> {
 
-    override fun invoke(p1: Int, p2: Int) {
-        val height = p1
-        p2
-        // This runs only when height is positive and lockList is laid out, and only when
+    override fun invoke(width: Int, height: Int) {
+        // This runs only when width is positive and lockList is laid out, and only when
         // changedView's bottom differs from the value last recorded.
-        if (height > 0) {
+        if (width > 0) {
             val parentBottom = fragment.binding.lockList.bottom
             if (parentBottom > 0 && fragment.lastChangedViewBottom != fragment.binding.changedView.bottom) {
                 fragment.lastChangedViewBottom = fragment.binding.changedView.bottom
