@@ -1,6 +1,5 @@
 package app.lock.ui;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -26,8 +25,6 @@ public final class LaunchRefreshCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         LockAppFragment this$0 = this.fragment;
-        ActivityResult result = (ActivityResult) obj;
-        int i = LockAppFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Runs on the IO dispatcher in the fragment's scope, started at once (the default mode).
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshAppsCoroutine(this$0, (Continuation) null));

@@ -459,8 +459,6 @@ class LockAppFragment : HiltLockAppsBase() {
                 App.from(lockAppFragment).config.interstitialAdIntervalLockApp
             )
         }
-
-        const val DEFAULT_INDEX: Int = 0
     }
 
     override fun getPageName(): String {

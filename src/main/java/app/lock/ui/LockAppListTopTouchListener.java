@@ -24,7 +24,6 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View v, MotionEvent event) {
         LockAppListFragment this$0 = this.fragment;
-        int i = LockAppListFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.isScrolling = true;
         if (this$0.isAnimationIdle) {

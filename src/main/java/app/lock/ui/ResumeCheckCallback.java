@@ -1,6 +1,5 @@
 package app.lock.ui;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,8 +18,6 @@ public final class ResumeCheckCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         LockAppFragment this$0 = this.fragment;
-        ActivityResult result = (ActivityResult) obj;
-        int i = LockAppFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The list is skipped only when the usageAccessFallback flag is true and its timestamp is
         // at most 1000 ms old. In every other case openLockAppList runs.

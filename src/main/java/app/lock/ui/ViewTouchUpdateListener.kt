@@ -12,7 +12,6 @@ class ViewTouchUpdateListener(private val view: View) : ValueAnimator.AnimatorUp
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // 发送模拟的触摸移动事件
-        val i = LockAppListFragment.defaultIndex
         val yPos = animation.animatedValue as Float
         view.dispatchTouchEvent(
             MotionEvent.obtain(

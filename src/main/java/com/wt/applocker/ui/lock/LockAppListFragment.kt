@@ -495,9 +495,4 @@ class LockAppListFragment : HiltLockAppListBase() {
             FragmentObserver(this, 1)
         )
     }
-
-    companion object {
-        /** Index read by the panel touch listeners; the lists have no other default position. */
-        const val defaultIndex = 0
-    }
 }
