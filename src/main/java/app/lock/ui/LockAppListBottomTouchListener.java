@@ -28,7 +28,7 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
         this$0.isScrolling = true;
         if (this$0.canInteract) {
             int action = event.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 // Clearing isAnimationIdle blocks the top listener until this gesture ends.
                 // titleText's starting top and a zero scroll offset are kept for the move steps.
                 this$0.isAnimationIdle = false;
@@ -56,8 +56,8 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            } else if (action != 1 && action != 3) {
-                if (action == 2) {
+            } else if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     float velocity = event.getRawY() - this$0.lockListAnchorY;
                     int unlockTop = this$0.titleTextStartTop;
                     LockAppsBinding lockAppsBinding4 = this$0.binding;

@@ -30,7 +30,7 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
             int action = event.getAction();
             // Down: clearing canInteract stops the bottom listener for this gesture. The starting
             // heights and Y positions become the drag anchors.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this$0.canInteract = false;
                 this$0.lockListShrink = 0;
                 this$0.scrollProgress = event.getRawY();
@@ -49,8 +49,8 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            } else if (action != 1 && action != 3) {
-                if (action == 2) {
+            } else if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // When the finger moves up again, the amount lockList already shrank is added
                     // back to the anchor, so appList grows from where it stopped.
                     if (event.getRawY() - this$0.lastTouchY < 0.0f) {
