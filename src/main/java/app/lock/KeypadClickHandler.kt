@@ -56,7 +56,7 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
                             // Unlocks the package first. On romType 4 running API 30, the target
                             // app is then launched explicitly; a null launch intent is skipped.
                             PasswordViewController.getAppContext(host).unlockApp(host.packageName)
-                            if (DimensionUtils.romType() == 4 && Build.VERSION.SDK_INT == 30) {
+                            if (DimensionUtils.romType() == 4 && Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                                 val launchIntent = host.context.packageManager.getLaunchIntentForPackage(host.packageName)
                                 if (launchIntent != null) {
                                     host.context.startActivity(launchIntent)
@@ -83,7 +83,7 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
                     val context = view.context
                     // VibratorManager exists only from API 31. Older versions use VIBRATOR_SERVICE
                     // directly.
-                    val vibrator = if (Build.VERSION.SDK_INT >= 31) {
+                    val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
                     } else {
                         context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -104,7 +104,7 @@ class KeypadClickHandler(val host: PasswordViewController) : Function2<View, But
                     host.btnForget.visibility = View.VISIBLE
                     Toaster.show(host.context, "", "\u5bc6\u7801\u9519\u8bef")
                     val context = view.context
-                    val vibrator = if (Build.VERSION.SDK_INT >= 31) {
+                    val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
                     } else {
                         context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

@@ -30,7 +30,7 @@ class PinInputState(val appContext: AppContext) {
                     digits.value = currentDigits
                 } else {
                     val context = view.context
-                    val vibrator = if (Build.VERSION.SDK_INT >= 31) {
+                    val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
                     } else {
                         context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -44,7 +44,7 @@ class PinInputState(val appContext: AppContext) {
                     digits.value = currentDigits
                 } else {
                     val context = view.context
-                    val vibrator = if (Build.VERSION.SDK_INT >= 31) {
+                    val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
                     } else {
                         context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

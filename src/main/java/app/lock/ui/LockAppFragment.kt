@@ -299,7 +299,7 @@ class LockAppFragment : HiltLockAppsBase() {
                             Toast.makeText(
                                 context,
                                 "兼容方案",
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                             try {
                                 val intent = Intent()
@@ -416,7 +416,7 @@ class LockAppFragment : HiltLockAppsBase() {
                     val activity = requireActivity()
                     // From API 26 a service started this way must call startForeground shortly
                     // after, or the system stops it.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         activity.startForegroundService(Intent(activity, LockService::class.java))
                     } else {
                         activity.startService(Intent(activity, LockService::class.java))

@@ -441,7 +441,7 @@ class LockAppListFragment : HiltLockAppListBase() {
                 val activity = requireActivity()
                 // From API 26 a background-started service must be started as a foreground
                 // service.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.startForegroundService(Intent(activity, LockService::class.java))
                 } else {
                     activity.startService(Intent(activity, LockService::class.java))
