@@ -44,21 +44,19 @@ class RatingBar @JvmOverloads constructor(
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.RatingBar)
         array.apply {
-            // Indices are positions in the R.styleable.RatingBar array, so changing that array's
-            // attributes breaks this mapping.
-            starEmptyDrawable = getDrawable(1)
+            starEmptyDrawable = getDrawable(R.styleable.RatingBar_starEmpty)
 
-            starFillDrawable = getDrawable(2)
+            starFillDrawable = getDrawable(R.styleable.RatingBar_starFill)
 
-            starSelectEmptyDrawable = getDrawable(5)
+            starSelectEmptyDrawable = getDrawable(R.styleable.RatingBar_starSelectEmpty)
 
-            starSelectFillDrawable = getDrawable(6)
+            starSelectFillDrawable = getDrawable(R.styleable.RatingBar_starSelectFill)
 
-            starPadding = getDimension(4, 15f)
+            starPadding = getDimension(R.styleable.RatingBar_starPadding, 15f)
 
-            starCount = getInteger(0, 5)
+            starCount = getInteger(R.styleable.RatingBar_starCount, 5)
 
-            starNum = getInteger(3, 0)
+            starNum = getInteger(R.styleable.RatingBar_starNum, 0)
             recycle()
         }
 
