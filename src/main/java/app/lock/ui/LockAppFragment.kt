@@ -249,10 +249,9 @@ class LockAppFragment : HiltLockAppsBase() {
                 }
             ).show(childFragmentManager, "")
         } else if (!autoStartTipShown) {
-            val title = R.string.permission_auto_start_background_run_tip1
             CustomAlertDialogFragment.create(
                 R.layout.dialog_permission_tip,
-                tipResId = title,
+                tipResId = R.string.permission_auto_start_background_run_tip1,
                 doneResId = R.string.turn_on,
                 onResult = { dialogAction: ActionType ->
                     if (dialogAction == ActionType.DONE1) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.backup.AppInfo
-import app.backup.AppStore
 import app.backup.LockRepository
 import app.backup.LockedApp
 import app.lock.ui.LockAppsDataObserver
@@ -33,7 +32,7 @@ class LockAppsViewModel(
      */
     val combinedApps = MediatorLiveData<List<ItemWrapper<AppInfo>>>().apply {
         addSource(lockedAppsLiveData, ModelObserver())
-        addSource((appRepository.store as AppStore).observeApps(), LockAppsDataObserver(this@LockAppsViewModel))
+        addSource(appRepository.store.observeApps(), LockAppsDataObserver(this@LockAppsViewModel))
     }
 
     // 刷新代次
