@@ -30,8 +30,8 @@ public final class LockedAppDaoImpl implements LockedAppDao
 
     public LockedAppDaoImpl(final RoomDatabase database) {
         this.database = database;
-        // Binds a LockedApp into the insert: slots 1 to 14 follow the column list in b() one for
-        // one, so adding or moving a column means changing both together.
+        // Binds a LockedApp into the insert: slots 1 to 14 follow the column list in createQuery()
+        // one for one, so adding or moving a column means changing both together.
         this.insertAdapter = new EntityInsertionAdapter<LockedApp>(database) {
             @Override
             public void bind(final SupportSQLiteStatement statement, final LockedApp entity) {
