@@ -59,7 +59,7 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
             } else if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                 if (action == MotionEvent.ACTION_MOVE) {
                     float velocity = event.getRawY() - this$0.lockListAnchorY;
-                    int unlockTop = this$0.titleTextStartTop;
+                    int startTop = this$0.titleTextStartTop;
                     LockAppsBinding lockAppsBinding4 = this$0.binding;
                     if (lockAppsBinding4 != null) {
                         int i2 = lockAppsBinding4.titleText.getTop();
@@ -68,7 +68,7 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
                             // How far titleText has risen above its start, measured to whichever
                             // is lower, its top or changedView's bottom. titleTextMaxRise keeps
                             // the largest value seen in the gesture.
-                            int scrollHeight = unlockTop - Math.max(i2, lockAppsBinding5.changedView.getBottom());
+                            int scrollHeight = startTop - Math.max(i2, lockAppsBinding5.changedView.getBottom());
                             if (scrollHeight > this$0.titleTextMaxRise) {
                                 this$0.titleTextMaxRise = scrollHeight;
                             }
@@ -129,13 +129,13 @@ public final class LockAppListBottomTouchListener implements View.OnTouchListene
                             } else {
                                 // Amount by which the drag goes below unlockingHeaderHeight. That
                                 // excess is taken out of appList's growth.
-                                int unlockTop2 = this$0.unlockingHeaderHeight - newHeight;
-                                if (unlockTop2 > 0) {
+                                int excess = this$0.unlockingHeaderHeight - newHeight;
+                                if (excess > 0) {
                                     float velocity2 = event.getRawY() - this$0.scrollProgress;
                                     // appList grows with the downward drag plus the furthest
                                     // titleText rise, minus the excess. It never drops below
                                     // lockingHeaderHeight.
-                                    int pushedHeight = this$0.appListStartHeight + ((int) velocity2) + this$0.titleTextMaxRise - unlockTop2;
+                                    int pushedHeight = this$0.appListStartHeight + ((int) velocity2) + this$0.titleTextMaxRise - excess;
                                     LockAppsBinding lockAppsBinding11 = this$0.binding;
                                     if (lockAppsBinding11 != null) {
                                         ViewGroup.LayoutParams params2 = lockAppsBinding11.appList.getLayoutParams();

@@ -60,15 +60,15 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
                     float velocity = event.getRawY() - this$0.scrollProgress;
                     // Dragging up grows appList. Example: start height 400 with the finger 100 px
                     // above the anchor gives 500.
-                    int sz = this$0.appListStartHeight - ((int) velocity);
-                    if (sz > this$0.lockingHeaderHeight) {
+                    int appListHeight = this$0.appListStartHeight - ((int) velocity);
+                    if (appListHeight > this$0.lockingHeaderHeight) {
                         this$0.lockListAnchorY = event.getRawY();
                         LockAppsBinding lockAppsBinding3 = this$0.binding;
                         if (lockAppsBinding3 != null) {
                             this$0.lockListStartHeight = lockAppsBinding3.lockList.getLayoutParams().height;
                             LockAppsBinding lockAppsBinding4 = this$0.binding;
                             if (lockAppsBinding4 != null) {
-                                int offset = sz - lockAppsBinding4.appList.getLayoutParams().height;
+                                int offset = appListHeight - lockAppsBinding4.appList.getLayoutParams().height;
                                 LockAppsBinding lockAppsBinding5 = this$0.binding;
                                 if (lockAppsBinding5 != null) {
                                     int space = lockAppsBinding5.titleText.getTop();
@@ -76,10 +76,10 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
                                     if (lockAppsBinding6 != null) {
                                         // Caps the growth at the gap between changedView's bottom
                                         // and titleText's top. Example: growth 100 with a gap of
-                                        // 40 gives add 60, so sz drops to 440.
+                                        // 40 gives add 60, so appListHeight drops to 440.
                                         int add = offset - (space - lockAppsBinding6.changedView.getBottom());
                                         if (add > 0) {
-                                            sz -= add;
+                                            appListHeight -= add;
                                         }
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,7 +120,7 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
                                     throw null;
                                 }
                             }
-                            sz = this$0.lockingHeaderHeight;
+                            appListHeight = this$0.lockingHeaderHeight;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -129,7 +129,7 @@ public final class LockAppListTopTouchListener implements View.OnTouchListener {
                     LockAppsBinding lockAppsBinding9 = this$0.binding;
                     if (lockAppsBinding9 != null) {
                         ViewGroup.LayoutParams params2 = lockAppsBinding9.appList.getLayoutParams();
-                        params2.height = sz;
+                        params2.height = appListHeight;
                         LockAppsBinding lockAppsBinding10 = this$0.binding;
                         if (lockAppsBinding10 != null) {
                             lockAppsBinding10.appList.setLayoutParams(params2);
