@@ -39,11 +39,10 @@ class LockingListAdapter(
         holder: ItemViewHolder<ItemWrapper<LockedApp>>,
         position: Int
     ) {
-        val viewHolder = holder as ItemViewHolder<ItemWrapper<LockedApp>>
         // super binds the row's name and icon.
         super.onBindViewHolder(holder, position)
         val item = getItem(holder.bindingAdapterPosition) ?: return
-        val binding = (viewHolder as LockingListViewHolder).binding
+        val binding = (holder as LockingListViewHolder).binding
         binding.btnDelete.onSingleClick {
             // A row that is slid open is closed before the delete callback, so the view is not
             // left offset when it is recycled.
@@ -55,7 +54,7 @@ class LockingListAdapter(
             item.item.isRemove = true
             actionListener.invoke(
                 item.item,
-                viewHolder.bindingAdapterPosition,
+                holder.bindingAdapterPosition,
                 ActionType.DELETE,
                 binding.content
             )
@@ -67,7 +66,7 @@ class LockingListAdapter(
                 notifyItemChanged(openedPosition)
             }
             // Record this row as the open one before starting its slide.
-            openedPosition = viewHolder.bindingAdapterPosition
+            openedPosition = holder.bindingAdapterPosition
             binding.btnDelete.visibility = View.VISIBLE
             val slideView = binding.content
             // 70 dp turned into pixels and negated to slide left; at density 2.0 this is -140 px.

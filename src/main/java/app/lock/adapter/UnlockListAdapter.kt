@@ -34,7 +34,6 @@ class UnlockListAdapter(
         holder: ItemViewHolder<ItemWrapper<AppInfo>>,
         position: Int
     ) {
-        val viewHolder = holder as ItemViewHolder<ItemWrapper<AppInfo>>
         // super binds the row's name and icon.
         super.onBindViewHolder(holder, position)
 
@@ -42,9 +41,9 @@ class UnlockListAdapter(
         // click handler.
         val item = currentList[position] ?: return
 
-        (viewHolder as UnlockListViewHolder).binding.btnAdd.onSingleClick {
+        (holder as UnlockListViewHolder).binding.btnAdd.onSingleClick {
             // The position is read through bindingAdapterPosition when clicked, not captured from the bind.
-            actionListener.invoke(item.item, viewHolder.bindingAdapterPosition, ActionType.ADD)
+            actionListener.invoke(item.item, holder.bindingAdapterPosition, ActionType.ADD)
         }
     }
 
