@@ -30,15 +30,14 @@ class UnlockListViewHolder(private val lifecycleScope: () -> LifecycleCoroutineS
     private var iconJob: Job? = null
 
     override fun bindItem(item: ItemWrapper<AppInfo>, position: Int, itemCount: Int) {
-        val wrapperItem = item
-        binding.tvName.text = wrapperItem.item.name
+        binding.tvName.text = item.item.name
         // Clear the old icon first so a recycled row never shows another app's icon while loading.
         binding.icon.setImageDrawable(null)
         // The package lookup and icon load run on Dispatchers.Default, off the main thread.
         iconJob?.cancel()
         iconJob = lifecycleScope().launch(Dispatchers.Default) {
             val context = binding.root.context
-            val packageName = wrapperItem.item.packageName
+            val packageName = item.item.packageName
             val icon: Drawable? = if (packageName != null) {
                 val packageManager = context.applicationContext.packageManager
                 try {
