@@ -14,7 +14,7 @@ class ItemActionLambda(private val fragment: LockAppListFragment) : Function4<Lo
         when (actionType) {
             ActionType.DELETE -> {
                 this.fragment.trackEvent("减少应用")
-                fragment.lastSearchQuery = item.packageName ?: ""
+                fragment.lastRemovedPackage = item.packageName ?: ""
                 val viewModel = fragment.lockAppsViewModel
                 // The flag is set before launching, so later calls skip the refresh until isDirty
                 // is cleared.

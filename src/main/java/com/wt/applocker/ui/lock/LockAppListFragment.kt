@@ -76,7 +76,7 @@ class LockAppListFragment : HiltLockAppListBase() {
     @JvmField var scrollProgress = 0f
 
     var searchQuery = ""
-    var lastSearchQuery = ""
+    var lastRemovedPackage = ""
     var lastLockingCount = 0
     var lastChangedViewBottom = 0
 

@@ -31,7 +31,7 @@ class LockAppsViewModel(
      * Unlocked apps shown in the list, rebuilt by unlockAppsChange from lockedEntries and apps.
      */
     val combinedApps = MediatorLiveData<List<ItemWrapper<AppInfo>>>().apply {
-        addSource(lockedAppsLiveData, ModelObserver())
+        addSource(lockedAppsLiveData, LockedAppsObserver())
         addSource(appRepository.store.observeApps(), LockAppsDataObserver(this@LockAppsViewModel))
     }
 
@@ -119,7 +119,7 @@ class LockAppsViewModel(
         }
     }
 
-    inner class ModelObserver :
+    inner class LockedAppsObserver :
         Observer<List<ItemWrapper<LockedApp>>> {
         override fun onChanged(value: List<ItemWrapper<LockedApp>>) {
             lockedEntries = value
