@@ -49,22 +49,22 @@ class FragmentDataObserver(private val target: Fragment, private val kind: Int) 
                             // is dropped. It is cleared again even when the pending list is null
                             // or empty.
                             viewModel.togglingSelectAll = true
-                            if (!viewModel.pendingSelection.value.isNullOrEmpty()) {
+                            if (!viewModel.shownMedias.value.isNullOrEmpty()) {
                                 var selectedAll = true
                                 val checked = viewModel.selectedList.value
                                 // Equal sizes are read as everything already checked, so a second
                                 // tap clears all. With 5 pending and 5 checked the selection is
                                 // cleared; with 5 pending and 3 checked the other selectable ones
                                 // are added.
-                                if (checked != null && viewModel.pendingSelection.value!!.size == checked.size) {
+                                if (checked != null && viewModel.shownMedias.value!!.size == checked.size) {
                                     viewModel.selectionOrder.clear()
                                     viewModel.selectedIndexByPath.clear()
                                     viewModel.selectedList.value = ArrayList()
-                                    viewModel.pendingSelection.value?.forEach { it.item.selected = false }
+                                    viewModel.shownMedias.value?.forEach { it.item.selected = false }
                                     selectedAll = false
                                 } else {
                                     val newChecked = checked.orEmpty().toMutableList()
-                                    viewModel.pendingSelection.value?.forEachIndexed { index, wrapper ->
+                                    viewModel.shownMedias.value?.forEachIndexed { index, wrapper ->
                                         val item = wrapper.item
                                         if (!item.selected && item.selectable) {
                                             item.selected = true

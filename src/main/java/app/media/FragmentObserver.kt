@@ -18,8 +18,8 @@ class FragmentObserver(private val target: Fragment, private val kind: Int) : Ob
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            // Forwards the value unchanged into pendingSelection. A null value passes through.
-            0 -> (target as MediaFragment).viewModel.pendingSelection.value =
+            // Forwards the value unchanged into shownMedias. A null value passes through.
+            0 -> (target as MediaFragment).viewModel.shownMedias.value =
                 value as List<ItemWrapper<MediaItem>>?
             else -> {
                 val b = target as LockAppListFragment

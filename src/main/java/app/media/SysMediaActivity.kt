@@ -284,7 +284,7 @@ open class SysMediaActivity : InjectableActivity() {
                     val sure = (it.second as Number).toLong()
                     // Logs to UMCrash and finishes when no list is loaded. This also guards the !!
                     // below.
-                    if (mediaViewModel.selectedItems.value == null) {
+                    if (mediaViewModel.medias.value == null) {
                         UMCrash.generateCustomLog(
                             Exception("Images is null, when nav2Media."),
                             "general_error"
@@ -299,9 +299,9 @@ open class SysMediaActivity : InjectableActivity() {
                         mediaViewModel.updateSelectionCount(0)
                     }
                     val model = mediaViewModel
-                    // Switching to a different album with refreshClear ("isreFreshClear") set drops
+                    // Switching to a different album with clearSelectionOnAlbumChange set drops
                     // the whole selection. The loop below also unflags each item.
-                    if (model.refreshClear && model.lastId != sure) {
+                    if (model.clearSelectionOnAlbumChange && model.currentAlbumId != sure) {
                         model.selectedIndexByPath.clear()
                         model.selectionOrder.clear()
                         // Set at once, so refreshSelectionState below counts the cleared list.
@@ -309,9 +309,9 @@ open class SysMediaActivity : InjectableActivity() {
                         model.refreshSelectionState()
                     }
                     val filtered = ArrayList<ItemWrapper<MediaItem>>()
-                    for (item in model.selectedItems.value!!.toMutableList()) {
+                    for (item in model.medias.value!!.toMutableList()) {
                         val wrapper = item
-                        if (model.refreshClear && model.lastId != sure) {
+                        if (model.clearSelectionOnAlbumChange && model.currentAlbumId != sure) {
                             (wrapper.item as MediaItem).selected = false
                         }
                         // -1 shows the media of every album
@@ -319,9 +319,9 @@ open class SysMediaActivity : InjectableActivity() {
                             filtered.add(wrapper)
                         }
                     }
-                    model.pendingSelection.value = filtered
+                    model.shownMedias.value = filtered
                     // Updated last, so both checks above compare against the previous album.
-                    model.lastId = sure
+                    model.currentAlbumId = sure
                 }
                 27 -> {
                     // Navigates only from mediaFragment, so repeated events do not stack album
@@ -393,8 +393,8 @@ open class SysMediaActivity : InjectableActivity() {
         // On a later start with nothing selected, re-navigates the media destination to itself and
         // resets the count.
         if (!firstStart) {
-            if (mediaViewModel.selectedItems.value == null ||
-                mediaViewModel.selectedItems.value!!.isEmpty()
+            if (mediaViewModel.medias.value == null ||
+                mediaViewModel.medias.value!!.isEmpty()
             ) {
                 if (binding.fragmentContainer.findNavController().currentDestination?.id ==
                     R.id.mediaFragment

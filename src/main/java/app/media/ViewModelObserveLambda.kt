@@ -11,13 +11,13 @@ class ViewModelObserveLambda(private val fragment: MediaFragment) :
         // observer.
         fragment.viewModel.actionEvent.value = null
         fragment.viewModel.actionEvent.observe(fragment.viewLifecycleOwner, FragmentDataObserver(fragment, 0))
-        // selectedItems is observed only when isLoading is exactly false; true and null both skip
+        // medias is observed only when isLoading is exactly false; true and null both skip
         // it.
         if (fragment.viewModel.isLoading.value == false) {
             fragment.viewModel.isLoading.value = true
-            fragment.viewModel.selectedItems.observe(fragment.viewLifecycleOwner, FragmentObserver(fragment, 0))
+            fragment.viewModel.medias.observe(fragment.viewLifecycleOwner, FragmentObserver(fragment, 0))
         }
-        fragment.viewModel.pendingSelection.observe(fragment.viewLifecycleOwner, MediaListObserver2(fragment))
+        fragment.viewModel.shownMedias.observe(fragment.viewLifecycleOwner, ShownMediasObserver(fragment))
         fragment.viewModel.removedOrderLive.observe(fragment.viewLifecycleOwner, MediaFragmentObserver(fragment))
         fragment.viewModel.importing.observe(fragment.viewLifecycleOwner, SelectionObserver(fragment))
     }

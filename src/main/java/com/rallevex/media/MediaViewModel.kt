@@ -46,17 +46,15 @@ class MediaViewModel(
 
     val isLoading = MutableLiveData(false)
 
-    val refreshClear:Boolean
+    val clearSelectionOnAlbumChange:Boolean
 
-    val pagedMedia: LiveData<List<SysAlbumItem>>
+    val albums: LiveData<List<SysAlbumItem>>
     val isSingleSelectState = MutableLiveData(false)
-    /** The loaded media of every album; the grid shows the part of it in the chosen album. */
-    val selectedItems: LiveData<List<ItemWrapper<MediaItem>>> get() = medias
     val medias: LiveData<List<ItemWrapper<MediaItem>>> =
         MutableLiveData(-1L).switchMap(MediaLoadMapper(this)).distinctUntilChanged()
 
-    /** What the grid shows: selectedItems filtered by the chosen album. */
-    val pendingSelection = MutableLiveData<List<ItemWrapper<MediaItem>>>()
+    /** What the grid shows: medias filtered by the chosen album. */
+    val shownMedias = MutableLiveData<List<ItemWrapper<MediaItem>>>()
 
     /** True while a select-all toggle runs, so a second one arriving meanwhile is dropped. */
     var togglingSelectAll = false
@@ -66,7 +64,7 @@ class MediaViewModel(
 
     val title = MutableLiveData(application.getString(R.string.sys_album_all_medias))
     val titleLive: LiveData<String> = title
-    var lastId = -1L
+    var currentAlbumId = -1L
 
     fun postProgress(option: Int) {
         _progress.postValue(Event(Pair(option, 0L)))
@@ -122,8 +120,8 @@ class MediaViewModel(
     init {
         // Zero when showSelectedNum is true or absent, otherwise the preselected count.
         selectedNum = if (savedStateHandle.get<Boolean>("showSelectedNum") ?: true) 0 else selectedList.value!!.size
-        refreshClear= savedStateHandle.get<Boolean>("isreFreshClear")?:true
-        pagedMedia = queryAlbums(mediaType, false, application)
+        clearSelectionOnAlbumChange= savedStateHandle.get<Boolean>("isreFreshClear")?:true
+        albums = queryAlbums(mediaType, false, application)
             .map { list -> list.map { SysAlbumItem(it.id, it.name, it.cover, it.count) } }
             .asLiveData(Dispatchers.Default)
     }
@@ -178,10 +176,10 @@ class MediaViewModel(
         val newSelected = selectedList.value!!.size
         val oldSelected = selectionState.value?.first ?: 0
         hasSelection.postValue(newSelected != 0)
-        // 0 means none, 2 means every item in selectedItems, 1 means some.
+        // 0 means none, 2 means every item in medias, 1 means some.
         val selectAll = when {
             newSelected == 0 -> 0
-            newSelected == selectedItems.value?.size -> 2
+            newSelected == medias.value?.size -> 2
             else -> 1
         }
         // Keeps the count set by updateSelectionCount; only the second part is recomputed.

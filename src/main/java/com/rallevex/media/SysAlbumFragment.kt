@@ -45,6 +45,6 @@ class SysAlbumFragment : BaseFragment() {
             }
         }
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        mediaViewModel.pagedMedia.observe(viewLifecycleOwner, SysAlbumObserver(this))
+        mediaViewModel.albums.observe(viewLifecycleOwner, SysAlbumObserver(this))
     }
 }

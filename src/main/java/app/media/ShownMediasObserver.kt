@@ -6,7 +6,7 @@ import model.MediaItem
 import recycler.ItemWrapper
 import com.rallevex.media.MediaFragment
 
-class MediaListObserver2(private val fragment: MediaFragment) : Observer<Any?> {
+class ShownMediasObserver(private val fragment: MediaFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Hiding the loading view here means it stays up until the first list arrives.
         val items = value as List<ItemWrapper<MediaItem>>
