@@ -21,9 +21,9 @@ public final class ImportConfirmCallback implements androidx.activity.result.Act
         if (sysMediaActivity.mediaType != 0) {
             Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (bool.booleanValue()) {
-                sysMediaActivity.getMediaViewModel().isSingleSelect();
+                sysMediaActivity.getViewModel().isSingleSelect();
                 String uri = sysMediaActivity.getSaveUri().toString();
-                MediaViewModel viewModel = sysMediaActivity.getMediaViewModel();
+                MediaViewModel viewModel = sysMediaActivity.getViewModel();
                 long time = sysMediaActivity.saveTime;
                 int type = sysMediaActivity.mediaType;
                 Intrinsics.checkNotNullExpressionValue(uri, "toString()");

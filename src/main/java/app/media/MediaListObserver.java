@@ -39,12 +39,12 @@ public final class MediaListObserver implements Observer<Object> {
                 SysMediaActivity activity = (SysMediaActivity) this.target;
                 List<MediaItem> list = (List<MediaItem>) t;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activity.getMediaViewModel().isSingleSelect()) {
+                if (activity.getViewModel().isSingleSelect()) {
                     // In single-select mode the button is hidden and no count is built.
                     activity.getBinding().importButton.setVisibility(4);
                 } else {
                     Button button = activity.getBinding().importButton;
-                    Object max = activity.getMediaViewModel().getMaxSelectCount().getValue();
+                    Object max = activity.getViewModel().getMaxSelectCount().getValue();
                     // maxSelectCount is assumed to hold a value here.
                     Intrinsics.checkNotNull(max);
                     String string;
@@ -54,16 +54,16 @@ public final class MediaListObserver implements Observer<Object> {
                         StringBuilder sb = new StringBuilder();
                         sb.append('(');
                         // The count excludes selectedNum: 5 items with selectedNum 2 shows 3.
-                        sb.append(list.size() - activity.getMediaViewModel().getSelectedNum());
+                        sb.append(list.size() - activity.getViewModel().getSelectedNum());
                         sb.append('/');
-                        sb.append(activity.getMediaViewModel().getMaxSelectCount().getValue());
+                        sb.append(activity.getViewModel().getMaxSelectCount().getValue());
                         sb.append(')');
                         sb.append(activity.getString(R.string.sys_album_new_import));
                         string = sb.toString();
                     } else {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append('(');
-                        sb2.append(list.size() - activity.getMediaViewModel().getSelectedNum());
+                        sb2.append(list.size() - activity.getViewModel().getSelectedNum());
                         sb2.append(')');
                         sb2.append(activity.getString(R.string.sys_album_new_import));
                         string = sb2.toString();

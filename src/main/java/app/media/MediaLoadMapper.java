@@ -20,8 +20,8 @@ import recycler.ItemWrapper;
  */
 public final class MediaLoadMapper implements Function1<Long, LiveData<List<ItemWrapper<MediaItem>>>> {
 
-    public MediaLoadMapper(MediaViewModel mediaViewModel) {
-        this.viewModel = mediaViewModel;
+    public MediaLoadMapper(MediaViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     public final MediaViewModel viewModel;

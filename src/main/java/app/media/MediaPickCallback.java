@@ -44,7 +44,7 @@ public final class MediaPickCallback implements androidx.activity.result.Activit
                     // A null value falls back to 0; a non-numeric value throws
                     // NumberFormatException.
                     long parseLong = Long.parseLong(str == null ? "0" : str);
-                    MediaViewModel viewModel = sysMediaActivity.getMediaViewModel();
+                    MediaViewModel viewModel = sysMediaActivity.getViewModel();
                     String uri = sysMediaActivity.getSaveUri().toString();
                     long time = sysMediaActivity.saveTime;
                     int type = sysMediaActivity.mediaType;

@@ -26,11 +26,11 @@ public final class SelectionCountObserver implements Observer<Object> {
     public final void onChanged(Object value) {
         SysMediaActivity sysMediaActivity = this.fragment;
         Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
-        if (sysMediaActivity.getMediaViewModel().isSingleSelect()) {
+        if (sysMediaActivity.getViewModel().isSingleSelect()) {
             sysMediaActivity.getBinding().importButton.setVisibility(4);
         } else {
             final Button button = sysMediaActivity.getBinding().importButton;
-            final Object max = sysMediaActivity.getMediaViewModel().getMaxSelectCount().getValue();
+            final Object max = sysMediaActivity.getViewModel().getMaxSelectCount().getValue();
             Intrinsics.checkNotNull(max);
             String string;
             // Uses the same 1000 threshold as MediaListObserver: below it "(2/9)", at or above it
@@ -40,20 +40,20 @@ public final class SelectionCountObserver implements Observer<Object> {
                 sb.append('(');
                 // The count comes from selectedList, which must already hold a value, minus
                 // selectedNum.
-                final Object selected = sysMediaActivity.getMediaViewModel().getSelectedList().getValue();
+                final Object selected = sysMediaActivity.getViewModel().getSelectedList().getValue();
                 Intrinsics.checkNotNull(selected);
-                sb.append(((List) selected).size() - sysMediaActivity.getMediaViewModel().getSelectedNum());
+                sb.append(((List) selected).size() - sysMediaActivity.getViewModel().getSelectedNum());
                 sb.append('/');
-                sb.append(sysMediaActivity.getMediaViewModel().getMaxSelectCount().getValue());
+                sb.append(sysMediaActivity.getViewModel().getMaxSelectCount().getValue());
                 sb.append(')');
                 sb.append(sysMediaActivity.getString(R.string.sys_album_new_import));
                 string = sb.toString();
             } else {
                 final StringBuilder sb = new StringBuilder();
                 sb.append('(');
-                final Object selected = sysMediaActivity.getMediaViewModel().getSelectedList().getValue();
+                final Object selected = sysMediaActivity.getViewModel().getSelectedList().getValue();
                 Intrinsics.checkNotNull(selected);
-                sb.append(((List) selected).size() - sysMediaActivity.getMediaViewModel().getSelectedNum());
+                sb.append(((List) selected).size() - sysMediaActivity.getViewModel().getSelectedNum());
                 sb.append(')');
                 sb.append(sysMediaActivity.getString(R.string.sys_album_new_import));
                 string = sb.toString();

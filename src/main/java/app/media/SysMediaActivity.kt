@@ -31,7 +31,7 @@ open class SysMediaActivity : InjectableActivity() {
     val binding: ActivitySysMediaBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_sys_media)
     }
-    val mediaViewModel: MediaViewModel by viewModels()
+    val viewModel: MediaViewModel by viewModels()
     private var firstStart: Boolean = true
     @JvmField
     var mediaType: Int = 0
@@ -63,7 +63,7 @@ open class SysMediaActivity : InjectableActivity() {
             dateTaken = saveTime
         }
         val medias = arrayListOf<MediaItem>().apply { add(item) }
-        mediaViewModel.importMedia(medias, false, CameraImportCallback(this))
+        viewModel.importMedia(medias, false, CameraImportCallback(this))
     }
 
     private val captureVideoLauncher =
@@ -101,7 +101,7 @@ open class SysMediaActivity : InjectableActivity() {
                         dateTaken = saveTime
                     }
                     val medias = arrayListOf<MediaItem>().apply { add(item) }
-                    mediaViewModel.importMedia(medias, false, CameraImportListener(this))
+                    viewModel.importMedia(medias, false, CameraImportListener(this))
                 } else {
                     it.close()
                 }
@@ -261,7 +261,7 @@ open class SysMediaActivity : InjectableActivity() {
         if (isSelectAlbum) {
             binding.fragmentContainer.findNavController().popBackStack()
             // Pairs with updateSelectionCount(1), set when case 27 opens the album list.
-            mediaViewModel.updateSelectionCount(0)
+            viewModel.updateSelectionCount(0)
         } else {
             finish()
         }
@@ -272,11 +272,11 @@ open class SysMediaActivity : InjectableActivity() {
         setStatusBarColor(
             ContextCompat.getColor(this, R.color.colorBackground), false
         )
-        binding.viewModel = mediaViewModel
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
         // Applies the view model to the views now rather than on the next frame.
         binding.executePendingBindings()
-        mediaViewModel.progress.observe(this, EventObserver {
+        viewModel.progress.observe(this, EventObserver {
             // 28: album chosen, 27: open album list, 100: capture, -1: back
             when (it.first) {
                 28 -> {
@@ -284,7 +284,7 @@ open class SysMediaActivity : InjectableActivity() {
                     val sure = (it.second as Number).toLong()
                     // Logs to UMCrash and finishes when no list is loaded. This also guards the !!
                     // below.
-                    if (mediaViewModel.medias.value == null) {
+                    if (viewModel.medias.value == null) {
                         UMCrash.generateCustomLog(
                             Exception("Images is null, when nav2Media."),
                             "general_error"
@@ -296,9 +296,9 @@ open class SysMediaActivity : InjectableActivity() {
                         R.id.albumFragment
                     ) {
                         binding.fragmentContainer.findNavController().popBackStack()
-                        mediaViewModel.updateSelectionCount(0)
+                        viewModel.updateSelectionCount(0)
                     }
-                    val model = mediaViewModel
+                    val model = viewModel
                     // Switching to a different album with clearSelectionOnAlbumChange set drops
                     // the whole selection. The loop below also unflags each item.
                     if (model.clearSelectionOnAlbumChange && model.currentAlbumId != sure) {
@@ -332,13 +332,13 @@ open class SysMediaActivity : InjectableActivity() {
                         binding.fragmentContainer.findNavController().navigate(
                             R.id.action_mediaFragment_to_albumFragment
                         )
-                        mediaViewModel.updateSelectionCount(1)
+                        viewModel.updateSelectionCount(1)
                     }
                 }
                 100 -> {
                     // Type 4 captures a photo and 3 a video directly. Any other type lets the user
                     // pick one in a bottom sheet.
-                    when (mediaViewModel.mediaType) {
+                    when (viewModel.mediaType) {
                         4 -> {
                             launchCapture(4)
                         }
@@ -377,11 +377,11 @@ open class SysMediaActivity : InjectableActivity() {
                 }
             }
         })
-        mediaViewModel.selectedList.observe(this, MediaListObserver(this, 0))
-        mediaViewModel.maxSelectCount.observe(this, SelectionCountObserver(this))
+        viewModel.selectedList.observe(this, MediaListObserver(this, 0))
+        viewModel.maxSelectCount.observe(this, SelectionCountObserver(this))
         binding.cameraButton.click {
             // Completes like the capture callbacks: first the hook, then the toast.
-            mediaViewModel.importMedia(null, false) {
+            viewModel.importMedia(null, false) {
                 onMediasImported(it)
                 showToast("拍摄导入成功")
             }
@@ -393,8 +393,8 @@ open class SysMediaActivity : InjectableActivity() {
         // On a later start with nothing selected, re-navigates the media destination to itself and
         // resets the count.
         if (!firstStart) {
-            if (mediaViewModel.medias.value == null ||
-                mediaViewModel.medias.value!!.isEmpty()
+            if (viewModel.medias.value == null ||
+                viewModel.medias.value!!.isEmpty()
             ) {
                 if (binding.fragmentContainer.findNavController().currentDestination?.id ==
                     R.id.mediaFragment
@@ -402,7 +402,7 @@ open class SysMediaActivity : InjectableActivity() {
                     binding.fragmentContainer.findNavController().navigate(
                         R.id.action_mediaFragment_to_mediaFragment
                     )
-                    mediaViewModel.updateSelectionCount(0)
+                    viewModel.updateSelectionCount(0)
                 }
             }
         }

@@ -21,7 +21,7 @@ class SysAlbumFragment : BaseFragment() {
      * Scoped to the host activity's store, so every fragment of that activity shares one
      * MediaViewModel instance.
      */
-    private val mediaViewModel: MediaViewModel by createViewModelLazy(
+    private val viewModel: MediaViewModel by createViewModelLazy(
         MediaViewModel::class,
         ViewModelStoreGetter(this),
         factoryProducer = DefaultFactoryGetter(this)
@@ -36,7 +36,7 @@ class SysAlbumFragment : BaseFragment() {
             executePendingBindings()
             sysAlbumLoading.visibility = View.VISIBLE
             sysAlbumList.adapter = SysAlbumAdapter {
-                mediaViewModel.apply {
+                viewModel.apply {
                     title.value = it.name
                     // Tapping an album sets its name as the title and posts the pair (28, album
                     // id) as pending progress.
@@ -45,6 +45,6 @@ class SysAlbumFragment : BaseFragment() {
             }
         }
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        mediaViewModel.albums.observe(viewLifecycleOwner, SysAlbumObserver(this))
+        viewModel.albums.observe(viewLifecycleOwner, SysAlbumObserver(this))
     }
 }

@@ -194,7 +194,7 @@ class AlbumIconTest {
         assertFalse(mediaFragment(picker).childFragmentManager.fragments.any { it is CustomAlertDialogFragment })
         tapCell(picker, 1)
         assertTrue(mediaFragment(picker).childFragmentManager.fragments.any { it is CustomAlertDialogFragment })
-        val selected = picker.mediaViewModel.selectedList.value!!
+        val selected = picker.viewModel.selectedList.value!!
         assertEquals(2, selected.size)
         // The badges keep the order of the taps: the third cell was tapped first.
         val badge = grid(picker).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.widget.TextView>(R.id.btn_status)
