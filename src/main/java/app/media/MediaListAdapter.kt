@@ -47,9 +47,9 @@ class MediaListAdapter(
     @JvmField
     var selectedPosition = RecyclerView.NO_POSITION
 
-    override fun getLayoutRes(backendType: Int) = R.layout.item_sys_media
+    override fun getLayoutRes(viewType: Int) = R.layout.item_sys_media
 
-    override fun createItemViewHolder(backendType: Int, view: View) =
+    override fun createItemViewHolder(viewType: Int, view: View) =
         MediaItemViewHolder(
             config.orderOf,
             config.orderOffset,

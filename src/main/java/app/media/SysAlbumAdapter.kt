@@ -21,13 +21,13 @@ class SysAlbumAdapter(private val onItemClick: (SysAlbumItem) -> Unit) :
 
 
     /**
-     * Single view type: every item uses item_sys_album with MediaViewHolder.
+     * Single view type: every item uses item_sys_album with SysAlbumViewHolder.
      */
-    override fun createItemViewHolder(i: Int, view: View): ItemViewHolder<ItemWrapper<SysAlbumItem>> {
-        return MediaViewHolder(view)
+    override fun createItemViewHolder(viewType: Int, view: View): ItemViewHolder<ItemWrapper<SysAlbumItem>> {
+        return SysAlbumViewHolder(view)
     }
 
-    override fun getLayoutRes(i: Int): Int {
+    override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_sys_album
     }
 }

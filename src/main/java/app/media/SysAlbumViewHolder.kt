@@ -8,7 +8,7 @@ import model.SysAlbumItem
 import recycler.ItemWrapper
 import recycler.WrappedItemViewHolder
 
-class MediaViewHolder(itemView: View) : WrappedItemViewHolder<SysAlbumItem>(itemView) {
+class SysAlbumViewHolder(itemView: View) : WrappedItemViewHolder<SysAlbumItem>(itemView) {
 
     /**
      * bind returns null when the view has no data binding layout. That becomes an
@@ -20,11 +20,11 @@ class MediaViewHolder(itemView: View) : WrappedItemViewHolder<SysAlbumItem>(item
     }
 
     /**
-     * backend must be an ItemWrapper holding a SysAlbumItem. Any other type throws
+     * wrapper must be an ItemWrapper holding a SysAlbumItem. Any other type throws
      * ClassCastException.
      */
-    override fun bindItem(backend: ItemWrapper<SysAlbumItem>, position: Int, itemType: Int) {
-        (binding as ItemSysAlbumBinding).item = backend.item
+    override fun bindItem(wrapper: ItemWrapper<SysAlbumItem>, position: Int, itemCount: Int) {
+        (binding as ItemSysAlbumBinding).item = wrapper.item
 
         (binding as ItemSysAlbumBinding).executePendingBindings()
     }
