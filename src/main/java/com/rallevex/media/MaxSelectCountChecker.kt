@@ -26,7 +26,7 @@ class MaxSelectCountChecker(private val fragment: MediaFragment) :
                             fragment.viewModel.maxSelectCount.value
                         ),
                         doneResId = R.string.sys_album_dialog_confirm,
-                        onResult = EmptyAlbumCallback
+                        onResult = NoopDialogCallback
                     ).apply {
                         // Dismiss the previous notice and keep this one, so only one stays
                         // tracked.

@@ -70,9 +70,9 @@ class MediaFragment : BaseFragment() {
             orderOf = MediaSelectedIndexProvider(this@MediaFragment)
             onItemClick = MediaClickHandler(this@MediaFragment)
             canSelect = MaxSelectCountChecker(this@MediaFragment)
-            onUnselected = MediaItemToggleAction(this@MediaFragment)
-            onCaptureClick = RefreshMediaAction(this@MediaFragment)
-            orderOffset = MediaListProvider(this@MediaFragment)
+            onUnselected = MediaItemUnselectAction(this@MediaFragment)
+            onCaptureClick = CaptureClickAction(this@MediaFragment)
+            orderOffset = SelectedNumProvider(this@MediaFragment)
             onItemLongClick = NoopMediaCallback
         }
 

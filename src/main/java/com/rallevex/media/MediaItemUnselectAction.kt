@@ -6,7 +6,7 @@ import model.MediaItem
  * 取消选择时执行
  * @param fragment 上下文
  */
-class MediaItemToggleAction(private val fragment: MediaFragment) :
+class MediaItemUnselectAction(private val fragment: MediaFragment) :
     (MediaItem, Int) -> Unit {
     override fun invoke(media: MediaItem, index: Int) {
         fragment.binding.run {

@@ -3,10 +3,10 @@ package com.rallevex.media
 /**
  * @param fragment 上下文
  */
-class RefreshMediaAction(private val fragment: MediaFragment) :
+class CaptureClickAction(private val fragment: MediaFragment) :
     () -> Unit {
     override fun invoke() {
-        // Refreshing goes through the camera permission request.
+        // The camera tile goes through the camera permission request.
         fragment.requestCameraPermission()
     }
 }

@@ -3,7 +3,7 @@ package com.rallevex.media
 /**
  * @param fragment 上下文
  */
-class MediaListProvider(private val fragment: MediaFragment) : () -> Int {
+class SelectedNumProvider(private val fragment: MediaFragment) : () -> Int {
     /**
      * Evaluated on every call, so it reflects the view model's current value.
      */

@@ -5,7 +5,7 @@ import action.ActionType
 /**
  * 无任何操作
  */
-object EmptyAlbumCallback : (ActionType) -> Unit {
+object NoopDialogCallback : (ActionType) -> Unit {
     /**
      * Ignores every dialog action; used for the max-count notice.
      */
