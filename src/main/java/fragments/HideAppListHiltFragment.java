@@ -46,7 +46,7 @@ public abstract class HideAppListHiltFragment extends BaseFragment implements Ge
         // The flag is set before injecting, so a second attach never injects again.
         if (!injected) {
             injected = true;
-            ((FragmentViewInjector) generatedComponent()).injectHideAppListFragment((HideAppListFragment) this);
+            ((HideAppListInjector) generatedComponent()).injectHideAppListFragment((HideAppListFragment) this);
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class HideAppsHiltFragment extends BaseFragment implements Gener
         // The flag is set before injecting, so a second attach never injects again.
         if (!injected) {
             injected = true;
-            ((SettingsInjector) generatedComponent()).injectHideAppsFragment((HideAppsFragment) this);
+            ((HideAppsInjector) generatedComponent()).injectHideAppsFragment((HideAppsFragment) this);
         }
     }
 

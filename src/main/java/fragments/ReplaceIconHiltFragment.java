@@ -46,7 +46,7 @@ public abstract class ReplaceIconHiltFragment extends BaseFragment implements Ge
         // The flag is set before injecting, so a second attach never injects again.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) generatedComponent()).injectReplaceIconFragment((ReplaceIconFragment) this);
+            ((ReplaceIconInjector) generatedComponent()).injectReplaceIconFragment((ReplaceIconFragment) this);
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class SelectIconFromAlbumHiltFragment extends BaseFragment imple
         // The flag is set before injecting, so a second attach never injects again.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectSelectIconFromAlbumFragment((SelectIconFromAlbumFragment) this);
+            ((SelectIconFromAlbumInjector) generatedComponent()).injectSelectIconFromAlbumFragment((SelectIconFromAlbumFragment) this);
         }
     }
 

@@ -6,7 +6,7 @@ import app.inject.ActivityFieldsInjector;
 import app.inject.ActivityMembersInjector;
 import app.lock.PasswordActivityInjector;
 import app.lock.SecurityQuestionActivityInjector;
-import app.media.ActivityInjector;
+import app.media.SysMediaActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * needs its interface listed here and a method in ActivityCImpl.
  */
 public abstract class ActivityRetainedComponentBase implements
-        ActivityInjector,
+        SysMediaActivityInjector,
         ActivityMembersInjector,
         ActivityFieldsInjector,
         ActivityEntryInjector,

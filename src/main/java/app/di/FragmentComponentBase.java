@@ -9,11 +9,11 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-import fragments.ActivityInjector;
-import fragments.FragmentInjector;
-import fragments.FragmentViewInjector;
+import fragments.ReplaceIconInjector;
+import fragments.SelectIconFromAlbumInjector;
+import fragments.HideAppListInjector;
 import fragments.IconReplacementInjector;
-import fragments.SettingsInjector;
+import fragments.HideAppsInjector;
 
 /**
  * Base of FragmentCImpl. Each interface adds inject methods for fragments, so a new fragment needs
@@ -21,11 +21,11 @@ import fragments.SettingsInjector;
  */
 public abstract class FragmentComponentBase implements
         FragmentMembersInjector,
-        FragmentViewInjector,
-        SettingsInjector,
+        HideAppListInjector,
+        HideAppsInjector,
         IconReplacementInjector,
-        FragmentInjector,
-        ActivityInjector,
+        SelectIconFromAlbumInjector,
+        ReplaceIconInjector,
         LockAppListInjector,
         LockAppsInjector,
         FragmentPageInjector,

@@ -28,7 +28,7 @@ public abstract class InjectableActivity extends AdController implements Generat
             // The flag is set before injecting, so a re-entrant call during injection does
             // nothing.
             this.injected = true;
-            ((ActivityInjector) this.generatedComponent()).injectSysMediaActivity((SysMediaActivity) this);
+            ((SysMediaActivityInjector) this.generatedComponent()).injectSysMediaActivity((SysMediaActivity) this);
         }
     }
 

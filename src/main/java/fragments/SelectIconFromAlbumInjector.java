@@ -1,6 +1,6 @@
 package fragments;
 
-public interface FragmentInjector {
+public interface SelectIconFromAlbumInjector {
 
     /**
      * Used by SelectIconFromAlbumHiltFragment to inject its fields once per instance.

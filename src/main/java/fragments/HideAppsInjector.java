@@ -1,6 +1,6 @@
 package fragments;
 
-public interface SettingsInjector {
+public interface HideAppsInjector {
 
     /**
      * Used by HideAppsHiltFragment to inject fields once per instance.

@@ -1,6 +1,6 @@
 package fragments;
 
-public interface ActivityInjector {
+public interface ReplaceIconInjector {
 
     /**
      * Used by ReplaceIconHiltFragment to inject fields once per instance.

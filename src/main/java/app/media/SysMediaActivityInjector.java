@@ -3,6 +3,6 @@ package app.media;
 /**
  * The injection entry point that InjectableActivity casts its component to.
  */
-public interface ActivityInjector {
+public interface SysMediaActivityInjector {
     void injectSysMediaActivity(SysMediaActivity sysMediaActivity);
 }

@@ -4,6 +4,6 @@ package fragments;
  * Injection entry point of HideAppListFragment: AppComponent's fragment component implements it, and the Hilt base
  * of HideAppListFragment casts its generated component to it.
  */
-public interface FragmentViewInjector {
+public interface HideAppListInjector {
     void injectHideAppListFragment(HideAppListFragment fragment);
 }
