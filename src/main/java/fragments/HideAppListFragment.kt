@@ -37,9 +37,9 @@ class HideAppListFragment : HideAppListHiltFragment() {
             HideAppListAdapter({ lifecycleScope }) { item, _, type ->
                 when (type) {
                     ActionType.CLICK -> {
-                        // The tapped package becomes the search query before any navigation
+                        // The tapped package becomes the selected package before any navigation
                         // happens.
-                        hideAppsViewModel.searchQuery.setValue(item.packageName)
+                        hideAppsViewModel.selectedPackage.setValue(item.packageName)
                         reportEvent("点击应用")
                         // When the parent is SelectAppFragment, this list acts as a picker and the
                         // click is handled through the nav controller.

@@ -27,7 +27,7 @@ fun HideAppsViewModel.initIconFromAlbum() {
 
             // "0" always leads the list, even with no images. Names 9.jpg and 10.jpg give ["0",
             // "9.jpg", "10.jpg"], because the sort compares strings.
-            selectedPackages.postValue((listOf("0") + (pathList ?: emptyList())).map(::ItemWrapper)) // 处理null情况
+            albumIcons.postValue((listOf("0") + (pathList ?: emptyList())).map(::ItemWrapper)) // 处理null情况
         }
     }
 }

@@ -19,7 +19,7 @@ class ReplaceIconFragment : ReplaceIconHiltFragment() {
 
     lateinit var binding: AbstractListBinding
     /**
-     * Shared with the activity, so other fragments see the same keyword and selection state.
+     * Shared with the activity, so other fragments see the same iconPath and selection state.
      */
     val viewModel: HideAppsViewModel by activityViewModels()
 
@@ -55,7 +55,7 @@ class ReplaceIconFragment : ReplaceIconHiltFragment() {
         val listWrapper = filePathArray?.map { ItemWrapper(it) }
         iconListAdapter.submitList(listWrapper)
         recyclerView.adapter = iconListAdapter
-        viewModel.keyword.observe(viewLifecycleOwner, MediaListObserver(this, 1))
+        viewModel.iconPath.observe(viewLifecycleOwner, MediaListObserver(this, 1))
     }
 
     override val pageName: String

@@ -122,8 +122,8 @@ class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
 
                         // A filtered copy is posted so observers see a new list; a null list stays
                         // null.
-                        viewModel.selectedPackages.setValue(
-                            viewModel.selectedPackages.value?.toMutableList()
+                        viewModel.albumIcons.setValue(
+                            viewModel.albumIcons.value?.toMutableList()
                                 ?.apply { removeIf(FileNamePredicate(apppath)) },
                         )
                     }
@@ -137,14 +137,14 @@ class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
         lifecycleScope.launchWhenStarted {
             // Album icons load only when the list is null or empty, so a recreated view keeps what
             // is already loaded.
-            if (viewModel.selectedPackages.value.isNullOrEmpty()) {
+            if (viewModel.albumIcons.value.isNullOrEmpty()) {
                 viewModel.viewModelScope.launch {
                     viewModel.initIconFromAlbum()
                 }
             }
         }
-        viewModel.selectedPackages.observe(viewLifecycleOwner, SelectedPackagesObserver(this))
-        viewModel.keyword.observe(viewLifecycleOwner, FragmentSearchObserver(this))
+        viewModel.albumIcons.observe(viewLifecycleOwner, AlbumIconsObserver(this))
+        viewModel.iconPath.observe(viewLifecycleOwner, AlbumIconPathObserver(this))
     }
 
     private fun isIconReplacementDestination(): Boolean {

@@ -27,9 +27,9 @@ class SelectIconResultCallback(private val fragment: SelectIconFromAlbumFragment
         val adapter = fragment.binding.recyclerView.adapter as? SelectIconFromAlbumAdapter
         adapter?.selectedPath = file.name
         // Newest first, as initIconFromAlbum lists them; the add tile "0" stays in front.
-        val current = fragment.viewModel.selectedPackages.value.orEmpty()
+        val current = fragment.viewModel.albumIcons.value.orEmpty()
         val addTile = current.take(1).ifEmpty { listOf(ItemWrapper("0")) }
-        fragment.viewModel.selectedPackages.value = addTile + ItemWrapper(file.name) + current.drop(1)
+        fragment.viewModel.albumIcons.value = addTile + ItemWrapper(file.name) + current.drop(1)
         // Rows bound before keep their old mask until rebound.
         adapter?.notifyDataSetChanged()
         (fragment.parentFragment as? IconReplacementFragment)?.setIconPath(file.absolutePath)

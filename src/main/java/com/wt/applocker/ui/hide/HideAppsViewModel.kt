@@ -20,11 +20,11 @@ class HideAppsViewModel(
     // 下载应用
     val userApps = repository.getApps(false)
 
-    // 搜索关键词
-    val keyword = MutableLiveData<String>()
+    // 所选图标的路径
+    val iconPath = MutableLiveData<String>()
 
-    val searchQuery = MutableLiveData<String>()
+    val selectedPackage = MutableLiveData<String>()
 
-    val selectedPackages = MutableLiveData<List<ItemWrapper<String>>>()
+    val albumIcons = MutableLiveData<List<ItemWrapper<String>>>()
 
 }

@@ -79,9 +79,9 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
 
     fun setIconPath(path: String) {
         iconPath = path
-        // The path is also pushed into the shared view model's keyword, so other observers of that
+        // The path is also pushed into the shared view model's iconPath, so other observers of that
         // value see every icon change.
-        hideAppsViewModel.keyword.value = path
+        hideAppsViewModel.iconPath.value = path
 
         // An empty path loads the hint drawable instead. Glide accepts either a resource id or a
         // path string as its model.
@@ -322,7 +322,7 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
 
         AppLockViews.setClickableLink(binding.tvTip, R.string.icon_replacement_tip, R.string.short_cut_compat)
 
-        hideAppsViewModel.searchQuery.observe(viewLifecycleOwner, SelectedAppObserver(this))
+        hideAppsViewModel.selectedPackage.observe(viewLifecycleOwner, SelectedAppObserver(this))
     }
 
 

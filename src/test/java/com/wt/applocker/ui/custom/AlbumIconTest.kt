@@ -153,7 +153,7 @@ class AlbumIconTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         until { tiles(tab).currentList.map { it.item } == listOf("0", saved.name) }
         assertEquals(saved.name, tiles(tab).selectedPath)
-        assertEquals(result, tab.viewModel.keyword.value)
+        assertEquals(result, tab.viewModel.iconPath.value)
     }
 
     @Test
@@ -239,13 +239,13 @@ class AlbumIconTest {
         val (_, tab) = albumTab()
         until { tiles(tab).currentList.map { it.item } == listOf("0", "200.jpg", "100.jpg") }
         tapTile(tab, 1)
-        assertEquals(newer.absolutePath, tab.viewModel.keyword.value)
+        assertEquals(newer.absolutePath, tab.viewModel.iconPath.value)
         tab.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.btn_delete).performClick()
         until { tiles(tab).currentList.map { it.item } == listOf("0", "100.jpg") }
         assertFalse(newer.exists())
         assertEquals("100.jpg", tiles(tab).selectedPath)
         val mask = tab.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.mask)
         assertEquals(android.view.View.VISIBLE, mask.visibility)
-        assertEquals(older.absolutePath, tab.viewModel.keyword.value)
+        assertEquals(older.absolutePath, tab.viewModel.iconPath.value)
     }
 }

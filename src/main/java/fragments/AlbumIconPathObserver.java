@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
  * Watches emitted strings and drops the album adapter's selected path when the new value stops
  * matching it.
  */
-public final class FragmentSearchObserver implements Observer {
+public final class AlbumIconPathObserver implements Observer {
     public final SelectIconFromAlbumFragment fragment;
 
     @Override
@@ -58,7 +58,7 @@ public final class FragmentSearchObserver implements Observer {
         }
     }
 
-    public FragmentSearchObserver(SelectIconFromAlbumFragment selectIconFromAlbumFragment) {
+    public AlbumIconPathObserver(SelectIconFromAlbumFragment selectIconFromAlbumFragment) {
         this.fragment = selectIconFromAlbumFragment;
     }
 }
