@@ -65,16 +65,16 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
         }
 
         fun requestPermissions(
-            theApp: Fragment,
-            theArray: Array<String>,
+            fragment: Fragment,
+            permissions: Array<String>,
             onPermission: (PermissionCallbacks) -> Unit,
         ) {
             // Duplicates are removed through the set, then empty names and permissions already
             // granted are dropped. For example, two copies of one ungranted permission plus one
             // granted permission leave a single entry.
             val filteredArray =
-                (theArray.copyOf().toCollection(mutableSetOf())).toList().filter {
-                    it.needsRequest(theApp)
+                (permissions.copyOf().toCollection(mutableSetOf())).toList().filter {
+                    it.needsRequest(fragment)
                 }.toTypedArray()
             // Nothing left to ask for, so the caller is told the request succeeded without any
             // dialog.
@@ -87,10 +87,10 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
             } else {
                 val manager =
                     (
-                        if ((theApp as Any) is FragmentActivity) {
-                            (theApp as Any as FragmentActivity).supportFragmentManager
+                        if ((fragment as Any) is FragmentActivity) {
+                            (fragment as Any as FragmentActivity).supportFragmentManager
                         } else {
-                            theApp.childFragmentManager
+                            fragment.childFragmentManager
                         }
                         )
                         ?: run {
@@ -115,8 +115,8 @@ class PermissionRequestFragment : Fragment(), ActivityResultCallback<Map<String,
             }
         }
 
-        private fun String.needsRequest(theApp: Fragment): Boolean {
-            val application = ((theApp as Any) as? FragmentActivity ?: theApp.requireActivity()).application
+        private fun String.needsRequest(fragment: Fragment): Boolean {
+            val application = ((fragment as Any) as? FragmentActivity ?: fragment.requireActivity()).application
             return this.isNotEmpty() &&
                 application.checkSelfPermission(this) != PackageManager.PERMISSION_GRANTED
         }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewModelLookup {
 
     // Returns the view model store reached from the given owner, null-checked with the given message.
-    public static ViewModelStore get(Fragment activity, String str) {
-        ViewModelStore m = activity.requireActivity().getViewModelStore();
+    public static ViewModelStore get(Fragment fragment, String str) {
+        ViewModelStore m = fragment.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(m, str);
         return m;
     }
