@@ -71,8 +71,8 @@ class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
                         if (this.isIconReplacementDestination()) {
                             // This cast relies on the parent being IconReplacementFragment
                             // whenever that destination is current.
-                            val u = this.parentFragment as IconReplacementFragment
-                            u.setIconPath(path)
+                            val parent = this.parentFragment as IconReplacementFragment
+                            parent.setIconPath(path)
                         }
                         val adapter = binding.recyclerView.adapter
                         adapter?.notifyDataSetChanged()
@@ -89,8 +89,8 @@ class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
                         (adapter as? SelectIconFromAlbumAdapter)?.let {
                             // Deleting the selected file moves the selection. The entry after it
                             // is preferred, then the one before it, and otherwise the selection is
-                            // cleared. For example, at position 2 the next entry is used when c()
-                            // exceeds 3.
+                            // cleared. For example, at position 2 the next entry is used when
+                            // itemCount exceeds 3.
                             if (it.selectedPath == apppath.name) {
                                 val thePath =
                                     if (it.itemCount > (position + 1)) {
@@ -105,11 +105,11 @@ class SelectIconFromAlbumFragment : SelectIconFromAlbumHiltFragment() {
                                 it.notifyDataSetChanged()
 
                                 if (this.isIconReplacementDestination()) {
-                                    val u = this.parentFragment as IconReplacementFragment
+                                    val parent = this.parentFragment as IconReplacementFragment
                                     // The parent's icon path is cleared when no entry remains
                                     // selected; otherwise it is the cached file for the new
                                     // selection.
-                                    u.setIconPath(
+                                    parent.setIconPath(
                                         if (it.selectedPath.isEmpty()) {
                                             ""
                                         } else {

@@ -22,14 +22,14 @@ class FragmentObserver(private val target: Fragment, private val kind: Int) : Ob
             0 -> (target as MediaFragment).viewModel.shownMedias.value =
                 value as List<ItemWrapper<MediaItem>>?
             else -> {
-                val b = target as LockAppListFragment
+                val fragment = target as LockAppListFragment
                 val list = value as List<ItemWrapper<AppInfo>>?
-                val adapter = b.binding.lockList.adapter as UnlockListAdapter
-                adapter.submitList(list, ScrollRunnable(b, 2))
+                val adapter = fragment.binding.lockList.adapter as UnlockListAdapter
+                adapter.submitList(list, ScrollRunnable(fragment, 2))
                 // value must be non-null here, because this cast to a non-null List throws on
                 // null.
-                AppLockViews.bindAppIcons(b.binding.appsUnlock, list as List<ItemWrapper<AppInfo>>)
-                b.layoutPanels()
+                AppLockViews.bindAppIcons(fragment.binding.appsUnlock, list as List<ItemWrapper<AppInfo>>)
+                fragment.layoutPanels()
             }
         }
     }

@@ -11,8 +11,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class InjectableActivity extends AdController implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the double-checked creation in f publishes a fully built manager to other
-     * threads.
+     * Volatile so the double-checked creation in generatedComponent publishes a fully built
+     * manager to other threads.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

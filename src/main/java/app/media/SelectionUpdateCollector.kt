@@ -27,10 +27,10 @@ class SelectionUpdateCollector(
 
         // 当前图取消
         val adapter = topBinding.recyclerView.adapter as MediaListAdapter
-        val itemCount = range.position
+        val position = range.position
         // The position may lie past the end of the current list.
-        if (itemCount < adapter.itemCount) {
-            val wrapper = adapter.currentList[itemCount]
+        if (position < adapter.itemCount) {
+            val wrapper = adapter.currentList[position]
             val item = wrapper.item
             if (item != null && item.selected) {
                 item.selected = false

@@ -281,7 +281,7 @@ open class SysMediaActivity : InjectableActivity() {
             when (it.first) {
                 28 -> {
                     // Going through Number accepts an Int or a Long album id.
-                    val sure = (it.second as Number).toLong()
+                    val albumId = (it.second as Number).toLong()
                     // Logs to UMCrash and finishes when no list is loaded. This also guards the !!
                     // below.
                     if (viewModel.medias.value == null) {
@@ -301,7 +301,7 @@ open class SysMediaActivity : InjectableActivity() {
                     val model = viewModel
                     // Switching to a different album with clearSelectionOnAlbumChange set drops
                     // the whole selection. The loop below also unflags each item.
-                    if (model.clearSelectionOnAlbumChange && model.currentAlbumId != sure) {
+                    if (model.clearSelectionOnAlbumChange && model.currentAlbumId != albumId) {
                         model.selectedIndexByPath.clear()
                         model.selectionOrder.clear()
                         // Set at once, so refreshSelectionState below counts the cleared list.
@@ -309,19 +309,18 @@ open class SysMediaActivity : InjectableActivity() {
                         model.refreshSelectionState()
                     }
                     val filtered = ArrayList<ItemWrapper<MediaItem>>()
-                    for (item in model.medias.value!!.toMutableList()) {
-                        val wrapper = item
-                        if (model.clearSelectionOnAlbumChange && model.currentAlbumId != sure) {
-                            (wrapper.item as MediaItem).selected = false
+                    for (wrapper in model.medias.value!!.toMutableList()) {
+                        if (model.clearSelectionOnAlbumChange && model.currentAlbumId != albumId) {
+                            wrapper.item.selected = false
                         }
                         // -1 shows the media of every album
-                        if (sure == -1L || (wrapper.item as MediaItem).albumId == sure) {
+                        if (albumId == -1L || wrapper.item.albumId == albumId) {
                             filtered.add(wrapper)
                         }
                     }
                     model.shownMedias.value = filtered
                     // Updated last, so both checks above compare against the previous album.
-                    model.currentAlbumId = sure
+                    model.currentAlbumId = albumId
                 }
                 27 -> {
                     // Navigates only from mediaFragment, so repeated events do not stack album
