@@ -7,14 +7,14 @@ import model.MediaItem;
 
 public final class ImportConfirmCallback implements androidx.activity.result.ActivityResultCallback<Boolean> {
     public ImportConfirmCallback(SysMediaActivity sysMediaActivity) {
-        this.fragment = sysMediaActivity;
+        this.activity = sysMediaActivity;
     }
 
-    public final SysMediaActivity fragment;
+    public final SysMediaActivity activity;
 
     @Override
     public final void onActivityResult(Boolean result) {
-        SysMediaActivity sysMediaActivity = this.fragment;
+        SysMediaActivity sysMediaActivity = this.activity;
         Boolean bool = (Boolean) result;
         Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
         // A mediaType of 0 means nothing is pending, so the result is dropped.

@@ -5,9 +5,9 @@ import model.MediaItem
 /**
  * Passes imported media unchanged to onMediasImported on the activity.
  */
-class MediaListLambda(private val fragment: SysMediaActivity) :
+class MediaListLambda(private val activity: SysMediaActivity) :
     (ArrayList<MediaItem>) -> Unit {
     override fun invoke(medias: ArrayList<MediaItem>) {
-        this.fragment.onMediasImported(medias)
+        this.activity.onMediasImported(medias)
     }
 }

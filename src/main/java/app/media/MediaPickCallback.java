@@ -10,15 +10,15 @@ import model.MediaItem;
 
 public final class MediaPickCallback implements androidx.activity.result.ActivityResultCallback<Boolean> {
     public MediaPickCallback(SysMediaActivity sysMediaActivity) {
-        fragment = sysMediaActivity;
+        activity = sysMediaActivity;
     }
 
-    public final SysMediaActivity fragment;
+    public final SysMediaActivity activity;
 
     @Override
     public final void onActivityResult(Boolean result) {
         try {
-            SysMediaActivity sysMediaActivity = this.fragment;
+            SysMediaActivity sysMediaActivity = this.activity;
             Boolean bool = (Boolean) result;
             Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
             if (sysMediaActivity.mediaType != 0) {

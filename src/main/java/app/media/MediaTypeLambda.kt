@@ -5,13 +5,13 @@ import action.ActionType
 /**
  * ActionType.IMAGE launches capture with 4; every other type uses 3.
  */
-class MediaTypeLambda(private val fragment: SysMediaActivity) :
+class MediaTypeLambda(private val activity: SysMediaActivity) :
     (ActionType) -> Unit {
     override fun invoke(type: ActionType) {
         if (type === ActionType.IMAGE) {
-            fragment.launchCapture(4)
+            activity.launchCapture(4)
         } else {
-            fragment.launchCapture(3)
+            activity.launchCapture(3)
         }
     }
 }

@@ -17,14 +17,14 @@ import java.util.List;
 public final class SelectionCountObserver implements Observer<Object> {
 
     public SelectionCountObserver(SysMediaActivity sysMediaActivity) {
-        this.fragment = sysMediaActivity;
+        this.activity = sysMediaActivity;
     }
 
-    public final SysMediaActivity fragment;
+    public final SysMediaActivity activity;
 
     @Override
     public final void onChanged(Object value) {
-        SysMediaActivity sysMediaActivity = this.fragment;
+        SysMediaActivity sysMediaActivity = this.activity;
         Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
         if (sysMediaActivity.getViewModel().isSingleSelect()) {
             sysMediaActivity.getBinding().importButton.setVisibility(4);
