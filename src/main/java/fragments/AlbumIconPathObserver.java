@@ -21,7 +21,6 @@ public final class AlbumIconPathObserver implements Observer {
     public final void onChanged(Object obj) {
         SelectIconFromAlbumFragment selectIconFromAlbumFragment = this.fragment;
         String str = (String) obj;
-        int i = SelectIconFromAlbumFragment.ZERO;
         Intrinsics.checkNotNullParameter(selectIconFromAlbumFragment, "this$0");
         AbstractRecyclerBinding appsBinding = selectIconFromAlbumFragment.binding;
         SelectIconFromAlbumAdapter selectIconFromAlbumAdapter = null;

@@ -15,7 +15,6 @@ public final class IconFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         IconReplacementFragment iconReplacementFragment = this.fragment;
-        int i = IconReplacementFragment.PLACEHOLDER_INDEX;
         Intrinsics.checkNotNullParameter(iconReplacementFragment, "this$0");
         // Gaining focus passes the hint text to onInputFocused with no second argument, and losing
         // focus hides the keyboard.

@@ -2,7 +2,6 @@ package fragments;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.wt.applocker.ui.hide.IconReplacementFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +11,6 @@ public final class IconTabTitleBinder implements TabLayoutMediator.TabConfigurat
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] tabsArray = this.titles;
-        int placeholderIndex = IconReplacementFragment.PLACEHOLDER_INDEX;
         Intrinsics.checkNotNullParameter(tabsArray, "$titles");
         // Position indexes titles directly, so the array needs at least as many entries as there
         // are tabs or this throws.

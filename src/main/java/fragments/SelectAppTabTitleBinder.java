@@ -2,7 +2,6 @@ package fragments;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.wt.applocker.ui.hide.SelectAppFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +11,6 @@ public final class SelectAppTabTitleBinder implements TabLayoutMediator.TabConfi
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] tabsArray = this.titles;
-        int initialTab = SelectAppFragment.INITIAL_TAB;
         Intrinsics.checkNotNullParameter(tabsArray, "$titles");
         // Position indexes titles directly, so there must be one title per tab or this throws.
         tab.setText(tabsArray[i]);

@@ -11,7 +11,6 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] titles = this.titles;
-        int defaultIndex = HideAppsFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(titles, "$titles");
         // Position indexes titles directly, so there must be one title per tab or this throws.
         tab.setText(titles[i]);

@@ -15,7 +15,7 @@ public final class ImportConfirmCallback implements androidx.activity.result.Act
     @Override
     public final void onActivityResult(Boolean result) {
         SysMediaActivity sysMediaActivity = this.activity;
-        Boolean bool = (Boolean) result;
+        Boolean bool = result;
         Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
         // A mediaType of 0 means nothing is pending, so the result is dropped.
         if (sysMediaActivity.mediaType != 0) {

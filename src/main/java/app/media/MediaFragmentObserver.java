@@ -18,7 +18,7 @@ public final class MediaFragmentObserver implements Observer<MediaRange> {
     @Override
     public final void onChanged(MediaRange value) {
         final MediaFragment mediaFragment = this.fragment;
-        MediaRange mediaRange = (MediaRange) value;
+        MediaRange mediaRange = value;
         Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
         // Each new MediaRange creates a fresh SelectionUpdateCollector for this fragment and
         // passes it on.

@@ -29,7 +29,7 @@ public final class MediaLoadMapper implements Function1<Long, LiveData<List<Item
     @Override
     public final LiveData<List<ItemWrapper<MediaItem>>> invoke(Long value) {
         MediaViewModel viewModel = this.viewModel;
-        Long l = (Long) value;
+        Long l = value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Application application = viewModel.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");

@@ -19,7 +19,7 @@ public final class MediaPickCallback implements androidx.activity.result.Activit
     public final void onActivityResult(Boolean result) {
         try {
             SysMediaActivity sysMediaActivity = this.activity;
-            Boolean bool = (Boolean) result;
+            Boolean bool = result;
             Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
             if (sysMediaActivity.mediaType != 0) {
                 Intrinsics.checkNotNullExpressionValue(bool, "it");

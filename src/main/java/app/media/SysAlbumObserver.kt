@@ -13,11 +13,6 @@ class SysAlbumObserver(private val fragment: SysAlbumFragment) : Observer<List<S
      */
     override fun onChanged(albums: List<SysAlbumItem>) {
         fragment.binding.sysAlbumLoading.visibility = View.GONE
-        val arrayList = ArrayList<SysAlbumItem>(albums.size)
-        for (album in albums) {
-            arrayList.add(album)
-        }
-
         val adapter = fragment.binding.sysAlbumList.adapter as SysAlbumAdapter
         adapter.submitList(albums.map { ItemWrapper(it) })
     }

@@ -40,8 +40,7 @@ class HideAppViewHolder(
         return binding as AppItemBinding
     }
 
-    override fun bindItem(item: ItemWrapper<AppInfo>, position: Int, itemCount: Int) {
-        val wrapper = item
+    override fun bindItem(wrapper: ItemWrapper<AppInfo>, position: Int, itemCount: Int) {
         getBinding().nameText.text = wrapper.item.label
         // Cleared first so a recycled row never shows the previous app's icon while the new one
         // loads.

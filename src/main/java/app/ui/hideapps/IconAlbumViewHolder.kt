@@ -25,8 +25,7 @@ class IconAlbumViewHolder(
         return binding as IconButtonBinding
     }
 
-    override fun bindItem(item: ItemWrapper<String>, position: Int, itemCount: Int) {
-        val wrapper = item
+    override fun bindItem(wrapper: ItemWrapper<String>, position: Int, itemCount: Int) {
         val model: Any =
             if (bindingAdapterPosition == 0) {
                 R.drawable.ic_custom_icon_add

@@ -22,8 +22,7 @@ class RecommendIconViewHolder(
         return binding as ItemAppBindingBase
     }
 
-    override fun bindItem(item: ItemWrapper<String>, position: Int, itemCount: Int) {
-        val wrapper = item
+    override fun bindItem(wrapper: ItemWrapper<String>, position: Int, itemCount: Int) {
         // Uses the same asset prefix as the adapter's click callback, so the displayed icon
         // matches the one reported as chosen.
         Glide.with(getBinding().icon)
