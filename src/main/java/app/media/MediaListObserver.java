@@ -1,5 +1,6 @@
 package app.media;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
@@ -41,7 +42,7 @@ public final class MediaListObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.getViewModel().isSingleSelect()) {
                     // In single-select mode the button is hidden and no count is built.
-                    activity.getBinding().importButton.setVisibility(4);
+                    activity.getBinding().importButton.setVisibility(View.INVISIBLE);
                 } else {
                     Button button = activity.getBinding().importButton;
                     Object max = activity.getViewModel().getMaxSelectCount().getValue();

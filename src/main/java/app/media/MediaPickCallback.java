@@ -31,8 +31,7 @@ public final class MediaPickCallback implements androidx.activity.result.Activit
                     // duration of 0.
                     try {
                         mediaMetadataRetriever.setDataSource(sysMediaActivity, saveUri);
-                        // 9 is the duration key
-                        str = mediaMetadataRetriever.extractMetadata(9);
+                        str = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     } catch (Exception ignored) {
                     } catch (Throwable th) {
                         // Releases before rethrowing, so the retriever is not left open on a

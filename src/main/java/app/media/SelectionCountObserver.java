@@ -1,5 +1,6 @@
 package app.media;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
@@ -27,7 +28,7 @@ public final class SelectionCountObserver implements Observer<Object> {
         SysMediaActivity sysMediaActivity = this.activity;
         Intrinsics.checkNotNullParameter(sysMediaActivity, "this$0");
         if (sysMediaActivity.getViewModel().isSingleSelect()) {
-            sysMediaActivity.getBinding().importButton.setVisibility(4);
+            sysMediaActivity.getBinding().importButton.setVisibility(View.INVISIBLE);
         } else {
             final Button button = sysMediaActivity.getBinding().importButton;
             final Object max = sysMediaActivity.getViewModel().getMaxSelectCount().getValue();

@@ -1,6 +1,7 @@
 package app.media
 
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.rallevex.media.MediaFragment
 
 /**
@@ -14,7 +15,7 @@ class SelectionObserver(private val fragment: MediaFragment) : Observer<Any?> {
                 // -1 means no pending position. The position is reset to -1 after every true
                 // value, whichever branch ran.
                 val position = adapter.selectedPosition
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     val item = adapter.getItem(position)
                     val mediaItem = item.item
                     // Position 0 never toggles; while selection is allowed it reports onMaxReached
@@ -34,7 +35,7 @@ class SelectionObserver(private val fragment: MediaFragment) : Observer<Any?> {
                     adapter.refreshItem(adapter.selectedPosition)
                 }
             }
-            adapter.selectedPosition = -1
+            adapter.selectedPosition = RecyclerView.NO_POSITION
         }
     }
 }

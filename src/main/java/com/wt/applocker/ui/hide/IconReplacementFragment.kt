@@ -188,7 +188,7 @@ class IconReplacementFragment : IconReplacementHiltFragment() {
                                 // for this tap. When the key is missing, a background task is
                                 // queued and the launch-intent path is taken now.
                                 isHarmonyOs = try {
-                                    val sharedPreferences = context.getSharedPreferences("um_umcrash", 0)
+                                    val sharedPreferences = context.getSharedPreferences("um_umcrash", Context.MODE_PRIVATE)
                                     if (sharedPreferences.contains("um_apm_harmony")) {
                                         sharedPreferences.getBoolean("um_apm_harmony", false)
                                     } else {

@@ -1,6 +1,7 @@
 package com.wt.applocker.ui.hide
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -57,8 +58,7 @@ class SelectAppFragment : BaseFragment() {
                 viewPager,
                 SelectAppTabTitleBinder(tabTitleList)
             ).attach()
-            // Color 0 is fully transparent.
-            tabLayout.background = ColorDrawable(0)
+            tabLayout.background = ColorDrawable(Color.TRANSPARENT)
             // The first matching state wins: selected tabs use main_color, all others the
             // unselected color.
             tabLayout.tabTextColors = ColorStateList(
