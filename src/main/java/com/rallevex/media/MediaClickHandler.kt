@@ -9,13 +9,13 @@ import model.MediaItem
  */
 class MediaClickHandler(private val fragment: MediaFragment) :
     (MediaItem, Int) -> Boolean {
-    override fun invoke(imageModel: MediaItem, index: Int): Boolean {
+    override fun invoke(media: MediaItem, index: Int): Boolean {
         when {
             // 仅选择模式
             fragment.viewModel.isSingleSelect -> {
                 // In single-select mode the tap imports that item at once; otherwise nothing
                 // happens here and false is returned.
-                fragment.viewModel.importMedia(imageModel, false, MediaResultDelivery(fragment, imageModel))
+                fragment.viewModel.importMedia(media, false, MediaResultDelivery(fragment, media))
             }
         }
 

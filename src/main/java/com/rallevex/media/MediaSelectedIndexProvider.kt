@@ -8,9 +8,9 @@ import model.MediaItem
  */
 class MediaSelectedIndexProvider(private val fragment: MediaFragment) :
     (MediaItem) -> Int {
-    override fun invoke(imageModel: MediaItem): Int {
+    override fun invoke(media: MediaItem): Int {
         val index =
-            fragment.viewModel.run { selectedIndexByPath[imageModel.path] }
+            fragment.viewModel.run { selectedIndexByPath[media.path] }
         // Unselected items map to 0; selected ones return their number from selectionOrder.
         return if (index != null) {
             fragment.viewModel.run { selectionOrder[index].number }

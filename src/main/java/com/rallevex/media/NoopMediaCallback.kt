@@ -9,6 +9,6 @@ object NoopMediaCallback : (MediaItem, Int) -> Unit {
     /**
      * Ignores the item and index; a call has no effect.
      */
-    override fun invoke(mediaModel: MediaItem, index: Int) {
+    override fun invoke(media: MediaItem, index: Int) {
     }
 }
