@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.action.ActionType
 import app.ads.AdManager
-import app.databinding.AbstractListBinding2
+import app.databinding.HideAppsListBindingBase
 import app.media.ViewModelLookup
 import app.ui.hideapps.HideAppListAdapter
 import com.wt.applock.lockapps.fingerprint.R
@@ -27,7 +27,7 @@ class HideAppListFragment : HideAppListHiltFragment() {
         view: View,
         bundle: Bundle?,
     ) {
-        binding = dataBinding as AbstractListBinding2
+        binding = dataBinding as HideAppsListBindingBase
         binding.executePendingBindings()
         binding.setViewModel(mainViewModel)
         binding.setHideAppsViewModel(hideAppsViewModel)
@@ -90,7 +90,7 @@ class HideAppListFragment : HideAppListHiltFragment() {
         storeProducer = { ViewModelLookup.get(this, "requireActivity().viewModelStore") },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
-    lateinit var binding: AbstractListBinding2
+    lateinit var binding: HideAppsListBindingBase
     companion object {
         const val ZERO = 0
     }

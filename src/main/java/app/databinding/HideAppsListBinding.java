@@ -6,7 +6,7 @@ import com.wt.applocker.ui.hide.HideAppsViewModel;
 /**
  * Four slots: 0 container, 1 recycler, 2 empty_tip, 3 progress_bar.
  */
-public class HideAppsListBinding extends AbstractListBinding2 {
+public class HideAppsListBinding extends HideAppsListBindingBase {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {

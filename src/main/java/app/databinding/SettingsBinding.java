@@ -161,7 +161,7 @@ public class SettingsBinding extends LockAppsBindingBase {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The slot order differs from LockAppsBinding2. Here the count LiveData is slot 0,
+        // The slot order differs from LockAppsBindingImpl. Here the count LiveData is slot 0,
         // matching updateLiveDataRegistration(0, ...).
         switch (localFieldId) {
             case 0 :

@@ -20,7 +20,6 @@ import mediabinding.ItemSysAlbumBinding;
 import mediabinding.ItemSysMediaBinding;
 
 import app.databinding.AppGridBinding;
-import app.databinding.AppItemBinding2;
 import app.databinding.AppItemBindingImpl;
 import app.databinding.AppRowBinding;
 import app.databinding.ContainerBinding;
@@ -29,14 +28,14 @@ import app.databinding.DialogBinding;
 import app.databinding.HideAppsListBinding;
 import app.databinding.HintBinding;
 import app.databinding.HomeBindingImpl;
+import app.databinding.IconButtonBindingImpl;
 import app.databinding.IconMaskBinding;
 import app.databinding.IndicationImageBinding;
 import app.databinding.KeyButtonBinding;
 import app.databinding.ListBinding;
-import app.databinding.LockAppsBinding2;
+import app.databinding.LockAppsBindingImpl;
 import app.databinding.LockTipBinding;
 import app.databinding.MainBinding;
-import app.databinding.MainBinding2;
 import app.databinding.MessageBinding;
 import app.databinding.NavBinding;
 import app.databinding.QuestionBinding;
@@ -45,6 +44,7 @@ import app.databinding.RemovableItemBindingImpl;
 import app.databinding.SelectAppBindingImpl;
 import app.databinding.SettingsBinding;
 import app.databinding.SettingsFragmentBinding;
+import app.databinding.SplashBinding;
 import app.databinding.StatusBinding;
 import app.databinding.TitleDialogBinding;
 import app.databinding.ToolbarBindingImpl;
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Each case checks one tag and builds one binding; a case name and its binding class
             // name need not match. For example, index 2 (activity_main) builds ContainerBinding,
-            // and index 5 (activity_splash) builds MainBinding2.
+            // and index 5 (activity_splash) builds SplashBinding.
             switch(localizedLayoutId) {
                 case  1: {
                     // Only the tag ending in "_0" is accepted for each layout. A view with the
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  5: {
                     if ("layout/activity_splash_0".equals(tag)) {
-                        return new MainBinding2(bindingComponent, view);
+                        return new SplashBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  14: {
                     if ("layout/fragment_lock_app_list_0".equals(tag)) {
-                        return new LockAppsBinding2(bindingComponent, view);
+                        return new LockAppsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_lock_app_list is invalid. Received: " + tag);
                 }
@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  32: {
                     if ("layout/item_select_icon_from_album_0".equals(tag)) {
-                        return new AppItemBinding2(bindingComponent, view);
+                        return new IconButtonBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_select_icon_from_album is invalid. Received: " + tag);
                 }

@@ -6,7 +6,7 @@ import app.common.AbstractBinding;
  * Binds container, logo and nav at array indexes 0, 1 and 2. It has no expressions or observed
  * fields, so d() only clears the flags.
  */
-public class MainBinding2 extends AbstractBinding {
+public class SplashBinding extends AbstractBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -15,11 +15,11 @@ public class MainBinding2 extends AbstractBinding {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.nav, 2);
     }
 
-    public MainBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Three slots: index 0 is the root container, 1 is the logo, 2 is nav.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private MainBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.view.View) bindings[1]

@@ -12,7 +12,7 @@ import com.wt.applock.lockapps.fingerprint.R;
  * Binding with no variables and no observed fields (count 0). It only maps btn_delete, icon and
  * mask, in the order the IconButtonBinding constructor takes them.
  */
-public class AppItemBinding2 extends IconButtonBinding {
+public class IconButtonBindingImpl extends IconButtonBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -22,12 +22,12 @@ public class AppItemBinding2 extends IconButtonBinding {
         sViewsWithIds.put(R.id.btn_delete, 3);
     }
 
-    public AppItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public IconButtonBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 covers the root in slot 0 plus the three id slots 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private AppItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IconButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.button.MaterialButton) bindings[3], (com.google.android.material.imageview.ShapeableImageView) bindings[1]
                 , (android.view.View) bindings[2]);

@@ -20,7 +20,7 @@ import com.wt.applocker.ui.lock.LockAppsViewModel;
  * Binding for a layout with two include_apps blocks (firstItem, secondItem). The only work driven
  * by a variable is the top padding of emptyLayout, which comes from viewModel.countLiveData.
  */
-public class LockAppsBinding2 extends LockAppsBinding {
+public class LockAppsBindingImpl extends LockAppsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -53,11 +53,11 @@ public class LockAppsBinding2 extends LockAppsBinding {
         sViewsWithIds.put(R.id.empty_tip2, 18);
     }
 
-    public LockAppsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LockAppsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private LockAppsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LockAppsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional against the superclass constructor. 3 is the number of observed
         // fields, matching onFieldChange cases 0 to 2.
         super(bindingComponent, root, 3
