@@ -1,9 +1,7 @@
 package action
 
 /**
- * What a list item, dialog button or picker option reported to its caller. One enum for every
- * package that names it (u7, app.util, app.dialogs, app.model, app.action, app.lock.agreement
- * hold type aliases of this one).
+ * What a list item, dialog button or picker option reported to its caller.
  */
 enum class ActionType {
     NONE,

@@ -7,7 +7,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.action.ActionType
+import action.ActionType
 import app.ads.AdManager
 import app.databinding.HideAppsListBindingBase
 import app.media.ViewModelLookup

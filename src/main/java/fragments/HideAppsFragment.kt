@@ -12,7 +12,7 @@ import app.ads.AdManager
 import app.ads.AdViewUtils
 import app.di.AppContext
 import app.ui.hideapps.HideAppPagerAdapter
-import app.util.ClickUtils
+import utils.ClickUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.wt.applock.lockapps.fingerprint.R
 import com.wt.applocker.App

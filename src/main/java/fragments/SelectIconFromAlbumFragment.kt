@@ -7,7 +7,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import app.action.ActionType
+import action.ActionType
 import app.databinding.AbstractRecyclerBinding
 import app.media.ViewModelLookup
 import app.ui.hideapps.SelectIconFromAlbumAdapter

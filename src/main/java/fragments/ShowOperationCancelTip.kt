@@ -1,7 +1,7 @@
 package fragments
 
 import android.util.Log
-import app.action.ActionType
+import action.ActionType
 
 /**
  * Result handler of the shortcut-permission tip dialog. The dialog closes itself on every button

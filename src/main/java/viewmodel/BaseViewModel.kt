@@ -8,8 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Base of the app's view models (the one class under the names viewmodel., base. and
- * app.ui.base. BaseViewModel). Bindings read [context] and [topPadding] as fields.
+ * Base of the app's view models. Bindings read [context] and [topPadding] as fields.
  */
 open class BaseViewModel(application: Application) : AndroidViewModel(application) {
 

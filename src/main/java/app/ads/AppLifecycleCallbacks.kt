@@ -10,7 +10,7 @@ import android.os.Bundle
 import com.wt.applocker.App
 import com.wt.applocker.ui.SplashActivity
 import com.wt.applocker.ui.password.UnlockAppActivity
-import util.DeviceUtils
+import app.util.DimensionUtils
 
 abstract class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
@@ -75,8 +75,8 @@ abstract class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     }
                 }
 
-                // Runs only for DeviceUtils type 4 on API level R.
-                if (DeviceUtils.getDeviceType() == 4 && Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
+                // Runs only for DimensionUtils type 4 on API level R.
+                if (DimensionUtils.getDeviceType() == 4 && Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                     App.getInstance().onEnterBackground(null)
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import widget.AdaptiveTextView
 import com.wt.applock.lockapps.fingerprint.R
-import util.ClickUtils
+import utils.ClickUtils
 import action.ActionType
 
 /**

@@ -8,7 +8,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.View
 import app.init.Toaster
-import app.databinding.ToastBinding
+import app.view.ToastBinding
 import app.ui.widget.FloatingTipView
 import app.util.DimensionUtils
 import com.wt.applock.lockapps.fingerprint.R

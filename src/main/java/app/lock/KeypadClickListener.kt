@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.View
-import app.databinding.ToastBinding
+import app.view.ToastBinding
 import app.init.Toaster
 import app.ui.widget.FloatingTipView
 import com.wt.applock.lockapps.fingerprint.R

@@ -13,7 +13,7 @@ import app.contract.TakePictureContract
 import app.contract.TakeVideoContract
 import mediabinding.ActivitySysMediaBinding
 import app.dialogs.ChoiceBottomSheetFragment
-import app.model.ActionType
+import action.ActionType
 import app.util.click
 import com.rallevex.media.MediaViewModel
 import com.umeng.umcrash.UMCrash

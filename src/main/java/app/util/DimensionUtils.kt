@@ -5,10 +5,7 @@ import android.os.Build
 import android.util.TypedValue
 import com.wt.applocker.App
 
-/**
- * Screen-size and device helpers. The one helper under the names app.util, c8 and utils
- * DimensionUtils, and util.DeviceUtils.
- */
+/** Screen-size and device helpers. */
 object DimensionUtils {
     const val ROM_OTHER = 0
     const val ROM_XIAOMI = 1

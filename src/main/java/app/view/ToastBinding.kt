@@ -11,7 +11,6 @@ import com.wt.applock.lockapps.fingerprint.R
  * Toast views shown by FloatingTipView: toast_def (plain), toast_error (error) and toast_succeed
  * (success), each a LinearLayout with the text in R.id.message. Every call inflates a new binding
  * (not attached to [parent]) with the given text set; callers show its root.
- * The one toast helper under the names app.view, app.databinding and v4 ToastBinding.
  */
 object ToastBinding {
 

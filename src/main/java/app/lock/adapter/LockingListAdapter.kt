@@ -5,7 +5,7 @@ import android.view.animation.TranslateAnimation
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.backup.LockedApp
 import app.init.SlideAnimationListener
-import app.util.ActionType
+import action.ActionType
 import app.util.DimensionUtils
 import app.util.onSingleClick
 import com.wt.applock.lockapps.fingerprint.R

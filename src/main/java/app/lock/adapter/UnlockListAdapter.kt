@@ -3,7 +3,7 @@ package app.lock.adapter
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.backup.AppInfo
-import app.util.ActionType
+import action.ActionType
 import app.util.onSingleClick
 import com.wt.applock.lockapps.fingerprint.R
 import recycler.BaseListAdapter

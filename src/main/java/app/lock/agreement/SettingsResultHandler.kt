@@ -1,5 +1,6 @@
 package app.lock.agreement
 
+import action.ActionType
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity

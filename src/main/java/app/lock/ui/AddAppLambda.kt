@@ -6,7 +6,7 @@ import app.backup.LockedApp
 import com.wt.applocker.ui.lock.LockAppListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import u7.ActionType
+import action.ActionType
 
 class AddAppLambda(private val fragment: LockAppListFragment) : Function3<AppInfo, Int, ActionType, Unit> {
 

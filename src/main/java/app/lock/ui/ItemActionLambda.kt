@@ -6,7 +6,7 @@ import com.wt.applocker.ui.lock.LockAppListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import u7.ActionType
+import action.ActionType
 
 class ItemActionLambda(private val fragment: LockAppListFragment) : Function4<LockedApp, Int, ActionType, View, Unit> {
 

@@ -24,7 +24,7 @@ import com.wt.applocker.ui.password.PasswordActivity
 import com.wt.applock.lockapps.fingerprint.R
 import app.di.AppContext
 import app.databinding.LockAppsBindingBase
-import app.dialogs.ActionType
+import action.ActionType
 import app.dialogs.CustomAlertDialogFragment
 import app.ads.AdManager
 import app.ads.AdViewUtils

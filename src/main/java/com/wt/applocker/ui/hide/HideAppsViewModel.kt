@@ -2,7 +2,7 @@ package com.wt.applocker.ui.hide
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import recycler.ItemWrapper
 import repository.AppRepository
 

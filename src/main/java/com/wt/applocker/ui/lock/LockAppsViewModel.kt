@@ -9,7 +9,7 @@ import app.backup.LockRepository
 import app.backup.LockedApp
 import app.lock.ui.LockAppsDataObserver
 import app.lock.ui.LockAppsListObserver
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import app.databinding.AbstractQuestionBinding
 import app.di.AppContext
 import base.AdController
 import lock.LockBaseActivity
-import v4.ToastBinding
+import app.view.ToastBinding
 import app.ui.widget.FloatingTipView
 
 class SecurityQuestionActivity : LockBaseActivity() {

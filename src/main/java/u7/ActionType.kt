@@ -1,4 +1,0 @@
-package u7
-
-/** The one enum action.ActionType under this package's name. */
-typealias ActionType = action.ActionType

@@ -1,4 +1,0 @@
-package util
-
-/** The one click helper utils.ClickUtils under this package's name. */
-typealias ClickUtils = utils.ClickUtils
