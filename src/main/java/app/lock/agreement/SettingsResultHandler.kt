@@ -9,7 +9,7 @@ import com.wt.applocker.App
 class SettingsResultHandler(val activity: FragmentActivity) : (ActionType) -> Unit {
     override fun invoke(actionType: ActionType) {
         if (actionType == ActionType.DONE1) {
-            App.g(activity).appState().openedSettings = true
+            App.get(activity).appState().openedSettings = true
             val intent = Intent()
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")

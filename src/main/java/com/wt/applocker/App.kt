@@ -251,9 +251,6 @@ class App : BaseApplication() {
         fun get(context: Context): App = context.applicationContext as App
 
         @JvmStatic
-        fun g(context: Context): App = get(context)
-
-        @JvmStatic
         fun from(fragment: Fragment): App = get(fragment.requireContext())
     }
 }
