@@ -44,5 +44,5 @@ class AppModule {
     fun provideRepository(appDatabase: AppDatabase): AppRepository = AppRepository(appDatabase.appStore())
 
     @Provides
-    fun provideSettingsRepository(appDatabase: AppDatabase): LockRepository = LockRepository(appDatabase.lockedAppDao())
+    fun provideLockRepository(appDatabase: AppDatabase): LockRepository = LockRepository(appDatabase.lockedAppDao())
 }

@@ -101,16 +101,16 @@ public final class AppComponent extends ApplicationComponentBase {
 
     @Override
     public void inject(App app) {
-        // Each provideRepository or provideSettingsRepository call builds a new repository object,
+        // Each provideRepository or provideLockRepository call builds a new repository object,
         // but all of them sit on the one database.
         app.appContext = this.prefsProvider.get();
         app.appRepository = this.provideRepository();
-        app.lockRepository = this.provideSettingsRepository();
+        app.lockRepository = this.provideLockRepository();
     }
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ViewModelBuilderImpl(this.selfComponent, null);
+        return new ActivityRetainedBuilderImpl(this.selfComponent, null);
     }
 
     /**
@@ -132,7 +132,7 @@ public final class AppComponent extends ApplicationComponentBase {
         return new AppRepository(store);
     }
 
-    public final LockRepository provideSettingsRepository() {
+    public final LockRepository provideLockRepository() {
         AppModule module = this.appModule;
         AppDatabase database = this.databaseProvider.get();
 
@@ -238,7 +238,7 @@ public final class AppComponent extends ApplicationComponentBase {
      * Activity-level component. Every activity injection takes AppContext from the app-wide
      * prefsProvider.
      */
-    public static final class ActivityCImpl extends ActivityRetainedComponentBase {
+    public static final class ActivityCImpl extends ActivityComponentBase {
         public final ActivityCImpl selfActivity = this;
         public final AppComponent appComponent;
         public final ActivityRetainedCImpl retainedComponent;
@@ -263,8 +263,8 @@ public final class AppComponent extends ApplicationComponentBase {
             Set set = list.isEmpty() ? Collections.emptySet() : (list.size() == 1
                     ?
                     Collections.singleton(list.get(0)) : Collections.unmodifiableSet(new HashSet<>(list)));
-            // Each call makes a new ServiceBuilderImpl tied to this activity's retained component.
-            ServiceBuilderImpl builder = new ServiceBuilderImpl(this.appComponent, this.retainedComponent, null);
+            // Each call makes a new ViewModelBuilderImpl tied to this activity's retained component.
+            ViewModelBuilderImpl builder = new ViewModelBuilderImpl(this.appComponent, this.retainedComponent, null);
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, builder);
         }
 
@@ -399,7 +399,7 @@ public final class AppComponent extends ApplicationComponentBase {
      * Activity-retained component. Its builderProvider is wrapped in CachedProvider unless it
      * already is one.
      */
-    public static final class ActivityRetainedCImpl extends ViewModelComponentBase {
+    public static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
         public final ActivityRetainedCImpl selfRetained = this;
         public final AppComponent appComponent;
         public Provider builderProvider;
@@ -435,26 +435,26 @@ public final class AppComponent extends ApplicationComponentBase {
     /**
      * Holds the savedStateHandle for a view model component; the constructor leaves it unset.
      */
-    public static final class ServiceBuilderImpl implements ViewModelComponentBuilder {
+    public static final class ViewModelBuilderImpl implements ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
         public final AppComponent appComponent;
         public final ActivityRetainedCImpl retainedComponent;
 
         public ViewModelLifecycle viewModelLifecycle;
 
-        public ServiceBuilderImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, AppComponentBuilder builder) {
+        public ViewModelBuilderImpl(AppComponent appComponent, ActivityRetainedCImpl retainedComponent, AppComponentBuilder builder) {
             this.appComponent = appComponent;
             this.retainedComponent = retainedComponent;
         }
 
         @Override
-        public ServiceBuilderImpl savedStateHandle(SavedStateHandle handle) {
+        public ViewModelBuilderImpl savedStateHandle(SavedStateHandle handle) {
             this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ServiceBuilderImpl viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        public ViewModelBuilderImpl viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
             this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
@@ -467,10 +467,10 @@ public final class AppComponent extends ApplicationComponentBase {
         }
     }
 
-    public static final class ViewModelBuilderImpl implements ActivityRetainedComponentBuilder {
+    public static final class ActivityRetainedBuilderImpl implements ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
-        public ViewModelBuilderImpl(AppComponent appComponent, AppComponentBuilder builder) {
+        public ActivityRetainedBuilderImpl(AppComponent appComponent, AppComponentBuilder builder) {
             this.appComponent = appComponent;
         }
 
@@ -484,7 +484,7 @@ public final class AppComponent extends ApplicationComponentBase {
      * View model component. Its providers are not wrapped in CachedProvider, so each get() creates
      * a new view model.
      */
-    public static final class ViewModelCImpl extends ServiceComponentBase {
+    public static final class ViewModelCImpl extends ViewModelComponentBase {
         public final ViewModelCImpl selfViewModel = this;
         public final AppComponent appComponent;
         public final ActivityRetainedCImpl retainedComponent;
@@ -547,7 +547,7 @@ public final class AppComponent extends ApplicationComponentBase {
                     case 1: {
                         return (T) new LockAppsViewModel(
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelComponent.appComponent.appContextModule),
-                                this.viewModelComponent.appComponent.provideSettingsRepository(),
+                                this.viewModelComponent.appComponent.provideLockRepository(),
                                 this.viewModelComponent.appComponent.provideRepository());
                     }
                     case 2: {
