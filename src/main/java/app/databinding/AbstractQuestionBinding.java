@@ -17,13 +17,13 @@ import com.wt.applocker.ui.MainViewModel;
  */
 public abstract class AbstractQuestionBinding extends ViewDataBinding {
 
-    public AbstractQuestionBinding(Object bindingComponent, View root, int index, MaterialButton MaterialButton, ConstraintLayout ConstraintLayout, AppCompatEditText AppCompatEditText, AppCompatEditText AppCompatEditText2, ProgressBar ProgressBar, AbstractItemBinding AbstractItemBinding, AppCompatTextView AppCompatTextView, AppCompatTextView AppCompatTextView2, AppCompatTextView AppCompatTextView3, AppCompatTextView AppCompatTextView4) {
+    public AbstractQuestionBinding(Object bindingComponent, View root, int index, MaterialButton MaterialButton, ConstraintLayout ConstraintLayout, AppCompatEditText AppCompatEditText, AppCompatEditText AppCompatEditText2, ProgressBar ProgressBar, ToolbarBinding ToolbarBinding, AppCompatTextView AppCompatTextView, AppCompatTextView AppCompatTextView2, AppCompatTextView AppCompatTextView3, AppCompatTextView AppCompatTextView4) {
         super(bindingComponent, root, index);
         this.btnDone = MaterialButton;
         this.content = ConstraintLayout;
         this.etAnswer = AppCompatEditText;
         this.etQuestion = AppCompatEditText2;
-        this.toolbarLayout = AbstractItemBinding;
+        this.toolbarLayout = ToolbarBinding;
         this.tvQuestion = AppCompatTextView2;
         this.tvQuestionDesc = AppCompatTextView3;
         this.tvTip = AppCompatTextView4;
@@ -44,7 +44,7 @@ public abstract class AbstractQuestionBinding extends ViewDataBinding {
     public final ConstraintLayout content;
     public final AppCompatEditText etAnswer;
     public final AppCompatEditText etQuestion;
-    public final AbstractItemBinding toolbarLayout;
+    public final ToolbarBinding toolbarLayout;
     public final AppCompatTextView tvQuestion;
     public final AppCompatTextView tvQuestionDesc;
     public final AppCompatTextView tvTip;

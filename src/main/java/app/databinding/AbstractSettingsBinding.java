@@ -20,7 +20,7 @@ import com.wt.applocker.ui.MainViewModel;
  */
 public abstract class AbstractSettingsBinding extends ViewDataBinding {
 
-    public AbstractSettingsBinding(Object bindingComponent, View root, int index, FrameLayout FrameLayout, RelativeLayout RelativeLayout, MaterialButton MaterialButton, RelativeLayout RelativeLayout2, RelativeLayout RelativeLayout3, RelativeLayout RelativeLayout4, RelativeLayout RelativeLayout5, ConstraintLayout ConstraintLayout, View view, ConstraintLayout ConstraintLayout2, RelativeLayout RelativeLayout6, ScrollView ScrollView, UserSwitch UserSwitch, UserSwitch UserSwitch2, AbstractItemBinding AbstractItemBinding, AppCompatTextView AppCompatTextView) {
+    public AbstractSettingsBinding(Object bindingComponent, View root, int index, FrameLayout FrameLayout, RelativeLayout RelativeLayout, MaterialButton MaterialButton, RelativeLayout RelativeLayout2, RelativeLayout RelativeLayout3, RelativeLayout RelativeLayout4, RelativeLayout RelativeLayout5, ConstraintLayout ConstraintLayout, View view, ConstraintLayout ConstraintLayout2, RelativeLayout RelativeLayout6, ScrollView ScrollView, UserSwitch UserSwitch, UserSwitch UserSwitch2, ToolbarBinding ToolbarBinding, AppCompatTextView AppCompatTextView) {
         super(bindingComponent, root, index);
         this.adContainer = FrameLayout;
         this.frameLayout = RelativeLayout;
@@ -35,7 +35,7 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
         this.layoutRecommendations = RelativeLayout6;
         this.switchPassword = UserSwitch;
         this.switchRecommendations = UserSwitch2;
-        this.titleBar = AbstractItemBinding;
+        this.titleBar = ToolbarBinding;
     }
 
     /**
@@ -62,5 +62,5 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
     public final RelativeLayout layoutRecommendations;
     public final UserSwitch switchPassword;
     public final UserSwitch switchRecommendations;
-    public final AbstractItemBinding titleBar;
+    public final ToolbarBinding titleBar;
 }

@@ -11,13 +11,13 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout adContainer;
     /**
-     * Binding of the included include_apps block. SettingsBinding registers it with
+     * Binding of the included include_apps block. LockAppFragmentBinding registers it with
      * setContainedBinding, so its bindings run with the parent's.
      */
     @NonNull
     public final AppLockItemBinding apps;
     /**
-     * In SettingsBinding this is the bg_btn_lock_off view, and unlockBackground is the
+     * In LockAppFragmentBinding this is the bg_btn_lock_off view, and unlockBackground is the
      * bg_btn_lock_on view.
      */
     @NonNull
@@ -31,7 +31,7 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.button.MaterialButton btnSettings;
     /**
-     * In SettingsBinding this is slot 2, the layout the include sits under.
+     * In LockAppFragmentBinding this is slot 2, the layout the include sits under.
      */
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout cardLocking;
@@ -108,7 +108,7 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
         , @NonNull androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle
         , @NonNull com.google.android.material.button.MaterialButton selectAppsButton) {
         // _localFieldCount sizes the observer slots that updateLiveDataRegistration and
-        // onFieldChange use. SettingsBinding passes 2.
+        // onFieldChange use. LockAppFragmentBinding passes 2.
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
         this.apps = includeApps;

@@ -51,7 +51,7 @@ public class MainBinding extends MainBindingBase {
         super(bindingComponent, root, 1,
                 (ConstraintLayout) bindings[0],
                 (TabLayout) bindings[2],
-                (AbstractItemBinding) bindings[1],
+                (ToolbarBinding) bindings[1],
                 (ViewPager2) bindings[3]);
 
         // The tag was only needed by mapBindings to find this view. Clearing it frees the view's
@@ -121,11 +121,11 @@ public class MainBinding extends MainBindingBase {
         // to super.
         return index == 0
                 ? onChangeIncludeToolbar(
-                (AbstractItemBinding) object, mode)
+                (ToolbarBinding) object, mode)
                 : false;
     }
 
-    private boolean onChangeIncludeToolbar(AbstractItemBinding object, int mode) {
+    private boolean onChangeIncludeToolbar(ToolbarBinding object, int mode) {
         // Only mode 0 marks bit 1 and reports a change. Any other mode is ignored.
         if (mode == 0) {
             synchronized (this) {

@@ -16,7 +16,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
     @NonNull
-    public final AbstractItemBinding includeToolbar;
+    public final ToolbarBinding includeToolbar;
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
     /**
@@ -26,7 +26,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
 
     public MainBindingBase(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull androidx.constraintlayout.widget.ConstraintLayout container, @NonNull com.google.android.material.tabs.TabLayout tabLayout
-        , @NonNull AbstractItemBinding includeToolbar, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager) {
+        , @NonNull ToolbarBinding includeToolbar, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.tabLayout = tabLayout;

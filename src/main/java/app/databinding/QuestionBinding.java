@@ -61,7 +61,7 @@ public class QuestionBinding extends AbstractQuestionBinding {
                 (AppCompatEditText) bindings[7],
                 (AppCompatEditText) bindings[5],
                 (ProgressBar) bindings[9],
-                (AbstractItemBinding) bindings[1],
+                (ToolbarBinding) bindings[1],
                 (AppCompatTextView) bindings[6],
                 (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[4],
@@ -135,11 +135,11 @@ public class QuestionBinding extends AbstractQuestionBinding {
         // to super.
         return index == 0
                 ? onChangeIncludeToolbar(
-                (AbstractItemBinding) object, mode)
+                (ToolbarBinding) object, mode)
                 : false;
     }
 
-    private boolean onChangeIncludeToolbar(AbstractItemBinding object, int mode) {
+    private boolean onChangeIncludeToolbar(ToolbarBinding object, int mode) {
         // Only mode 0 marks bit 1 and reports a change. Any other mode is ignored.
         if (mode == 0) {
             synchronized (this) {

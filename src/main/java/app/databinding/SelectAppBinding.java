@@ -27,7 +27,7 @@ public abstract class SelectAppBinding extends ViewDataBinding {
     public final ShapeableImageView nowIcon;
     public final View divider;
     public final TabLayout tabLayout;
-    public final AbstractItemBinding toolbar;
+    public final ToolbarBinding toolbar;
     public final AppCompatTextView tvTip;
     public final ViewPager2 viewPager;
 
@@ -50,7 +50,7 @@ public abstract class SelectAppBinding extends ViewDataBinding {
      * Views arrive in the order the subclass casts them. The toolbar argument is a child binding,
      * whose views live under it.
      */
-    public SelectAppBinding(Object obj, View view, int i, MaterialButton materialButton, AppCompatTextView appCompatTextView, ConstraintLayout constraintLayout, AppCompatEditText appCompatEditText, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, View view2, TabLayout tabLayout, AbstractItemBinding toolbar, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ViewPager2 viewPager2) {
+    public SelectAppBinding(Object obj, View view, int i, MaterialButton materialButton, AppCompatTextView appCompatTextView, ConstraintLayout constraintLayout, AppCompatEditText appCompatEditText, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, View view2, TabLayout tabLayout, ToolbarBinding toolbar, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ViewPager2 viewPager2) {
         super(obj, view, i);
         this.doneButton = materialButton;
         this.appIconText = appCompatTextView;

@@ -28,7 +28,7 @@ public class SelectAppBindingImpl extends SelectAppBinding {
 
     static {
         // 13 slots. The include_toolbar layout takes slot 1 inside root slot 0, and the
-        // constructor casts it to AbstractItemBinding.
+        // constructor casts it to ToolbarBinding.
         ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(13);
         sIncludes = layouts;
         layouts.setIncludes(0, new String[]{"include_toolbar"}, new int[]{1}, new int[]{R.layout.include_toolbar});
@@ -52,7 +52,7 @@ public class SelectAppBindingImpl extends SelectAppBinding {
     }
 
     public SelectAppBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
-        super(fVar, view, 1, (com.google.android.material.button.MaterialButton) objArr[11], (androidx.appcompat.widget.AppCompatTextView) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (androidx.appcompat.widget.AppCompatEditText) objArr[8], (com.google.android.material.imageview.ShapeableImageView) objArr[7], (com.google.android.material.imageview.ShapeableImageView) objArr[4], (android.view.View) objArr[5], (com.google.android.material.tabs.TabLayout) objArr[9], (AbstractItemBinding) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2], (androidx.appcompat.widget.AppCompatTextView) objArr[6], (androidx.appcompat.widget.AppCompatTextView) objArr[12], (androidx.viewpager2.widget.ViewPager2) objArr[10]);
+        super(fVar, view, 1, (com.google.android.material.button.MaterialButton) objArr[11], (androidx.appcompat.widget.AppCompatTextView) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (androidx.appcompat.widget.AppCompatEditText) objArr[8], (com.google.android.material.imageview.ShapeableImageView) objArr[7], (com.google.android.material.imageview.ShapeableImageView) objArr[4], (android.view.View) objArr[5], (com.google.android.material.tabs.TabLayout) objArr[9], (ToolbarBinding) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2], (androidx.appcompat.widget.AppCompatTextView) objArr[6], (androidx.appcompat.widget.AppCompatTextView) objArr[12], (androidx.viewpager2.widget.ViewPager2) objArr[10]);
         // -1 marks everything dirty until j() replaces it with 8.
         this.mDirtyFlags = -1;
         this.content.setTag(null);
@@ -123,7 +123,7 @@ public class SelectAppBindingImpl extends SelectAppBinding {
         if (i != 0) {
             return false;
         }
-        AbstractItemBinding toolbarBinding = (AbstractItemBinding) obj;
+        ToolbarBinding toolbarBinding = (ToolbarBinding) obj;
         if (i2 != 0) {
             return false;
         }

@@ -58,7 +58,7 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
             , (android.widget.ScrollView) bindings[7]
             , (com.melvivex.base.view.UserSwitch) bindings[12]
             , (com.melvivex.base.view.UserSwitch) bindings[15]
-            , (AbstractItemBinding) bindings[6]
+            , (ToolbarBinding) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
             );
         this.frameLayout.setTag(null);
@@ -123,11 +123,11 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
         // Only local field 0, the toolbar, is observed. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarLayout((AbstractItemBinding) variable, fieldId);
+                return onChangeToolbarLayout((ToolbarBinding) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarLayout(AbstractItemBinding ToolbarLayout, int fieldId) {
+    private boolean onChangeToolbarLayout(ToolbarBinding ToolbarLayout, int fieldId) {
         // Only field id 0 sets bit 0x1. Other field ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {

@@ -21,7 +21,7 @@ import app.lock.ui.AppLockViews;
  * Binds the toolbar layout. mDirtyFlags bits: 1 is a topPadding change, 4 is index, 8 is title, 32
  * is the view model and 64 is a full rebind.
  */
-public class ToolbarBindingImpl extends AbstractItemBinding {
+public class ToolbarBindingImpl extends ToolbarBinding {
     /**
      * Maps R.id.toolbar_bg to slot 4 of the 5-slot view array. Slot 4 is the entry the constructor
      * casts to a plain View.

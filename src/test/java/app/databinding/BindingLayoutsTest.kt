@@ -52,7 +52,7 @@ class BindingLayoutsTest {
             R.layout.fragment_hide_apps to HomeBindingImpl::class.java,
             R.layout.fragment_icon_replacement to SelectAppBindingImpl::class.java,
             R.layout.fragment_lock_app_list to LockAppsBindingImpl::class.java,
-            R.layout.fragment_lock_apps to SettingsBinding::class.java,
+            R.layout.fragment_lock_apps to LockAppFragmentBinding::class.java,
             R.layout.fragment_main to NavBinding::class.java,
             R.layout.fragment_select_app to MainBinding::class.java,
             R.layout.fragment_select_icon_from_album to RecyclerBinding::class.java,
@@ -96,7 +96,7 @@ class BindingLayoutsTest {
         assertNotNull(list.appsUnlock.appMore)
         assertSame(list.rvLocking, list.appList)
 
-        val toolbar = inflate(R.layout.include_toolbar) as AbstractItemBinding
+        val toolbar = inflate(R.layout.include_toolbar) as ToolbarBinding
         toolbar.setTitle("Title")
         toolbar.setIndex(R.drawable.ic_back_small)
         toolbar.executePendingBindings()

@@ -33,6 +33,7 @@ import app.databinding.IconMaskBinding;
 import app.databinding.IndicationImageBinding;
 import app.databinding.KeyButtonBinding;
 import app.databinding.ListBinding;
+import app.databinding.LockAppFragmentBinding;
 import app.databinding.LockAppsBindingImpl;
 import app.databinding.LockTipBinding;
 import app.databinding.MainBinding;
@@ -42,7 +43,6 @@ import app.databinding.QuestionBinding;
 import app.databinding.RecyclerBinding;
 import app.databinding.RemovableItemBindingImpl;
 import app.databinding.SelectAppBindingImpl;
-import app.databinding.SettingsBinding;
 import app.databinding.SettingsFragmentBinding;
 import app.databinding.SplashBinding;
 import app.databinding.StatusBinding;
@@ -218,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  15: {
                     if ("layout/fragment_lock_apps_0".equals(tag)) {
-                        return new SettingsBinding(bindingComponent, view);
+                        return new LockAppFragmentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_lock_apps is invalid. Received: " + tag);
                 }

@@ -5,9 +5,10 @@ import android.view.View;
 import viewmodel.BaseViewModel;
 
 /**
- * Item binding that holds the last index, title and view model pushed in by a parent binding.
+ * Binding of the include_toolbar layout: holds the last index, title and view model pushed in by
+ * a parent binding.
  */
-public abstract class AbstractItemBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ToolbarBinding extends androidx.databinding.ViewDataBinding {
 
     public final com.google.android.material.button.MaterialButton actionButton;
     public final androidx.appcompat.widget.AppCompatImageView btnBack;
@@ -22,7 +23,7 @@ public abstract class AbstractItemBinding extends androidx.databinding.ViewDataB
     public String mTitle;
     public BaseViewModel mBaseViewModel;
 
-    public AbstractItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageView imageView, com.google.android.material.button.MaterialButton actionButton, androidx.constraintlayout.widget.ConstraintLayout rootLayout, View divider, androidx.appcompat.widget.AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = imageView;

@@ -19,7 +19,7 @@ import com.wt.applocker.ui.lock.LockAppsViewModel;
  * Binding with one include_apps block. The top padding of settingsContent is driven by
  * viewModel.countLiveData.
  */
-public class SettingsBinding extends LockAppsBindingBase {
+public class LockAppFragmentBinding extends LockAppsBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -71,11 +71,11 @@ public class SettingsBinding extends LockAppsBindingBase {
         sViewsWithIds.put(com.wt.applock.lockapps.fingerprint.R.id.select_apps_button, 38);
     }
 
-    public SettingsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LockAppFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LockAppFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional against LockAppsBindingBase. 2 is the observed-field count,
         // matching onFieldChange cases 0 and 1.
         super(bindingComponent, root, 2
