@@ -17,7 +17,7 @@ import com.wt.applocker.ui.lock.LockAppsViewModel;
 
 /**
  * Binding with one include_apps block. The top padding of settingsContent is driven by
- * viewModel.countLiveData.
+ * viewModel.topPadding.
  */
 public class LockAppFragmentBinding extends LockAppsBindingBase {
 
@@ -161,17 +161,17 @@ public class LockAppFragmentBinding extends LockAppsBindingBase {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The slot order differs from LockAppsBindingImpl. Here the count LiveData is slot 0,
+        // The slot order differs from LockAppsBindingImpl. Here the topPadding LiveData is slot 0,
         // matching updateLiveDataRegistration(0, ...).
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCountLiveData((LiveData<Integer>) object, fieldId);
+                return onChangeViewModelTopPadding((LiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeIncludeApps((app.databinding.AppLockItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCountLiveData(LiveData<Integer> ViewModelCountLiveData, int fieldId) {
+    private boolean onChangeViewModelTopPadding(LiveData<Integer> ViewModelTopPadding, int fieldId) {
         // Only a whole-object change (fieldId 0) sets a dirty bit and requests a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -201,23 +201,23 @@ public class LockAppFragmentBinding extends LockAppsBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelCountLiveDataGetValue = 0;
-        LiveData<Integer> viewModelCountLiveData = null;
+        int viewModelTopPaddingGetValue = 0;
+        LiveData<Integer> viewModelTopPadding = null;
         MainViewModel viewModel = mViewModel;
 
-        // 0x19 is bits 0, 3 and 4: count change, view model set, full invalidation. For example,
+        // 0x19 is bits 0, 3 and 4: padding change, view model set, full invalidation. For example,
         // dirty 0x2 gives 0, so the padding is left as it is.
         if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
-                viewModelCountLiveData = viewModel.countLiveData;
+                viewModelTopPadding = viewModel.topPadding;
             }
             // Swaps the observer in slot 0 to the current LiveData. A null view model clears it,
             // and the padding value becomes 0.
-            updateLiveDataRegistration(0, viewModelCountLiveData);
-            viewModelCountLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelCountLiveData != null ? viewModelCountLiveData.getValue() : null);
+            updateLiveDataRegistration(0, viewModelTopPadding);
+            viewModelTopPaddingGetValue = ViewDataBinding.safeUnbox(viewModelTopPadding != null ? viewModelTopPadding.getValue() : null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            AppLockViews.INSTANCE.setTopPadding(this.settingsContent, viewModelCountLiveDataGetValue);
+            AppLockViews.INSTANCE.setTopPadding(this.settingsContent, viewModelTopPaddingGetValue);
         }
         // Runs on every pass, whatever flags were set, so the include's own pending work is
         // flushed.
@@ -226,7 +226,7 @@ public class LockAppFragmentBinding extends LockAppsBindingBase {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.countLiveData
+        flag 0 (0x1L): viewModel.topPadding
         flag 1 (0x2L): includeApps
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null

@@ -81,7 +81,7 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView tvCardUnlockTip;
     /**
      * Written by setViewModel and read in executeBindings. Null is allowed; it leaves
-     * countLiveData unobserved and the padding value at 0.
+     * topPadding unobserved and the padding value at 0.
      */
     public com.wt.applocker.ui.MainViewModel mViewModel;
     public com.wt.applocker.ui.lock.LockAppsViewModel mLockAppsViewModel;
@@ -143,7 +143,7 @@ public abstract class LockAppsBindingBase extends ViewDataBinding {
     }
     /**
      * Setting a view model must also mark a dirty bit inside the executeBindings mask and request
-     * a rebind. Otherwise the padding tied to countLiveData is not refreshed.
+     * a rebind. Otherwise the padding tied to topPadding is not refreshed.
      */
     public abstract void setViewModel(@Nullable com.wt.applocker.ui.MainViewModel viewModel);
     public com.wt.applocker.ui.MainViewModel getViewModel() {

@@ -18,7 +18,7 @@ import com.wt.applocker.ui.lock.LockAppsViewModel;
 
 /**
  * Binding for a layout with two include_apps blocks (firstItem, secondItem). The only work driven
- * by a variable is the top padding of emptyLayout, which comes from viewModel.countLiveData.
+ * by a variable is the top padding of emptyLayout, which comes from viewModel.topPadding.
  */
 public class LockAppsBindingImpl extends LockAppsBinding {
 
@@ -143,7 +143,7 @@ public class LockAppsBindingImpl extends LockAppsBinding {
             case 0 :
                 return onChangeFirstItem((app.databinding.AppLockItemBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelCountLiveData((LiveData<Integer>) object, fieldId);
+                return onChangeViewModelTopPadding((LiveData<Integer>) object, fieldId);
             case 2 :
                 return onChangeSecondItem((app.databinding.AppLockItemBinding) object, fieldId);
         }
@@ -161,7 +161,7 @@ public class LockAppsBindingImpl extends LockAppsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCountLiveData(LiveData<Integer> ViewModelCountLiveData, int fieldId) {
+    private boolean onChangeViewModelTopPadding(LiveData<Integer> ViewModelTopPadding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -189,24 +189,24 @@ public class LockAppsBindingImpl extends LockAppsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelCountLiveDataGetValue = 0;
-        LiveData<Integer> viewModelCountLiveData = null;
+        int viewModelTopPaddingGetValue = 0;
+        LiveData<Integer> viewModelTopPadding = null;
         MainViewModel viewModel = mViewModel;
 
-        // 0x32 is bits 1, 4 and 5: count change, view model set, full invalidation. For example,
+        // 0x32 is bits 1, 4 and 5: padding change, view model set, full invalidation. For example,
         // dirty 0x10 gives 0x10 and the padding is set, while dirty 0x1 gives 0 and only the
         // includes rebind.
         if ((dirtyFlags & 0x32L) != 0) {
             if (viewModel != null) {
-                viewModelCountLiveData = viewModel.countLiveData;
+                viewModelTopPadding = viewModel.topPadding;
             }
             // Observes the current LiveData in slot 1 and drops any earlier one. With a null view
             // model the slot is cleared and the value unboxes to 0.
-            updateLiveDataRegistration(1, viewModelCountLiveData);
-            viewModelCountLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelCountLiveData != null ? viewModelCountLiveData.getValue() : null);
+            updateLiveDataRegistration(1, viewModelTopPadding);
+            viewModelTopPaddingGetValue = ViewDataBinding.safeUnbox(viewModelTopPadding != null ? viewModelTopPadding.getValue() : null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            AppLockViews.INSTANCE.setTopPadding(this.emptyLayout, viewModelCountLiveDataGetValue);
+            AppLockViews.INSTANCE.setTopPadding(this.emptyLayout, viewModelTopPaddingGetValue);
         }
         executeBindingsOn(firstItem);
         executeBindingsOn(secondItem);
@@ -215,7 +215,7 @@ public class LockAppsBindingImpl extends LockAppsBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): firstItem
-        flag 1 (0x2L): viewModel.countLiveData
+        flag 1 (0x2L): viewModel.topPadding
         flag 2 (0x4L): secondItem
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null

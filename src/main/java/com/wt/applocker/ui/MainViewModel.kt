@@ -22,13 +22,6 @@ class MainViewModel(
     /** One-shot events; the content is the action value passed to [handleClick]. */
     val event: LiveData<Event<Int>> get() = _event
 
-    /**
-     * Top padding of the list pages' empty views, read by the bindings as a field: the status
-     * bar height, the same value as [topPadding].
-     */
-    @JvmField
-    val countLiveData: LiveData<Int> = topPadding
-
     /** Sends [action] (the settings rows send 6 to 10) as a new one-shot event. */
     fun handleClick(action: Int) {
         _event.value = Event(action)
