@@ -23,14 +23,14 @@ public class AppItemBindingImpl extends AppItemBinding {
         sViewsWithIds.put(R.id.tv_name, 2);
     }
 
-    public AppItemBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 3, null, sViewsWithIds));
+    public AppItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    public AppItemBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
-        super(fVar, view, 0, (com.google.android.material.imageview.ShapeableImageView) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2]);
+    public AppItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (com.google.android.material.imageview.ShapeableImageView) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
         this.mDirtyFlags = -1;
-        ((androidx.constraintlayout.widget.ConstraintLayout) objArr[0]).setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -39,12 +39,12 @@ public class HomeBindingImpl extends HomeBinding {
         sViewsWithIds.put(R.id.viewpager, 7);
     }
 
-    public HomeBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 8, null, sViewsWithIds));
+    public HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    public HomeBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
-        super(fVar, view, 1, (FrameLayout) objArr[5], (MaterialButton) objArr[4], (ConstraintLayout) objArr[0], (TabLayout) objArr[6], (ConstraintLayout) objArr[1], (View) objArr[2], (AppCompatTextView) objArr[3], (ViewPager2) objArr[7]);
+    public HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (FrameLayout) bindings[5], (MaterialButton) bindings[4], (ConstraintLayout) bindings[0], (TabLayout) bindings[6], (ConstraintLayout) bindings[1], (View) bindings[2], (AppCompatTextView) bindings[3], (ViewPager2) bindings[7]);
         // -1 marks everything dirty until j() replaces it with 8.
         this.mDirtyFlags = -1;
         this.toolbarLayout.setTag(null);

@@ -32,14 +32,14 @@ public class RemovableItemBindingImpl extends RemovableItemBinding {
         sViewsWithIds.put(R.id.tv_name, 5);
     }
 
-    public RemovableItemBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 6, null, sViewsWithIds));
+    public RemovableItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    public RemovableItemBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
-        super(fVar, view, 0, (com.google.android.material.button.MaterialButton) objArr[1], (com.google.android.material.button.MaterialButton) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[2], (com.google.android.material.imageview.ShapeableImageView) objArr[4], (androidx.appcompat.widget.AppCompatTextView) objArr[5]);
+    public RemovableItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (com.google.android.material.button.MaterialButton) bindings[1], (com.google.android.material.button.MaterialButton) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (com.google.android.material.imageview.ShapeableImageView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[5]);
         this.mDirtyFlags = -1;
-        container = (FrameLayout) objArr[0];
+        container = (FrameLayout) bindings[0];
         container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

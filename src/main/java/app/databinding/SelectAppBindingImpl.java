@@ -47,12 +47,12 @@ public class SelectAppBindingImpl extends SelectAppBinding {
         sViewsWithIds.put(R.id.tv_tip, 12);
     }
 
-    public SelectAppBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 13, sIncludes, sViewsWithIds));
+    public SelectAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    public SelectAppBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
-        super(fVar, view, 1, (com.google.android.material.button.MaterialButton) objArr[11], (androidx.appcompat.widget.AppCompatTextView) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (androidx.appcompat.widget.AppCompatEditText) objArr[8], (com.google.android.material.imageview.ShapeableImageView) objArr[7], (com.google.android.material.imageview.ShapeableImageView) objArr[4], (android.view.View) objArr[5], (com.google.android.material.tabs.TabLayout) objArr[9], (ToolbarBinding) objArr[1], (androidx.appcompat.widget.AppCompatTextView) objArr[2], (androidx.appcompat.widget.AppCompatTextView) objArr[6], (androidx.appcompat.widget.AppCompatTextView) objArr[12], (androidx.viewpager2.widget.ViewPager2) objArr[10]);
+    public SelectAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (com.google.android.material.button.MaterialButton) bindings[11], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (androidx.appcompat.widget.AppCompatEditText) bindings[8], (com.google.android.material.imageview.ShapeableImageView) bindings[7], (com.google.android.material.imageview.ShapeableImageView) bindings[4], (android.view.View) bindings[5], (com.google.android.material.tabs.TabLayout) bindings[9], (ToolbarBinding) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[12], (androidx.viewpager2.widget.ViewPager2) bindings[10]);
         // -1 marks everything dirty until j() replaces it with 8.
         this.mDirtyFlags = -1;
         this.content.setTag(null);

@@ -33,12 +33,12 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         sViewsWithIds.put(R.id.toolbar_bg, 4);
     }
 
-    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 5, null, sViewsWithIds));
+    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
-        super(fVar, view, 1, (androidx.appcompat.widget.AppCompatImageView) objArr[1], (com.google.android.material.button.MaterialButton) objArr[3], (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (android.view.View) objArr[4], (androidx.appcompat.widget.AppCompatTextView) objArr[2]);
+    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (androidx.appcompat.widget.AppCompatImageView) bindings[1], (com.google.android.material.button.MaterialButton) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.view.View) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
         // -1 marks every bit dirty until j() below replaces it with 64.
         this.mDirtyFlags = -1;
         this.btnBack.setTag(null);
