@@ -3,9 +3,7 @@ package app.contract
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-
-/** A result that is available without launching the intent. */
-typealias Output<T> = ActivityResultContract.SynchronousResult<T>
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 /**
  * Contract between a caller and the activity it starts: builds the launch intent
@@ -27,7 +25,7 @@ abstract class ActivityContract<I, O> : ActivityResultContract<I, O>() {
      * launching the intent returned by [createIntent].
      */
     @Suppress("UNUSED_PARAMETER", "UNUSED")
-    override fun getSynchronousResult(context: Context, input: I): Output<O>? {
+    override fun getSynchronousResult(context: Context, input: I): SynchronousResult<O>? {
         // Default answer is null, so the intent from createIntent is always launched; subclasses
         // override this to return a result directly, for example when nothing needs asking,
         // without starting any activity.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import androidx.core.content.ContextCompat
 
 /**
@@ -17,10 +18,10 @@ class RequestPermissionsContract : ActivityContract<Array<String>, Map<String, @
     override fun getSynchronousResult(
         context: Context,
         input: Array<String>
-    ): Output<Map<String, @JvmSuppressWildcards Boolean>>? {
+    ): SynchronousResult<Map<String, @JvmSuppressWildcards Boolean>>? {
         // An empty request needs no system dialog, so it answers at once with an empty map.
         if (input.isEmpty()) {
-            return Output(emptyMap())
+            return SynchronousResult(emptyMap())
         }
         val allGranted = input.all {
             ContextCompat.checkSelfPermission(context, it) ==
@@ -30,7 +31,7 @@ class RequestPermissionsContract : ActivityContract<Array<String>, Map<String, @
         // The launch is skipped only when every permission is already granted; a single missing
         // grant sends the whole array through the request.
         if (allGranted) {
-            return Output(input.associateWith { true })
+            return SynchronousResult(input.associateWith { true })
         }
 
         return null

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 open class TakePictureContract : ActivityContract<Uri, Boolean>() {
     override fun createIntent(context: Context, input: Uri): Intent {
@@ -13,7 +14,7 @@ open class TakePictureContract : ActivityContract<Uri, Boolean>() {
     }
 
     @Suppress("UNUSED", "UNUSED_PARAMETER")
-    override fun getSynchronousResult(context: Context, input: Uri): Output<Boolean>? {
+    override fun getSynchronousResult(context: Context, input: Uri): SynchronousResult<Boolean>? {
         return null
     }
 
