@@ -8,7 +8,7 @@ import statistics.StatisticsWrapper
 
 /**
  * Base activity of the app's own pages: system-bar set-up, the status bar's height for pages drawn
- * behind it, and page events. (Also called as controller.AdController and app.ads.AdController.)
+ * behind it, and page events.
  */
 open class AdController : AppCompatActivity() {
 

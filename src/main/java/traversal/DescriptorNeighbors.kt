@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 /**
- * Selects the neighbours of descriptor.a() when includeOverridden is set, otherwise of descriptor
+ * Neighbours of descriptor.original when includeOverridden is set, otherwise of descriptor
  * itself.
  */
 class DescriptorNeighbors<N>(private val includeOverridden: Boolean) : DFS.Neighbors<CallableMemberDescriptor?> {

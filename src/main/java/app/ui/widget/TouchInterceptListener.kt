@@ -24,7 +24,7 @@ class TouchInterceptListener(
             }
         }
 
-        // A tap passes the child under it to K, closes both swipe menus, reports the close and
+        // A tap looks up the child's holder, closes both swipe menus, reports the close and
         // always counts as consumed.
         override fun onSingleTapUp(event: MotionEvent): Boolean {
             val adapter = recyclerView.getAdapter()
