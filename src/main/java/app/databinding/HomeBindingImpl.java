@@ -115,7 +115,7 @@ public class HomeBindingImpl extends HomeBinding {
             // Bit 4 makes the next pass read topPadding from the new model.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.viewModel);
         requestRebind();
     }
 

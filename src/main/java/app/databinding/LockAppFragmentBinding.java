@@ -143,7 +143,7 @@ public class LockAppFragmentBinding extends LockAppsBindingBase {
             // refresh the padding.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.viewModel);
         requestRebind();
     }
 

@@ -119,7 +119,7 @@ public class LockAppsBindingImpl extends LockAppsBinding {
             // a new view model would not refresh the padding.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.viewModel);
         requestRebind();
     }
 

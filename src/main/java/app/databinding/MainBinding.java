@@ -149,7 +149,7 @@ public class MainBinding extends MainBindingBase {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.viewModel);
         requestRebind();
     }
 

@@ -156,7 +156,7 @@ public class QuestionBinding extends AbstractQuestionBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.viewModel);
         requestRebind();
     }
 

@@ -147,7 +147,7 @@ public class SelectAppBindingImpl extends SelectAppBinding {
             // Bit 4 makes the next pass re-send the title and the view model to the toolbar.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.viewModel);
         requestRebind();
     }
 

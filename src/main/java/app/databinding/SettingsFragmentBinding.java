@@ -146,7 +146,7 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.viewModel);
         super.requestRebind();
     }
 

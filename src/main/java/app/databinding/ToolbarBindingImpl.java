@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 
@@ -102,15 +103,15 @@ public class ToolbarBindingImpl extends ToolbarBinding {
             AppCompatImageView image = this.btnBack;
             // 0 hides the icon, a positive value is a drawable resource
             if (i == 0) {
-                image.setVisibility(4);
+                image.setVisibility(View.INVISIBLE);
             } else if (i > 0) {
-                image.setVisibility(0);
+                image.setVisibility(View.VISIBLE);
                 image.setImageResource(i);
             }
         }
         if (buttonFlags != 0) {
             Button button = this.actionButton;
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
         }
         if ((f & 97) != 0) {
             AppLockViews.INSTANCE.setTopPadding(this.rootLayout, padding);
@@ -120,7 +121,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         }
         if (sizeFlags != 0) {
             // Unit 0 is pixels, which matches the pixel value that getDimension returns.
-            this.titleText.setTextSize(0, dimension);
+            this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         }
     }
 
@@ -163,7 +164,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
             // Bit 4 makes the next pass reapply only the icon group.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.index);
         requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.title);
         requestRebind();
     }
 
@@ -183,7 +184,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.wt.applock.lockapps.fingerprint.BR.baseViewModel);
         requestRebind();
     }
 
