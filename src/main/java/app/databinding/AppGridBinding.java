@@ -42,8 +42,8 @@ public class AppGridBinding extends AppLockItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Any non-zero value keeps h() true until d() runs. This layout has nothing else
-                // to bind.
+                // Any non-zero value keeps hasPendingBindings() true until executeBindings() runs.
+                // This layout has nothing else to bind.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -11,7 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.wt.applock.lockapps.fingerprint.R;
 
 /**
- * This binding has no bound variables. d() only clears the flags and n() rejects every change.
+ * This binding has no bound variables. executeBindings() only clears the flags and
+ * onFieldChange() rejects every change.
  */
 public class AppItemBindingImpl extends AppItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -34,8 +34,8 @@ public class HideAppsListBinding extends HideAppsListBindingBase {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Uses bit 0x4, not 0x1 as the other bindings do. Since d() binds nothing, only a
-                // non-zero value matters, for h().
+                // Uses bit 0x4, not 0x1 as the other bindings do. Since executeBindings() binds
+                // nothing, only a non-zero value matters, for hasPendingBindings().
                 mDirtyFlags = 0x4L;
         }
         requestRebind();

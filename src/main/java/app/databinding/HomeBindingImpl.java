@@ -45,7 +45,7 @@ public class HomeBindingImpl extends HomeBinding {
 
     public HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (FrameLayout) bindings[5], (MaterialButton) bindings[4], (ConstraintLayout) bindings[0], (TabLayout) bindings[6], (ConstraintLayout) bindings[1], (View) bindings[2], (AppCompatTextView) bindings[3], (ViewPager2) bindings[7]);
-        // -1 marks everything dirty until j() replaces it with 8.
+        // -1 marks everything dirty until invalidateAll() replaces it with 8.
         this.mDirtyFlags = -1;
         this.toolbarLayout.setTag(null);
         this.contentLayout.setTag(null);

@@ -61,8 +61,8 @@ public class IndicationImageBinding extends AbstractBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Bit 0x1 is set only by j(). The load therefore runs on the first pass and again only
-        // after another j().
+        // Bit 0x1 is set only by invalidateAll(). The load therefore runs on the first pass and
+        // again only after another invalidateAll().
         if ((dirtyFlags & 0x1L) != 0) {
             androidx.appcompat.widget.AppCompatImageView image = (androidx.appcompat.widget.AppCompatImageView) this.iconView;
             // Glide.with(view) ties the request to the lifecycle of the view's host.

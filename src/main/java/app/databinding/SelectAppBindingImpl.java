@@ -53,7 +53,7 @@ public class SelectAppBindingImpl extends SelectAppBinding {
 
     public SelectAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (com.google.android.material.button.MaterialButton) bindings[11], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (androidx.appcompat.widget.AppCompatEditText) bindings[8], (com.google.android.material.imageview.ShapeableImageView) bindings[7], (com.google.android.material.imageview.ShapeableImageView) bindings[4], (android.view.View) bindings[5], (com.google.android.material.tabs.TabLayout) bindings[9], (ToolbarBinding) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[12], (androidx.viewpager2.widget.ViewPager2) bindings[10]);
-        // -1 marks everything dirty until j() replaces it with 8.
+        // -1 marks everything dirty until invalidateAll() replaces it with 8.
         this.mDirtyFlags = -1;
         this.content.setTag(null);
         // register this binding as the container of the included toolbar
@@ -95,8 +95,8 @@ public class SelectAppBindingImpl extends SelectAppBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Work is pending if this binding's flags are set or the included toolbar's h() is
-            // true.
+            // Work is pending if this binding's flags are set or the included toolbar's
+            // hasPendingBindings() is true.
             if (this.mDirtyFlags != 0) {
                 return true;
             }

@@ -90,7 +90,7 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
     public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, which drops pending 0x1 and 0x2 bits. That is harmless
-                // because 0x4 already covers everything d() does.
+                // because 0x4 already covers everything executeBindings() does.
                 mDirtyFlags = 0x4L;
         }
         // The toolbar is reset too, before this binding's own requestRebind().
@@ -140,8 +140,8 @@ public class SettingsFragmentBinding extends AbstractSettingsBinding implements 
 
     @Override
     public void setViewModel(MainViewModel ViewModel) {
-        // A null view model is allowed. d() then sends a null title and a null view model to the
-        // toolbar, and onClick drops every tap.
+        // A null view model is allowed. executeBindings() then sends a null title and a null view
+        // model to the toolbar, and onClick drops every tap.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

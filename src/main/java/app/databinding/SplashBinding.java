@@ -4,7 +4,7 @@ import app.common.AbstractBinding;
 
 /**
  * Binds container, logo and nav at array indexes 0, 1 and 2. It has no expressions or observed
- * fields, so d() only clears the flags.
+ * fields, so executeBindings() only clears the flags.
  */
 public class SplashBinding extends AbstractBinding {
 
@@ -33,7 +33,8 @@ public class SplashBinding extends AbstractBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 marks a pending pass. It only makes h() return true until d() clears it.
+                // Bit 0x1 marks a pending pass. It only makes hasPendingBindings() return true
+                // until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -40,7 +40,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
 
     public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (androidx.appcompat.widget.AppCompatImageView) bindings[1], (com.google.android.material.button.MaterialButton) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.view.View) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
-        // -1 marks every bit dirty until j() below replaces it with 64.
+        // -1 marks every bit dirty until invalidateAll() below replaces it with 64.
         this.mDirtyFlags = -1;
         this.btnBack.setTag(null);
         this.actionButton.setTag(null);
@@ -135,7 +135,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 64 makes every group run on the next d() pass.
+            // 64 makes every group run on the next executeBindings() pass.
             this.mDirtyFlags = 64;
         }
         requestRebind();

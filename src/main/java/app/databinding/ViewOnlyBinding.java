@@ -21,7 +21,7 @@ public class ViewOnlyBinding extends BaseViewBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Sets the first-pass flag. d() has nothing to bind and only clears it.
+                // Sets the first-pass flag; executeBindings() has nothing to bind and clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

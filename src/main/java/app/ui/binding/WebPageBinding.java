@@ -17,7 +17,8 @@ public class WebPageBinding extends WebBaseBinding {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starting at -1 leaves every bit set, so h() reports pending work until d() sets it to 0.
+     * Starting at -1 leaves every bit set, so hasPendingBindings() reports pending work until
+     * executeBindings() sets it to 0.
      */
     public long dirtyFlags = -1L;
 
