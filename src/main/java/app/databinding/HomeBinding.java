@@ -20,7 +20,7 @@ import com.wt.applocker.ui.hide.HideAppsViewModel;
 public abstract class HomeBinding extends ViewDataBinding {
     public final FrameLayout adContainer;
     public final MaterialButton settingsButton;
-    public final ConstraintLayout toolbarLayout;
+    public final ConstraintLayout rootLayout;
     public final TabLayout tabLayout;
     public final ConstraintLayout contentLayout;
     public final View divider;
@@ -47,7 +47,7 @@ public abstract class HomeBinding extends ViewDataBinding {
         super(obj, view, i);
         this.adContainer = frameLayout;
         this.settingsButton = materialButton;
-        this.toolbarLayout = constraintLayout;
+        this.rootLayout = constraintLayout;
         this.tabLayout = tabLayout;
         this.contentLayout = constraintLayout2;
         this.divider = view2;

@@ -47,7 +47,7 @@ public class HomeBindingImpl extends HomeBinding {
         super(bindingComponent, view, 1, (FrameLayout) bindings[5], (MaterialButton) bindings[4], (ConstraintLayout) bindings[0], (TabLayout) bindings[6], (ConstraintLayout) bindings[1], (View) bindings[2], (AppCompatTextView) bindings[3], (ViewPager2) bindings[7]);
         // -1 marks everything dirty until invalidateAll() replaces it with 8.
         this.mDirtyFlags = -1;
-        this.toolbarLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.contentLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -72,7 +72,7 @@ public class HomeBindingImpl extends HomeBinding {
             i = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
         }
         if ((13 & f) != 0) {
-            // The top padding goes on the content layout, not on the toolbar.
+            // The top padding goes on the toolbar content (slot 1), not on the root.
             AppLockViews.INSTANCE.setTopPadding(this.contentLayout, i);
         }
     }
