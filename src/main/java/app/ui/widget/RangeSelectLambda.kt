@@ -7,8 +7,7 @@ class RangeSelectLambda(
     private val selectionState: DragSelectRecyclerview.SelectionScroller,
 ) : Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
-        val pos = p1
+    override fun invoke(pos: Int) {
         // When the check is false nothing changes. Otherwise every range field starts at the
         // touched position, so the range first spans one item.
         if (!isEnabledCheck()) return
