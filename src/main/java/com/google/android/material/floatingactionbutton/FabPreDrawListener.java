@@ -14,7 +14,6 @@ public class FabPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        FloatingActionButtonImpl impl = this.impl;
         // Runs updateFromViewRotation() only when the rotation has changed since the last pass.
         impl.onPreDraw();
         return true;

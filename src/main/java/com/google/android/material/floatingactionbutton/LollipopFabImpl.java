@@ -82,7 +82,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
                 ObjectAnimator.ofFloat(view, "elevation", elevation)
                         .setDuration(0));
 
-        // The extra step doubles the D sequence on those versions, from 100 ms to 200 ms.
+        // The extra step doubles the enabled state's sequence on those versions, from 100 ms to 200 ms.
         if (Build.VERSION.SDK_INT <= 24) {
             // Up to API 24 the sequence first animates to the current translationZ
             animators.add(
