@@ -248,7 +248,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
         ViewTreeObserver.OnGlobalLayoutListener {
 
         override fun onGlobalLayout() {
-            (view as AdaptiveTextView).viewTreeObserver.removeOnGlobalLayoutListener(this)
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             (view as AdaptiveTextView).setAdaptiveText(view.text.toString())
         }
     }
