@@ -1,6 +1,6 @@
 package app.lock.agreement
 
-class AgreeAction(val callback: (sucess: Boolean) -> Unit) : () -> Unit {
+class AgreeAction(val callback: (success: Boolean) -> Unit) : () -> Unit {
     override fun invoke() {
         callback(true)
     }

@@ -5,9 +5,9 @@ import app.backup.LockedApp
 
 class AppStarter(val context: Context) {
     var items: List<LockedApp> = emptyList()
-    val installed_lookup = HashSet<String>()
+    val installedPackages = HashSet<String>()
 
-    fun start2() {
+    fun start() {
         if (started) {
             return
         }

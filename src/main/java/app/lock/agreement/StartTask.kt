@@ -5,7 +5,7 @@ import com.wt.applocker.App
 
 /**
  * Background work AppStarter runs once per process. Kind 2 keeps the locked list in step with the
- * device: it records the installed packages in the starter's installed_lookup, loads the locked
+ * device: it records the installed packages in the starter's installedPackages, loads the locked
  * apps into its items, and deletes the locked rows of apps that are no longer installed.
  */
 class StartTask(private val starter: AppStarter, private val kind: Int) : Runnable {
@@ -15,15 +15,15 @@ class StartTask(private val starter: AppStarter, private val kind: Int) : Runnab
         }
         val context = starter.context.applicationContext
         val packageManager = context.packageManager
-        starter.installed_lookup.clear()
+        starter.installedPackages.clear()
         for (info in packageManager.getInstalledApplications(PackageManager.GET_META_DATA)) {
-            starter.installed_lookup.add(info.packageName)
+            starter.installedPackages.add(info.packageName)
         }
         val dao = App.get(context).lockRepository.dao
         starter.items = dao.getAll()
         for (app in starter.items) {
             val pkg = app.packageName
-            if (pkg != null && pkg !in starter.installed_lookup) {
+            if (pkg != null && pkg !in starter.installedPackages) {
                 dao.deleteById(app.id)
             }
         }
