@@ -370,8 +370,6 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                             } else if (max < rangeMax) {
                                 callback!!.selectRange(max + 1, rangeMax, false)
                             }
-                        } else if (max - min == 1) {
-                            callback!!.selectRange(min, max, true)
                         } else {
                             callback!!.selectRange(min, max, true)
                         }
